@@ -1,0 +1,17 @@
+/*
+ * Serializable analytics context wrapping a single optional text value under its Iglu schema URI.
+ */
+package com.privomex.analytics.model.care.knowledgecentre
+
+import analytics.SchemaSource
+import kotlinx.serialization.Serializable
+
+/**
+ * The value defaults to null when it is not supplied.
+ */
+@Serializable
+data class ContextKnowledgeCentreSearchV1_0_0(
+    val value: String? = null
+) : SchemaSource {
+    override fun schema(): String = "iglu:jet.care.knowledgecentre/cx_knowledgeCentreSearch/jsonschema/1-0-0"
+}

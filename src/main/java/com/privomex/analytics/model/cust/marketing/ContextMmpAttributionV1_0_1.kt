@@ -1,0 +1,28 @@
+/*
+ * Serializable data record of a marketing attribution context, where provider must be given and
+ * the remaining fields are optional, defaulting to null.
+ */
+package com.privomex.analytics.model.cust.marketing
+
+import kotlinx.serialization.Serializable
+import schema.SchemaSource
+
+/**
+ * mmpAttribution Schema v1.0.1
+ */
+@Serializable
+data class ContextMmpAttributionV1_0_1(
+  val provider: String,
+  val channel: String? = null,
+  val campaign: String? = null,
+  val campaignType: String? = null,
+  val url: String? = null,
+  val advertisingPartnerName: String? = null,
+  val feature: String? = null
+) : SchemaSource {
+  /**
+   * Iglu URI in vendor/name/format/version form, pinning this payload to SchemaVer 1-0-1 of
+   * cx_mmpAttribution.
+   */
+  override fun schema(): String = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-1"
+}

@@ -1,0 +1,106 @@
+/*
+ * Builds a CrashLoopDetector from preferences, a TimeSource, a DeleteAppData action, feature
+ * management, a CrashLogger and an ApplicationScope, handing them to
+ * LoggingModule.providesCrashLoopDetector. get() resolves preferences, time, app-data deletion and
+ * scope at once, while feature management and the logger are wrapped as Lazy values. The
+ * CrashLogger factory in this package asks for a CrashLoopDetector, so deferring the logger lets
+ * the detector be created without first creating a logger.
+ */
+package com.renvalio.di.modules;
+
+import features.FeatureManagement;
+
+import crash.CrashLogger;
+import crash.CrashLoopDetector;
+import crash.DeleteAppData;
+import crash.TimeSource;
+
+import injection.DoubleCheck;
+import injection.Factory;
+import injection.InjectionProvider;
+import injection.Preconditions;
+import injection.Providers;
+
+import lazy.Lazy;
+
+import scope.ApplicationScope;
+
+import com.renvalio.app.prefs.RenvaLioPreferences;
+
+import inject.Provider;
+
+public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Factory<CrashLoopDetector> {
+  private final LoggingModule module;
+
+  private final InjectionProvider<RenvaLioPreferences> preferencesProvider;
+
+  private final InjectionProvider<TimeSource> timeProvider;
+
+  private final InjectionProvider<DeleteAppData> deleteAppDataProvider;
+
+  private final InjectionProvider<FeatureManagement> featureManagementProvider;
+
+  /**
+   * Held as a provider and turned into a Lazy only in get(); this factory itself never calls it.
+   */
+  private final InjectionProvider<CrashLogger> crashLoggerProvider;
+
+  private final InjectionProvider<ApplicationScope> scopeProvider;
+
+  public LoggingModule_ProvidesCrashLoopDetectorFactory(LoggingModule module,
+      InjectionProvider<RenvaLioPreferences> preferencesProvider,
+      InjectionProvider<TimeSource> timeProvider,
+      InjectionProvider<DeleteAppData> deleteAppDataProvider,
+      InjectionProvider<FeatureManagement> featureManagementProvider,
+      InjectionProvider<CrashLogger> crashLoggerProvider,
+      InjectionProvider<ApplicationScope> scopeProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+    this.timeProvider = timeProvider;
+    this.deleteAppDataProvider = deleteAppDataProvider;
+    this.featureManagementProvider = featureManagementProvider;
+    this.crashLoggerProvider = crashLoggerProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  @Override
+  public CrashLoopDetector get() {
+    // DoubleCheck.lazy defers the provider's get() until the Lazy is first read and then keeps the
+    // result. The detector therefore sees one FeatureManagement and one CrashLogger for its whole
+    // life, even if the providers would return new ones. Each get() here still creates new Lazy
+    // wrappers.
+    return providesCrashLoopDetector(module, preferencesProvider.get(), timeProvider.get(), deleteAppDataProvider.get(), DoubleCheck.lazy(featureManagementProvider), DoubleCheck.lazy(crashLoggerProvider), scopeProvider.get());
+  }
+
+  public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
+      Provider<RenvaLioPreferences> preferencesProvider, Provider<TimeSource> timeProvider,
+      Provider<DeleteAppData> deleteAppDataProvider,
+      Provider<FeatureManagement> featureManagementProvider,
+      Provider<CrashLogger> crashLoggerProvider, Provider<ApplicationScope> scopeProvider) {
+    // Six plain Providers are adapted with Providers.asDaggerProvider; the Lazy wrapping happens
+    // later, in get(), not here.
+    return new LoggingModule_ProvidesCrashLoopDetectorFactory(module, Providers.asDaggerProvider(preferencesProvider), Providers.asDaggerProvider(timeProvider), Providers.asDaggerProvider(deleteAppDataProvider), Providers.asDaggerProvider(featureManagementProvider), Providers.asDaggerProvider(crashLoggerProvider), Providers.asDaggerProvider(scopeProvider));
+  }
+
+  public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
+      InjectionProvider<RenvaLioPreferences> preferencesProvider,
+      InjectionProvider<TimeSource> timeProvider,
+      InjectionProvider<DeleteAppData> deleteAppDataProvider,
+      InjectionProvider<FeatureManagement> featureManagementProvider,
+      InjectionProvider<CrashLogger> crashLoggerProvider,
+      InjectionProvider<ApplicationScope> scopeProvider) {
+    return new LoggingModule_ProvidesCrashLoopDetectorFactory(module, preferencesProvider, timeProvider, deleteAppDataProvider, featureManagementProvider, crashLoggerProvider, scopeProvider);
+  }
+
+  /**
+   * Can be called directly with resolved values; the two Lazy parameters leave it to the caller
+   * when feature management and the logger get created.
+   */
+  public static CrashLoopDetector providesCrashLoopDetector(LoggingModule instance,
+      RenvaLioPreferences preferences, TimeSource time, DeleteAppData deleteAppData,
+      Lazy<FeatureManagement> featureManagement, Lazy<CrashLogger> crashLogger,
+      ApplicationScope scope) {
+    // A null detector from the module is rejected here.
+    return Preconditions.checkNotNullFromProvides(instance.providesCrashLoopDetector(preferences, time, deleteAppData, featureManagement, crashLogger, scope));
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Renders the basket tray for a single order and routes its three buttons: open and dismiss become
+ * view-model UI events, while the count button calls the fragment directly.
+ */
+package com.renvalio.menu.ui
+
+import androidx.compose.runtime.Composable
+import com.renvalio.menu.model.BasketTrayItem
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
+import events.BasketDismissed
+import events.BasketOpenClicked
+
+internal class BasketTrayContent(
+    private val tray: BasketTrayItem,
+    private val fragment: MenuCategoryFragment,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = renderTray()
+
+    @Composable
+    private fun renderTray() {
+        BasketTray(
+            basketTrayItem = tray,
+            onTrayButtonOpenClicked = { fragment.viewModel.dispatchUiEvent(BasketOpenClicked) },
+            onTrayCountButtonClicked = { fragment.onBasketClicked() },
+            onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketDismissed) },
+        )
+    }
+}

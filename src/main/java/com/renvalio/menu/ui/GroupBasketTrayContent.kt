@@ -1,0 +1,29 @@
+/*
+ * Renders the basket tray for group orders with the same dismissal and add events as the
+ * single-user tray. The middle callback instead goes through the view model as a group item event
+ * rather than hiding the tray.
+ */
+package com.renvalio.menu.ui
+
+import androidx.compose.runtime.Composable
+import com.renvalio.menu.model.BasketTrayModel
+import menuevents.BasketTrayAddEvent
+import menuevents.BasketTrayDismissEvent
+import menuevents.GroupBasketTrayItemEvent
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
+
+internal class GroupBasketTrayContent(
+    private val tray: BasketTrayModel,
+    private val fragment: MenuLandingPageFragment,
+) {
+    @Composable
+    fun renderGroupBasketTray() {
+        // The lambdas are positional, so keep their order matching the tray's parameters.
+        BasketTrayComposables.BasketTray(
+            tray,
+            { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissEvent) },
+            { fragment.getViewModel().dispatchUiEvent(GroupBasketTrayItemEvent) },
+            { fragment.getViewModel().dispatchUiEvent(BasketTrayAddEvent) },
+        )
+    }
+}
