@@ -1,0 +1,19 @@
+package com.telvinor.android.domain.config
+
+import com.telvinor.android.braze.enums.DeepLinkScheme
+import com.telvinor.android.domain.config.model.Language
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DeepLinkSchemeAndLanguageTest {
+    @Test
+    fun `a deep-link scheme matches exactly, else it is unknown`() {
+        assertEquals(DeepLinkScheme.THUISBEZORGD, DeepLinkScheme.getValue("thuisbezorgd"))
+        assertEquals(DeepLinkScheme.UNKNOWN, DeepLinkScheme.getValue("Thuisbezorgd"))
+    }
+
+    @Test
+    fun `a language is found by its iso code`() {
+        assertEquals(Language.NL, Language.getValue("nl"))
+    }
+}

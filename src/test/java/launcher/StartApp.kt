@@ -1,0 +1,112 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The host's start command (README): launches an Activity, or hosts a Fragment, under Robolectric,
+ * lets it settle, prints the texts on screen and writes a PNG screenshot. Not part of the app.
+ *
+ * System properties: start (Activity or Fragment class; default the manifest's launcher), host (the
+ * Activity that hosts a Fragment), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
+ * k3:bool=true;k4:long=4), shot (the PNG's name).
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
+        val extras = extras(System.getProperty("extras").orEmpty())
+        val named = System.getProperty("start")?.takeIf { it.isNotBlank() }?.let { Class.forName(it) }
+        val fragment = named?.takeIf { Fragment::class.java.isAssignableFrom(it) }
+        val intent = when {
+            fragment != null -> Intent(context, Class.forName(System.getProperty("host") ?: FragmentActivity::class.java.name))
+            named != null -> Intent(context, named)
+            uri != null -> Intent(Intent.ACTION_VIEW).setPackage(context.packageName)
+            else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        }
+        uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
+        if (fragment == null) intent.putExtras(extras)
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            settle()
+            scenario.onActivity { activity ->
+                if (fragment != null) {
+                    val f = fragment.getDeclaredConstructor().newInstance() as Fragment
+                    f.arguments = extras
+                    (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+                        .add(android.R.id.content, f, "started").commitNow()
+                }
+            }
+            settle()
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                println("== ${activity.javaClass.name}" + (fragment?.let { " hosting ${it.name}" } ?: ""))
+                texts(root).forEach { println(it) }
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val dir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
+                val file = File(dir, (System.getProperty("shot") ?: "start") + ".png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("== screenshot: ${file.absolutePath}")
+            }
+        }
+    }
+
+    private fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun extras(spec: String) = Bundle().apply {
+        spec.split(';').filter { '=' in it }.forEach { entry ->
+            val (key, value) = entry.split('=', limit = 2)
+            when (key.substringAfter(':', "string")) {
+                "int" -> putInt(key.substringBefore(':'), value.toInt())
+                "long" -> putLong(key.substringBefore(':'), value.toLong())
+                "bool" -> putBoolean(key.substringBefore(':'), value.toBoolean())
+                else -> putString(key.substringBefore(':'), value)
+            }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text))
+            .filter { it.isNotBlank() } + node.children.flatMap { semantics(it) }
+}
