@@ -28,7 +28,8 @@ import java.io.File
 
 /**
  * The host's start command (README): launches an Activity, or hosts a Fragment, under Robolectric,
- * lets it settle, prints the texts on screen and writes a PNG screenshot. Not part of the app.
+ * lets it settle, prints the texts on screen and writes a PNG screenshot, with the stand-in server
+ * running (its URL in the system property standin.server.url). Not part of the app.
  *
  * System properties: start (Activity or Fragment class; default the manifest's launcher), host (the
  * Activity that hosts a Fragment), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
@@ -39,7 +40,12 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @Test
-    fun start() {
+    fun start() = standin.StandInServer().use { server ->
+        System.setProperty("standin.server.url", server.start())
+        launch()
+    }
+
+    private fun launch() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
         val extras = extras(System.getProperty("extras").orEmpty())
