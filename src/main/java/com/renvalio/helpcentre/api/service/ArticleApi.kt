@@ -14,7 +14,7 @@ internal interface ArticleApi : FaqArticleApi {
 
     @GET("{locale}-helparticles.json")
     override suspend fun fetchArticleList(
-        @Header(HEADER_TENANT) tenant: String,
-        @Path(PATH_LOCALE) locale: String
+        @Header(FaqArticleApi.HEADER_TENANT) tenant: String,
+        @Path(FaqArticleApi.PATH_LOCALE) locale: String
     ): ApiArticleListResponse
 }

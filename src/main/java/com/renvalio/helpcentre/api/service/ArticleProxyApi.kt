@@ -15,7 +15,7 @@ interface ArticleProxyApi : FaqArticleApi {
     @GET("{tenant}/{locale}-helparticles.json")
     @Headers("Accept-Version: 15")
     override suspend fun fetchArticleList(
-        @Path(PATH_TENANT) tenant: String,
-        @Path(PATH_LOCALE) locale: String
+        @Path(FaqArticleApi.PATH_TENANT) tenant: String,
+        @Path(FaqArticleApi.PATH_LOCALE) locale: String
     ): ApiArticleListResponse
 }

@@ -12,7 +12,7 @@ import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpFlowResponse
 import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpSupportRequestBody
 import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpSupportTicketResponse
 
-import networking.ApiCall
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.GET

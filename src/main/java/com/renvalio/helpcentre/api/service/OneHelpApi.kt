@@ -9,7 +9,7 @@ import com.renvalio.helpcentre.api.model.api.consumerhelp.ApiHelpSupportTicketRe
 import com.renvalio.helpcentre.api.model.api.onehelp.ApiHelpChannels
 import com.renvalio.helpcentre.api.model.api.onehelp.ApiInformationBanner
 
-import networking.ApiCall
+import network.ApiCall
 
 import retrofit2.http.Body
 import retrofit2.http.GET

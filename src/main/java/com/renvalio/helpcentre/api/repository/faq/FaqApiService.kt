@@ -6,7 +6,7 @@ package com.renvalio.helpcentre.api.repository.faq
 
 import com.renvalio.helpcentre.api.model.api.articles.ApiArticleResponse
 
-import networking.ApiCall
+import network.ApiCall
 
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -1,0 +1,4 @@
+// Why an order call failed, carried by OrderErrorCauseException.
+package orders
+
+interface OrderError
