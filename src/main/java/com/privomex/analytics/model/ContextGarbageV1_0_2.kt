@@ -4,7 +4,7 @@
 package com.privomex.analytics.model
 
 import kotlinx.serialization.Serializable
-import tracking.SchemaSource
+import C9.SchemaSource
 
 @Serializable
 data class ContextGarbageV1_0_2(

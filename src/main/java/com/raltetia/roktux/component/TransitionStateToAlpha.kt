@@ -10,11 +10,11 @@ import androidx.compose.animation.core.AnimationVector1D
 // Encodes the value as 0, 1 or -1 so that it can be animated as a one-dimensional vector.
 internal object TransitionStateToAlpha : (k_2) -> AnimationVector1D {
     override operator fun invoke(it: k_2) : AnimationVector1D {
-        // c gives 0 and d gives 1; every other state gives -1, and AnimationVector(1f) here builds
+        // None gives 0 and Underline gives 1; every other state gives -1, and AnimationVector(1f) here builds
         // an AnimationVector1D.
         return when(it) {
-            k_2.b.c() -> AnimationVector1D(0f)
-            k_2.b.d() -> AnimationVector(1f)
+            k_2.None -> AnimationVector1D(0f)
+            k_2.Underline -> AnimationVector(1f)
             else -> AnimationVector(-1f)
         }
     }

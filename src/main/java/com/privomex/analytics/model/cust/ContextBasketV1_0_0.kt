@@ -4,7 +4,7 @@
  */
 package com.privomex.analytics.model.cust
 
-import analytics.SchemaSource
+import C9.SchemaSource
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,5 +12,5 @@ data class ContextBasketV1_0_0(
     val id: String,
     val total: Double,
 ) : SchemaSource {
-    override fun schema(): String = "iglu:jet.cust/cx_basket/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.cust/cx_basket/jsonschema/1-0-0"
 }

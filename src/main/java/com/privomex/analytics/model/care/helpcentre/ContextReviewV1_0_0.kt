@@ -4,7 +4,7 @@
  */
 package com.privomex.analytics.model.care.helpcentre
 
-import analytics.SchemaSource
+import C9.SchemaSource
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,5 +16,5 @@ data class ContextReviewV1_0_0(
     val deliveryValue: Double? = null,
     val orderTimeArrivalValue: String? = null
 ) : SchemaSource {
-    override fun schema(): String = "iglu:jet.care.helpcentre/cx_review/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.care.helpcentre/cx_review/jsonschema/1-0-0"
 }

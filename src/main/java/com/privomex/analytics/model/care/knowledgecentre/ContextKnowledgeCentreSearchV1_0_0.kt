@@ -3,7 +3,7 @@
  */
 package com.privomex.analytics.model.care.knowledgecentre
 
-import analytics.SchemaSource
+import C9.SchemaSource
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 data class ContextKnowledgeCentreSearchV1_0_0(
     val value: String? = null
 ) : SchemaSource {
-    override fun schema(): String = "iglu:jet.care.knowledgecentre/cx_knowledgeCentreSearch/jsonschema/1-0-0"
+    override val schema: String get() = "iglu:jet.care.knowledgecentre/cx_knowledgeCentreSearch/jsonschema/1-0-0"
 }

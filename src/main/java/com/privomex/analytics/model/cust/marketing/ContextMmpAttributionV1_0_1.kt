@@ -5,7 +5,7 @@
 package com.privomex.analytics.model.cust.marketing
 
 import kotlinx.serialization.Serializable
-import schema.SchemaSource
+import C9.SchemaSource
 
 /**
  * mmpAttribution Schema v1.0.1
@@ -24,5 +24,5 @@ data class ContextMmpAttributionV1_0_1(
    * Iglu URI in vendor/name/format/version form, pinning this payload to SchemaVer 1-0-1 of
    * cx_mmpAttribution.
    */
-  override fun schema(): String = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-1"
+  override val schema: String get() = "iglu:jet.cust.marketing/cx_mmpAttribution/jsonschema/1-0-1"
 }

@@ -1,0 +1,4 @@
+// Stand-in for the Rokt SDK's colour-mode model, ColorMode.
+package theme
+
+enum class ColorMode { LIGHT, DARK, SYSTEM }
