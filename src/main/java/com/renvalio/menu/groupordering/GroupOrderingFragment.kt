@@ -17,7 +17,9 @@ import android.view.ViewGroup
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.navigation.compose.rememberNavController
 import basket.ErrorMessage
 import basketfees.BasketFeeClickListeners
@@ -58,6 +60,7 @@ import theme.ThemedApp
 import vendor.VendorMenuType
 import windowsize.post
 
+@AndroidEntryPoint(Fragment::class)
 class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObserver.Listener {
 
     @Inject lateinit var navigator: AppNavigator

@@ -7,6 +7,10 @@ package com.renvalio.menu.ui
 import androidx.compose.runtime.Composable
 import banner.OverlayBanner
 import com.renvalio.menu.model.BasketTopUpBanner
+import com.renvalio.menu.model.BasketTopUpBannerModel
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
+import design.ModalSheet
+import menuevents.BasketTopUpBannerClickEvent
 
 internal class BasketTopUpOverlayContent(
     private val banner: BasketTopUpBanner,
@@ -19,5 +23,18 @@ internal class BasketTopUpOverlayContent(
             isVisible = true,
             banner = BasketTopUpBannerContent(banner = banner, fragment = fragment),
         )
+    }
+}
+
+/*
+ * The landing page's version: renders the basket top-up prompt as a modal sheet holding one button.
+ * Tapping the button sends a click event carrying the banner text to the fragment's view model.
+ */
+@Composable
+internal fun renderBasketTopUpOverlay(banner: BasketTopUpBannerModel, fragment: MenuLandingPageFragment) {
+    ModalSheet(true) {
+        BasketTopUpButton.Show(banner.text(), {
+            fragment.getViewModel().dispatchUiEvent(BasketTopUpBannerClickEvent(banner.text()))
+        })
     }
 }

@@ -6,6 +6,10 @@ package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
 import com.renvalio.menu.model.BasketTrayItem
+import com.renvalio.menu.model.BasketTrayModel
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
+import menuevents.BasketTrayAddEvent
+import menuevents.BasketTrayDismissEvent
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
 import events.BasketDismissed
 import events.BasketOpenClicked
@@ -26,4 +30,21 @@ internal class BasketTrayContent(
             onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketDismissed) },
         )
     }
+}
+
+/*
+ * The landing page's version: renders the basket tray and wires its three callbacks. Dismissal and
+ * add go to the fragment's view model as events, while the middle callback hides the tray directly
+ * on the fragment.
+ */
+@Composable
+internal fun renderBasketTray(tray: BasketTrayModel, fragment: MenuLandingPageFragment) {
+    // The callbacks are positional, so reordering these lambdas changes which action each tray
+    // control triggers.
+    BasketTrayComposables.BasketTray(
+        tray,
+        { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissEvent) },
+        { fragment.hideBasketTray() },
+        { fragment.getViewModel().dispatchUiEvent(BasketTrayAddEvent) },
+    )
 }

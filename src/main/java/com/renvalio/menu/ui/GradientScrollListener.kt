@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.renvalio.menu.R
+import com.telvinor.android.R
 
 class GradientScrollListener(
     private val view: RecyclerView

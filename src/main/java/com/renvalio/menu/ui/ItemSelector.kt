@@ -81,7 +81,7 @@ import energylabelstate.ProductDetailsEnergyLabelDetailsState
 import energylabelstate.ProductDetailsEnergyLabelUiEvent
 import feedback.performFeedback
 import feedbacktype.FeedbackType
-import iconography.IconographyFormatFactory
+import iconography.IconographyFormatterFactory
 import itemselector.AddItems
 import itemselector.AddItemsToBasket
 import itemselector.AddMoreClicked
@@ -181,7 +181,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
     lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var iconographyFormatFactory: IconographyFormatFactory
+    lateinit var iconographyFormatFactory: IconographyFormatterFactory
 
     @Inject
     lateinit var navigator: Navigator

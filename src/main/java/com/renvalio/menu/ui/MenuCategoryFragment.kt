@@ -32,7 +32,7 @@ import energylabel.LogEnergyLabel
 import events.Event
 import haptics.performHaptic
 import hapticfeedback.HapticType
-import iconography.IconographyFormatFactory
+import iconography.IconographyFormatterFactory
 import menuanalytics.MenuAnalyticsEvents
 import menuconfig.MenuUiConfig
 import menudelegates.DisplayErrorDialogDelegate
@@ -197,7 +197,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     lateinit var menuLogger: MenuLogger
 
     @Inject
-    lateinit var iconographyFormatFactory: IconographyFormatFactory
+    lateinit var iconographyFormatFactory: IconographyFormatterFactory
 
     @Inject
     lateinit var resolveCategoryOffer: ResolveCategoryOffer
@@ -541,7 +541,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         menu.findItem(R.id.menu_search)
             .setIcon(iconographyFormatFactory.create(
                 iconRes = PieR.drawable.ic_pie_functionality_search,
-                size = IconographyFormatFactory.Size.MEDIUM,
+                size = IconographyFormatterFactory.Size.MEDIUM,
                 color = context.resolveColorAttribute(PieR.attr.jetColorContentInteractiveBrand),
                 context = requireContext()
             ))
@@ -703,7 +703,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     override fun showOfferBanner(offerText: String) {
         binding().offerBanner.apply {
             visibility = View.VISIBLE
-            setContent { ExclusiveOfferBannerContent(text = offerText) }
+            setContent { ExclusiveOfferBannerContent(text = offerText)() }
         }
     }
 
@@ -816,7 +816,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         parentFragmentManager
             .s()
             .setCustomAnimations(R.anim.fade_in, R.anim.no_anim, R.anim.no_anim, R.anim.fade_out)
-            .q(R.id.menu_container, MenuSearchFragment.newInstance(restaurantId, showGridLayout))
+            .q(R.id.menu_container, MenuSearchFragment.create(restaurantId, showGridLayout))
             .addToBackStack("root_fragment")
             .i()
     }

@@ -1,5 +1,5 @@
 /*
- * Hands RecyclerView touch interception to the holder from rv.x0(0) when that holder is a
+ * Hands RecyclerView touch interception to the holder from rv.findViewHolderForAdapterPosition(0) when that holder is a
  * TouchInterceptingViewHolder.
  */
 package com.renvalio.menu.ui
@@ -10,7 +10,7 @@ import com.renvalio.menu.ui.widget.TouchInterceptingViewHolder
 
 class WidgetTouchInterceptor : RecyclerView.SimpleOnItemTouchListener() {
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-        val firstHolder = rv.x0(0)
+        val firstHolder = rv.findViewHolderForAdapterPosition(0)
         // A null holder or any other holder type returns false, which leaves the touch to the
         // list.
         return (firstHolder as? TouchInterceptingViewHolder)?.interceptTouchEvent(event) == true

@@ -23,10 +23,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.renvalio.menu.viewmodel.BasketViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import screens.ItemSelectorNotesContent
 import viewutils.ViewHelper
 
+@AndroidEntryPoint(DialogFragment::class)
 class ItemSelectorNotesFragment : Hilt_ItemSelectorNotesFragment() {
 
     @Inject

@@ -1,28 +1,31 @@
 /*
  * Shows the product description as a full-screen dialog, drawing a Compose
- * ProductDescriptionScreen inside AppTheme. The screen reads from a ProductDescriptionViewModel
+ * ProductDescriptionScreen inside AppTheme. The screen reads from a ProductDetailsDescriptionViewModel
  * shared with the hosting activity, and its close callback dismisses this dialog.
  */
 package com.renvalio.menu.ui.pdpdescription
 
 import theme.AppTheme
-import resources.R
+import com.telvinor.android.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
 import details.ProductDescriptionScreen
 
+@AndroidEntryPoint(DialogFragment::class)
 class ProductDetailsDescriptionFragment : Hilt_ProductDetailsDescriptionFragment() {
 
     /**
      * Activity-scoped, so the screen sees whatever state other users of this view model in the
      * same activity have set.
      */
-    private val viewModelLazy: ProductDescriptionViewModel by activityViewModels()
+    private val viewModelLazy: ProductDetailsDescriptionViewModel by activityViewModels()
 
     override fun getTheme() = R.style.FullDialogTheme
 

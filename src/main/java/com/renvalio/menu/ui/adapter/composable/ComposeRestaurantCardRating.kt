@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import rating.RatingBar
 
@@ -63,7 +63,8 @@ internal class ComposeRestaurantCardRating @JvmOverloads constructor(
                         modifier = Modifier.semantics {
                             // Removes the drawn bar from accessibility services, so screen readers
                             // skip it.
-                            hideFromAccessibility()
+                            @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+                            invisibleToUser()
                         }
                     )
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.content.Context
 import android.util.AttributeSet
 import com.renvalio.imageprovider.ImageRequest
-import designsystem.AppTheme
+import theme.AppTheme
 import viewutils.refreshContent
 import tracking.LogEvent
 import tracking.PharmacyCardEvent
@@ -43,7 +43,7 @@ class PharmacyLicenseCardWrapper @JvmOverloads constructor(
     private var logState: (LogEvent) -> Unit by mutableStateOf(::noOpLog)
 
     init {
-        setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     @Composable

@@ -82,7 +82,7 @@ internal class BrandedItemsBottomSheetFragment : Hilt_BrandedItemsBottomSheetFra
                             viewModel.dispatchUiEvent(
                                 BrandedProductRemoved(
                                     productTid = product.tid,
-                                    productQuantity = product.quantity + 1,
+                                    productQuantity = product.quantity - 1,
                                 ),
                             )
                         }
