@@ -117,7 +117,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
             val paymentMethodParameters = PaymentMethodsDataParameters(
                 countryIso = parameters.countryIso,
                 languageCode = parameters.languageCode,
-                recurringPaymentMethodIds = parameters.recurringPaymentMethodIds
+                isRecurringPaymentsEnabled = parameters.isRecurringPaymentsEnabled
             )
             // A missing sub-payment id or PSU id is sent as an empty string rather than null.
             val result = paymentsRemoteDataSource.getPaymentMethods(paymentMethodParameters,
@@ -138,7 +138,7 @@ class PaymentMethodRepositoryImpl @Inject constructor(
         val paymentMethodParameters = PaymentMethodsDataParameters(
             countryIso = parameters.countryIso,
             languageCode = parameters.languageCode,
-            recurringPaymentMethodIds = parameters.recurringPaymentMethodIds
+            isRecurringPaymentsEnabled = parameters.isRecurringPaymentsEnabled
         )
         val paymentMethodsData = if (paymentsMemoryDataSource.get(paymentMethodParameters) != null) {
             paymentsMemoryDataSource.get(paymentMethodParameters)

@@ -10,21 +10,21 @@ import com.telvinor.android.repository.placeorder.PlaceOrderParameters
  */
 interface PaymentMethodRepository {
 
-    suspend fun getPaymentMethods(parameters: PaymentMethodsParameters): Set<PaymentMethod>
+    suspend fun getPaymentMethods(parameters: PaymentMethodsParameters): Set<PaymentMethod>?
 
-    suspend fun loadPaymentMethods(parameters: PaymentMethodsParameters, customerId: String)
+    suspend fun loadPaymentMethods(parameters: PaymentMethodsParameters, customerId: String?)
 
-    suspend fun getSelectedPaymentMethodId(): String
+    suspend fun getSelectedPaymentMethodId(): String?
 
     suspend fun setSelectedPaymentMethodId(paymentMethodId: String)
 
-    suspend fun getSelectedSubPaymentId(): String
+    suspend fun getSelectedSubPaymentId(): String?
 
     /**
      * Unlike getSelectedSubPaymentId, this lookup takes a payment method id, so each method can
      * keep its own sub-payment name.
      */
-    suspend fun getSelectedSubPayment(paymentMethodId: String): String
+    suspend fun getSelectedSubPayment(paymentMethodId: String): String?
 
     suspend fun setSelectedSubPaymentId(subPaymentMethodId: String)
 
@@ -33,11 +33,11 @@ interface PaymentMethodRepository {
     var lastSelectedBankId: String?
 
     suspend fun getPaypalClientMetaDataId(
-        paymentId: String,
-        recurringPaymentStatus: PlaceOrderParameters.RecurringPaymentStatus
-    ): String
+        paymentId: String?,
+        recurringPaymentStatus: PlaceOrderParameters.RecurringPaymentStatus?
+    ): String?
 
-    var psuId: String
+    var psuId: String?
 
-    suspend fun getPsuId(): String
+    suspend fun getPsuId(): String?
 }

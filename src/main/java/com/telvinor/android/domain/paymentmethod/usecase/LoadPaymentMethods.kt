@@ -29,9 +29,9 @@ class LoadPaymentMethods @Inject constructor(
         val country = countryRepository.getCountry()
         val result: TResult<Unit, Throwable> = try {
             val paymentMethodsParameters = PaymentMethodsParameters(
-                countryCode = country.isoCode,
+                countryIso = country.isoCode,
                 languageCode = language.iso,
-                recurringEnabled = country.recurringPaymentsEnabled
+                isRecurringPaymentsEnabled = country.recurringPaymentsEnabled
             )
             paymentsRepository.loadPaymentMethods(
                 paymentMethodsParameters,

@@ -1,0 +1,6 @@
+package com.telvinor.android.domain.country.model
+
+data class Country(
+    val isoCode: String,
+    val recurringPaymentsEnabled: Boolean = false,
+)
