@@ -3,5 +3,7 @@ package com.telvinor.android.domain.country.repository
 import com.telvinor.android.domain.country.model.Country
 
 interface CountryRepository {
+    val country: Country?
+
     fun getCountry(): Country
 }
