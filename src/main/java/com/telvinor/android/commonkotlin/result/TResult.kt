@@ -14,6 +14,7 @@ fun completed(): TResult.Success<Unit> = TResult.Success(Unit)
 
 fun <V> TResult<V, *>.getSuccessValueOrNull(): V? = (this as? TResult.Success)?.value
 
+@get:JvmName("successValueOrNull")
 val <V> TResult<V, *>.successValueOrNull: V?
     get() = getSuccessValueOrNull()
 

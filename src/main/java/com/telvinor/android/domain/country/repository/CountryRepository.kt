@@ -5,5 +5,5 @@ import com.telvinor.android.domain.country.model.Country
 interface CountryRepository {
     val country: Country?
 
-    fun getCountry(): Country
+    suspend fun getCountry(): Country
 }
