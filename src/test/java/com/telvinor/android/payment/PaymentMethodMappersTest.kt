@@ -23,7 +23,7 @@ import org.junit.Test
 import java.math.BigDecimal
 
 class PaymentMethodMappersTest {
-    private val nl = Country("NL", recurringPaymentsEnabled = true)
+    private val nl = Country(isoCode = "NL", recurringPaymentsEnabled = true)
     private val cash = OfflinePaymentMethod("0", "Cash", "cash", null, PaymentMethodStatus(true), isAmountSelectionEnabled = true)
     private val banks = listOf(SubPaymentMethod("ING", "ING Bank"), SubPaymentMethod("SELECT_BANK_ON_PSP", "psp"))
     private val ideal = OnlinePaymentMethod("3", "iDEAL", "ideal", "https://img/ideal.png", PaymentMethodStatus(true), true, banks)

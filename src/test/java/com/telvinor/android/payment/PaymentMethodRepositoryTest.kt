@@ -74,7 +74,7 @@ class PaymentMethodRepositoryTest {
             object : PaypalClientMetaDataSource { override suspend fun getPaypalClientMetaDataId() = "magnes-1" }, toggles
         )
     }
-    private val nl = Country("NL", recurringPaymentsEnabled = true)
+    private val nl = Country(isoCode = "NL", recurringPaymentsEnabled = true)
     private val loadPaymentMethods by lazy {
         LoadPaymentMethods(
             object : LanguageRepository { override suspend fun getCurrentLanguage() = Language.NL },

@@ -47,7 +47,8 @@ class RestaurantInfoViewModelTest {
         return RestaurantInfoViewModel(
             config, CoroutineContextProvider(), GetImpressum(service), GetDeliveryDetails(service),
             GetHygieneRating(service), IsOmnibusEnabled { omnibus }, GetCountry(object : CountryRepository {
-                override fun getCountry() = country
+                override val country = this@RestaurantInfoViewModelTest.country
+                override suspend fun getCountry() = country
             }), ImpressumUiMapper(),
         )
     }
