@@ -28,7 +28,7 @@ import environment.Environment
 
 import logging.Logger
 
-import tracing.FirebasePerformanceTimer
+import performance.FirebasePerformanceTimer
 
 /**
  * Initializes the App Component using additional parameters.

@@ -9,11 +9,11 @@
  */
 package com.renvalio.di.modules
 
-import featuremanagement.FeatureManagement
+import features.FeatureManagement
 import payments.PaymentsEnvironment
 import appconfig.PublishingPlatform
 import crashlogging.CrashLogger
-import appscope.ApplicationScope
+import scope.ApplicationScope
 import android.app.Application
 import android.content.SharedPreferences
 import com.google.android.gms.wallet.PaymentsClient
@@ -54,7 +54,7 @@ import com.renvalio.di.bootstrapping.initializers.ThemeManagerInitializer
 import com.renvalio.di.bootstrapping.initializers.ZendeskInitializer
 import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.di.tracking.ApplicationForegroundedObserver
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import maps.GoogleMapsInitialiser
 import rD.a_2
 import performance.FirebasePerformanceTimer

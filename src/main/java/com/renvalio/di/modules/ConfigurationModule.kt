@@ -16,10 +16,10 @@ class ConfigurationModule {
     }
 
     fun provideCountryCode(config: AppComponentConfig): CountryCode {
-        return config.preferredCountry
+        return config.countryCode
     }
 
     fun provideEnvironment(config: AppComponentConfig): Environment {
-        return config.preferredEnvironment
+        return config.environment
     }
 }

@@ -19,7 +19,7 @@ import coroutines.CoroutineDispatchers;
 
 import inject.Provider;
 
-import recentsearch.RecentSearchManager;
+import search.RecentSearchManager;
 
 import repository.RecentSearchRepository;
 

@@ -7,9 +7,9 @@
  */
 package com.renvalio.di.modules
 
-import navigator.Navigator
+import navigation.Navigator
 
-import platform.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import platform.SystemClockProvider
 import platform.TestClockProvider
 
@@ -35,7 +35,7 @@ import home.HomeTransformer
 import formatting.DefaultMoneyFormatter
 import formatting.DistanceFormatter
 import formatting.FormattingBehaviour
-import formatting.MoneyFormatter
+import money.MoneyFormatter
 import formatting.PrettyDateFormatter
 
 import jetpay.JetPayDestination

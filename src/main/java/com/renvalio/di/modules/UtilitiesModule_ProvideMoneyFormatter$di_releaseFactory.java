@@ -6,14 +6,14 @@
  */
 package com.renvalio.di.modules;
 
-import country.CountryCode;
+import appconfig.CountryCode;
 
 import injection.Factory;
 import injection.Preconditions;
 import injection.ProviderAdapters;
 import injection.Supplier;
 
-import formatting.MoneyFormatter;
+import money.MoneyFormatter;
 
 import com.renvalio.di.features.FeatureBgCurrency;
 

@@ -6,7 +6,7 @@
  */
 package com.renvalio.di.modules;
 
-import navigationlogging.NavigationLogger;
+import navlogging.NavigationLogger;
 
 import injection.Factory;
 import injection.Preconditions;

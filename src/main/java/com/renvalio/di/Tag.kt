@@ -1,0 +1,3 @@
+package com.renvalio.di
+
+internal const val TAG = "AppInitializer"

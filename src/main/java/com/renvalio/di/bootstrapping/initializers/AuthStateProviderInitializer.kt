@@ -1,0 +1,11 @@
+package com.renvalio.di.bootstrapping.initializers
+
+import auth.AuthStateProvider
+import com.renvalio.di.bootstrapping.Initializer
+
+/** Loads the saved sign-in state. */
+class AuthStateProviderInitializer(private val authStateProvider: AuthStateProvider) : Initializer {
+    override fun initialize() {
+        authStateProvider.initialise()
+    }
+}

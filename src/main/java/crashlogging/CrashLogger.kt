@@ -1,0 +1,14 @@
+package crashlogging
+
+import android.util.Log
+
+/** Sends breadcrumbs and caught exceptions to the crash log. */
+open class CrashLogger {
+    open fun log(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    open fun logException(throwable: Throwable) {
+        Log.e("CrashLogger", throwable.message, throwable)
+    }
+}

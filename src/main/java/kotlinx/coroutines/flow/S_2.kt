@@ -1,0 +1,3 @@
+package kotlinx.coroutines.flow
+
+typealias S_2<T> = StateFlow<T>
