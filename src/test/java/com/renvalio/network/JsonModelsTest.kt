@@ -5,6 +5,8 @@ import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestBody
 import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestCustomerDob
 import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestMembership
 import com.renvalio.network.model.NetworkResponseError
+import com.renvalio.ordersapi.data.remote.service.OrderOrchestratorService
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,9 +14,11 @@ import serialization.KotlinJson
 
 class JsonModelsTest {
     private val json = KotlinJson().json
-    private val errorBody = """{"FaultId":"f1","TraceId":"t1","Errors":[{"ErrorCode":"InvalidTenant","Description":"unknown tenant"}]}"""
 
-    @Test fun networkErrorDecodesWithGsonAndKotlinx() {
+    @Test fun serverErrorDecodesWithGsonAndKotlinx() {
+        val errorBody = StandInRetrofit().use { api ->
+            runBlocking { api.create<OrderOrchestratorService>().getOrders("xx", null).errorBody()!!.string() }
+        }
         val gson = Gson().fromJson(errorBody, NetworkResponseError::class.java)
         assertEquals(gson, json.decodeFromString<NetworkResponseError>(errorBody))
         assertEquals("InvalidTenant", gson.errors!!.single().errorCode)
