@@ -255,8 +255,10 @@ object RenvalioRoutes : Routes {
 
     /** Consumer help (client bearer token) and OneHelp. */
     private fun help(r: StandInRequest): MockResponse? {
-        val helpPath = listOf("/customisation/", "/articles/", "/help-flow/", "/actions/", "/support-requests/")
-            .any { r.path.startsWith(it) } || Regex("/v1/[^/]+/(helpchannels/[^/]+|informationbanner|supportticket)").matches(r.path)
+        val helpPath = listOf(
+            "/customisation/{c}", "/articles/{c}/{a}", "/help-flow/{o}/{s}", "/actions/{o}/{t}", "/support-requests/{t}",
+            "/v1/{t}/helpchannels/{o}", "/v1/{t}/informationbanner", "/v1/{t}/supportticket",
+        ).any { r.match(r.method, it) != null }
         if (!helpPath) return null
         if (bearer(r) == null) return error(401, "Unauthorized", "bearer token required")
         fun actions(orderId: String) = listOf(
