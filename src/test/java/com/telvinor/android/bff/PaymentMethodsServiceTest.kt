@@ -1,0 +1,29 @@
+package com.telvinor.android.bff
+
+import com.telvinor.android.bff.payment.service.PaymentMethodsService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.StandInServer
+
+// Under Robolectric: an error resumed through coroutines looks up android.os.Build, which only the sandbox can load.
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodsServiceTest {
+    @Test
+    fun `a country's payment methods come with the last-used bank first`() = runBlocking {
+        StandInServer().use { server ->
+            val service = Retrofit.Builder().baseUrl(server.start()).addConverterFactory(GsonConverterFactory.create())
+                .build().create(PaymentMethodsService::class.java)
+            val methods = service.getPaymentMethods("NL", "nl", "INGBNL2A", null, null).paymentMethods!!
+            assertEquals(listOf("0", "1", "3", "18"), methods.map { it.id })
+            assertEquals("INGBNL2A", methods.single { it.id == "3" }.subPayments!!.first().id)
+            val unknown = runCatching { service.getPaymentMethods("XX", "en", null, null, null) }
+            assertEquals(400, (unknown.exceptionOrNull() as HttpException).code())
+        }
+    }
+}
