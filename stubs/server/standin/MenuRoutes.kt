@@ -19,9 +19,21 @@ object MenuRoutes : Routes {
     )
 
     val restaurants = java.util.concurrent.ConcurrentHashMap<String, Restaurant>()
+
+    /** The promotion campaigns (as their JSON objects), the happy-hours windows (epoch ms from, to) and the newsletter's emails. */
+    val campaigns = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    val happyHours = java.util.concurrent.CopyOnWriteArrayList<Pair<Long, Long>>()
+    val newsletterEmails: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val gson = Gson()
 
     override fun answer(request: StandInRequest): MockResponse? {
+        request.match("GET", "promotions/campaigns")?.let { return json(200, gson.toJson(mapOf("campaigns" to campaigns))) }
+        request.match("GET", "promotions/schedule")?.let {
+            return json(200, gson.toJson(mapOf("windows" to happyHours.map { mapOf("from" to it.first, "to" to it.second) })))
+        }
+        request.match("GET", "newsletter/subscription")?.let {
+            return json(200, gson.toJson(mapOf("subscribed" to (request.query("email").orEmpty() in newsletterEmails))))
+        }
         for ((pattern, body) in listOf<Pair<String, (Restaurant) -> Any>>(
             "restaurants/{id}/impressum" to { r -> mapOf("colophon" to r.colophon) },
             "restaurants/{id}/delivery-details" to { r ->

@@ -26,7 +26,7 @@ abstract class BaseViewModel(
     val language: Language get() = configRepository.getLanguage()
 
     /** The value of a successful [result], else null. */
-    protected fun <T> successValue(result: Result<T>): T? = (result as? Result.Success)?.value
+    protected fun <T> successValue(result: Result<T>): T? = result.successValue()
 
     protected fun <T> mutable(liveData: LiveData<T>) = liveData as MutableLiveData<T>
 }
