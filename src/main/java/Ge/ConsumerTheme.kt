@@ -4,4 +4,4 @@ package Ge
 import androidx.compose.runtime.Composable
 
 @Composable
-fun ConsumerTheme(content: @Composable () -> Unit) = theme.AppTheme(content)
+fun ConsumerTheme(content: @Composable () -> Unit) = theme.AppTheme(content = content)
