@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
@@ -30,7 +29,7 @@ abstract class ContactSupportFragment : Fragment() {
      * factory must be injected before first access.
      */
     internal val viewModel: ContactSupportViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory).get(ContactSupportViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(ContactSupportViewModel::class.java)
     }
 
     @Inject
@@ -67,7 +66,7 @@ abstract class ContactSupportFragment : Fragment() {
         arguments?.getParcelable<Params>(ARGS)?.let {
             fragmentParams = it
             viewModel.setArguments(
-                orderReference = it.orderReference,
+                orderNumber = it.orderReference,
                 orderIdentifier = it.orderIdentifier,
                 userFullName = it.userFullName,
                 userEmail = it.userEmail,
@@ -98,6 +97,7 @@ abstract class ContactSupportFragment : Fragment() {
                         is CustomerSupportUiModel.EmailSupportUiModel -> {
                             openEmailIntent(state.data as CustomerSupportUiModel.EmailSupportUiModel)
                         }
+                        null -> Unit
                     }
                 }
             }
@@ -146,9 +146,9 @@ abstract class ContactSupportFragment : Fragment() {
                     ),
                     chatUiModel.department,
                     chatUiModel.zendeskCategory,
-                    fallbackToEmail = { errorText -> viewModel.fallbackToEmail(errorText) },
+                    onOfflineDepartmentOrAgentCallback = { errorText -> viewModel.fallbackToEmail(errorText) },
                     onSuccess = { viewModel.onNewChatSession(chatUiModel.tags) },
-                    onError = { viewModel.fallbackToEmail("") }
+                    onFailure = { viewModel.fallbackToEmail("") }
                 )
             }
         }
@@ -159,13 +159,13 @@ abstract class ContactSupportFragment : Fragment() {
         startActivity(
             AssistantActivity.newIntent(
                 requireContext(),
-                orderNumber = data.orderNumber,
-                orderId = data.orderReference,
+                orderIdentifier = data.orderNumber,
+                orderReference = data.orderReference,
                 userFullName = viewModel.userFullName ?: "",
                 userEmail = viewModel.userEmail ?: "",
                 referralScreen = viewModel.referralScreen.value,
                 restaurantId = data.restaurantId,
-                restaurantFromScooberApi = data.isScooberRestaurant
+                isScooberRestaurant = data.isScooberRestaurant
             )
         )
 

@@ -25,12 +25,10 @@ import com.telvinor.android.util.SingleLiveEvent
 import com.telvinor.support.chat.ZendeskConfigurationData
 import com.telvinor.support.mapper.CustomerSupportUiMapper
 import com.telvinor.support.model.CustomerSupportUiModel
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@HiltViewModel
 class ContactSupportViewModel @Inject constructor(
     countryRepository: CountryRepository,
     languageRepository: LanguageRepository,
@@ -106,12 +104,12 @@ class ContactSupportViewModel @Inject constructor(
             val supportUiModel = customerSupportUiMapper.mapToUiModel(
                 orderReference = orderReference,
                 orderIdentifier = orderIdentifier,
-                supportType = supportType,
+                domainModel = supportType,
                 lastChatSession = lastChatSession,
-                isRestaurantScooberDelivered = lastRestaurant?.deliveryType == DeliveryType.SCOOBER,
-                countryIso = getCountry(),
-                noUserLoggedIn = isLoggedIn.execute().getSuccessValueOrNull() == false,
-                userLanguage = currentLanguage.iso
+                isScooberRestaurant = lastRestaurant?.deliveryType == DeliveryType.SCOOBER,
+                country = getCountry(),
+                isVisitor = isLoggedIn.execute().getSuccessValueOrNull() == false,
+                languageIso = currentLanguage.iso
             )
 
             customerSupportUiModel.mutable().postValue(UiState.Success(supportUiModel))
@@ -135,13 +133,13 @@ class ContactSupportViewModel @Inject constructor(
             val currentLanguage = (getLanguage.execute() as TResult.Success).value
             val supportUiModel = customerSupportUiMapper.mapToUiModel(
                 orderReference = null,
-                orderIdentifier = orderReference,
-                supportType = null,
+                orderIdentifier = orderIdentifier,
+                domainModel = null,
                 lastChatSession = null,
-                isRestaurantScooberDelivered = false,
-                countryIso = getCountry(),
-                noUserLoggedIn = isLoggedIn.execute().getSuccessValueOrNull() == false,
-                userLanguage = currentLanguage.iso
+                isScooberRestaurant = false,
+                country = getCountry(),
+                isVisitor = isLoggedIn.execute().getSuccessValueOrNull() == false,
+                languageIso = currentLanguage.iso
             )
 
             customerSupportUiModel.mutable().postValue(UiState.Success(supportUiModel))
@@ -173,9 +171,9 @@ class ContactSupportViewModel @Inject constructor(
             // caller's stack.
             configurationData(
                 ZendeskConfigurationData(
-                    isEnable = featureToggleRepository.isZendeskMessagingEnabled(),
-                    countryIso = getCountry(),
-                    welcomeMessage = featureToggleRepository.zendeskMessagingChannelKey()
+                    isZendeskMessagingEnabled = featureToggleRepository.isZendeskMessagingEnabled(),
+                    country = getCountry(),
+                    channelKey = featureToggleRepository.zendeskMessagingChannelKey()
                 )
             )
         }

@@ -11,18 +11,19 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.composethemeadapter.MdcTheme
+import androidx.compose.material.MaterialTheme
 import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
 import com.telvinor.android.ui.activity.transitionExitSlideDownEnterFromScrim
 import com.telvinor.android.ui.browser.ChromeCustomTabsTools
 import com.telvinor.android.ui.dialog.TakeawayAlertDialog
 import com.telvinor.android.ui.dialog.setOkButtonAsPositive
-import com.telvinor.support.R
+import com.telvinor.android.R
 import com.telvinor.support.assistant.model.AssistantActionUiModel
 import com.telvinor.support.assistant.screen.detail.AssistantDetailScreen
 import com.telvinor.support.assistant.screen.detail.AssistantDetailViewModel
@@ -110,7 +111,7 @@ internal class AssistantActivity : FragmentActivity() {
         isScooberRestaurant = intent.getBooleanExtra(RESTAURANT_TYPE_KEY, false)
 
         setContent {
-            MdcTheme {
+            MaterialTheme {
                 AssistantScreen()
             }
         }
@@ -129,8 +130,8 @@ internal class AssistantActivity : FragmentActivity() {
 
         detailScreenViewModel.setArguments(
             orderIdentifier = orderIdentifier,
-            restaurantId = orderReference,
-            hasPhoneCallAvailable = getPhoneCallAvailability(),
+            orderReference = orderReference,
+            isPhoneCallAvailable = getPhoneCallAvailability(),
             isScooberRestaurant = isScooberRestaurant,
         )
 
@@ -158,7 +159,7 @@ internal class AssistantActivity : FragmentActivity() {
 
         // A dimension equal to the match_parent resource means "fill the window" and maps to
         // MATCH_PARENT. Any other value is used as a fixed pixel size.
-        val parentSize = resources.getDimensionPixelSize(com.telvinor.android.ui.R.dimen.match_parent)
+        val parentSize = resources.getDimensionPixelSize(R.dimen.match_parent)
         val viewHeight = if (maxHeight == parentSize) WindowManager.LayoutParams.MATCH_PARENT else maxHeight
         val viewWidth = if (maxWidth == parentSize) WindowManager.LayoutParams.MATCH_PARENT else maxWidth
 
@@ -196,8 +197,8 @@ internal class AssistantActivity : FragmentActivity() {
      */
     @Composable
     fun AssistantScreen() {
-        val navigateToDetailLiveData = overviewScreenViewModel.navigateToDetailScreen.observeAsState()
-        val isAgentAvailableLiveData = detailScreenViewModel.isAgentAvailable().observeAsState()
+        val navigateToDetailLiveData = overviewScreenViewModel.navigateToDetailScreen.asFlow().collectAsState(null)
+        val isAgentAvailableLiveData = detailScreenViewModel.isAgentAvailable.asFlow().collectAsState(null)
         val contactReasons = navigateToDetailLiveData.value
         val isAvailable = isAgentAvailableLiveData.value
         // The detail view model is initialised only once both the contact reasons and the agent
@@ -223,7 +224,7 @@ internal class AssistantActivity : FragmentActivity() {
      * Phone calls are offered only on non-tablet devices whose SIM reports SIM_STATE_READY.
      */
     private fun getPhoneCallAvailability(): Boolean {
-        val isTablet = resources.getBoolean(com.telvinor.android.common.R.bool.isTablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         return !isTablet && manager.simState == TelephonyManager.SIM_STATE_READY
     }
@@ -235,15 +236,15 @@ internal class AssistantActivity : FragmentActivity() {
     private fun getLiveChatAvailability(data: AssistantActionUiModel.ContactUsUiModel.ZendeskChatUiModel?) {
         if (data != null) {
             zendeskMigrationDelegate.checkAgentsAvailability(
-                zendeskChatProviderInterface = ZendeskChatProviderImpl(Chat.INSTANCE),
+                chatProvider = ZendeskChatProviderImpl(Chat.INSTANCE),
                 context = this,
                 accountKey = data.accountKey,
-                appId = data.appIdentifier,
+                appIdentifier = data.appIdentifier,
                 department = data.department,
-                onCheckFailed = {
+                onOfflineDepartmentOrAgentCallback = {
                     detailScreenViewModel.setAgentsAvailability(false)
                 },
-                onAgentOnline = {
+                onSuccess = {
                     detailScreenViewModel.setAgentsAvailability(true)
                 },
             )
@@ -252,7 +253,7 @@ internal class AssistantActivity : FragmentActivity() {
         }
     }
 
-    private fun executeAction(action: AssistantActionUiModel) {
+    private fun executeAction(action: AssistantActionUiModel?) {
         // Any other action type is ignored.
         when (action) {
             is AssistantActionUiModel.PhoneCallUiModel -> callRestaurant(action.phoneNumber)
@@ -304,14 +305,14 @@ internal class AssistantActivity : FragmentActivity() {
     }
 
     /**
-     * The chat config comes from the overview view model. When the chat ends, availability is
-     * checked again with the same model so the shown state matches the agents currently online.
+     * The chat config comes from the overview view model. When no agent can take the chat, or
+     * messaging fails, the contact form (or email on the overview) is offered instead.
      */
     private fun openZendeskChat(uiModel: AssistantActionUiModel.ContactUsUiModel.ZendeskChatUiModel) {
         overviewScreenViewModel.startChat { config ->
             zendeskMigrationDelegate.startChat(
                 isZendeskMessagingEnabled = config.isZendeskMessagingEnabled,
-                zendeskChatProviderInterface = ZendeskChatProviderImpl(Chat.INSTANCE),
+                chatProvider = ZendeskChatProviderImpl(Chat.INSTANCE),
                 country = config.country,
                 channelKey = config.channelKey,
                 context = this,
@@ -319,17 +320,17 @@ internal class AssistantActivity : FragmentActivity() {
                 accountKey = uiModel.accountKey,
                 appIdentifier = uiModel.appIdentifier,
                 lastSession = ZendeskSession(uiModel.lastOrderNumber, uiModel.lastTags),
-                order = ZendeskSession(uiModel.orderReference, uiModel.tags),
+                newSession = ZendeskSession(uiModel.orderReference, uiModel.tags),
                 visitorInfo = ZendeskVisitorInfo(uiModel.fullName, uiModel.emailAddress, uiModel.phoneNumber),
                 department = uiModel.department,
                 zendeskCategory = uiModel.zendeskCategory,
-                onNewChatSession = { tags ->
-                    startNewChatSession(tags)
+                onOfflineDepartmentOrAgentCallback = {
+                    fallbackToContactForm()
                 },
-                onChatEnded = {
-                    getLiveChatAvailability(uiModel)
+                onSuccess = {
+                    startNewChatSession(uiModel.tags.orEmpty())
                 },
-                onFallback = {
+                onFailure = {
                     fallbackToContactForm()
                 },
             )

@@ -90,7 +90,7 @@ class ZendeskMessagingDelegate @Inject constructor() {
     }
 
     internal fun showMessaging(context: Context) {
-        Zendesk.getInstance().messaging.showMessaging(context)
+        Zendesk.instance.messaging.showMessaging(context)
     }
 
     private fun identifyUser(
@@ -104,7 +104,7 @@ class ZendeskMessagingDelegate @Inject constructor() {
         if (lastZendeskSession == newZendeskSession && lastZendeskSession.orderReference != null) {
             onFinished()
         } else {
-            Zendesk.getInstance().logoutUser(
+            Zendesk.instance.logoutUser(
                 successCallback = object : SuccessCallback<Unit> {
                     override fun onSuccess(it: Unit) {
                         onFinished()
@@ -127,7 +127,7 @@ class ZendeskMessagingDelegate @Inject constructor() {
         newZendeskSession: ZendeskSession,
         zendeskCategory: String,
     ) {
-        val messaging = Zendesk.getInstance().messaging
+        val messaging = Zendesk.instance.messaging
         // Tags and fields are cleared only when the order changes. Tags are replaced either way.
         if (lastZendeskSession.orderReference != newZendeskSession.orderReference) {
             messaging.clearConversationTags()

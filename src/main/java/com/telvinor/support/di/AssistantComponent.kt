@@ -1,29 +1,24 @@
 package com.telvinor.support.di
 
-import com.telvinor.android.common.di.CommonModule
 import com.telvinor.android.di.assistant.AssistantDataDependencies
 import com.telvinor.support.assistant.AssistantActivity
 import com.telvinor.support.assistant.screen.detail.AssistantDetailViewModel
 import com.telvinor.support.assistant.screen.overview.AssistantOverviewViewModel
-import dagger.Component
 import javax.inject.Provider
 
 /**
  * The component builds its own modules; only AssistantDataDependencies must be passed in, through
  * the Factory.
  */
-@Component(
-    modules = [CommonModule::class, AssistantModule::class],
-    dependencies = [AssistantDataDependencies::class],
-)
-interface AssistantComponent {
+// Dagger's output for this component is committed (DaggerAssistantComponent, built from CommonModule and
+// AssistantModule with AssistantDataDependencies), so it carries no @Component: kapt would generate it again.
+internal interface AssistantComponent {
 
     val assistantOverviewViewModelProvider: Provider<AssistantOverviewViewModel>
     val assistantDetailViewModelProvider: Provider<AssistantDetailViewModel>
 
     fun inject(assistantActivity: AssistantActivity)
 
-    @Component.Factory
     interface Factory {
         fun create(
             assistantDataDependencies: AssistantDataDependencies,

@@ -3,18 +3,15 @@ package com.telvinor.support.di
 import com.telvinor.support.chat.ZendeskChatDelegate
 import com.telvinor.support.chat.ZendeskMessagingDelegate
 import com.telvinor.support.chat.ZendeskMigrationDelegate
-import dagger.Module
-import dagger.Provides
 
-@Module
+// Dagger's output for this module is committed (AssistantModule_Companion_*Factory), so it carries no
+// @Module/@Provides: kapt would generate those classes a second time.
 internal abstract class AssistantModule private constructor() {
     companion object {
-        @Provides
         fun provideZendeskChatDelegate(): ZendeskChatDelegate {
             return ZendeskChatDelegate()
         }
 
-        @Provides
         fun provideZendeskMessagingDelegate(): ZendeskMessagingDelegate {
             return ZendeskMessagingDelegate()
         }
@@ -23,7 +20,6 @@ internal abstract class AssistantModule private constructor() {
          * None of these bindings is scoped, so every injection gets new instances. Each migration
          * delegate gets its own messaging and chat delegates.
          */
-        @Provides
         fun provideZendeskMigrationDelegate(
             zendeskMessagingDelegate: ZendeskMessagingDelegate,
             zendeskChatDelegate: ZendeskChatDelegate,

@@ -51,7 +51,7 @@ import com.telvinor.support.chat.ZendeskMigrationDelegate;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 public final class DaggerAssistantComponent {
   private DaggerAssistantComponent() {

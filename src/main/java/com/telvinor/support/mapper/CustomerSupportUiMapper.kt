@@ -47,12 +47,12 @@ class CustomerSupportUiMapper @Inject constructor(
             // A CHAT flow without a Zendesk configuration falls back to email and logs why.
             SupportFlow.CHAT -> domainModel.zendeskConfiguration?.let { data ->
                 CustomerSupportUiModel.ZendeskChatUiModel(
-                    orderReference = orderIdentifier.orEmpty(),
-                    name = data.zendeskPersonalDetails.fullName,
-                    email = data.zendeskPersonalDetails.emailAddress,
-                    mobile = data.zendeskPersonalDetails.phoneNumber,
+                    orderNumber = orderIdentifier.orEmpty(),
+                    fullName = data.zendeskPersonalDetails.fullName,
+                    emailAddress = data.zendeskPersonalDetails.emailAddress,
+                    phoneNumber = data.zendeskPersonalDetails.phoneNumber,
                     accountKey = data.credentials.accountKey,
-                    appKey = data.credentials.appIdentifier,
+                    appIdentifier = data.credentials.appIdentifier,
                     department = if (isScooberRestaurant) {
                         // Scoober restaurants are routed to their own department.
                         data.credentials.scooberDepartment
@@ -67,9 +67,9 @@ class CustomerSupportUiMapper @Inject constructor(
                         languageIso,
                         isVisitor,
                     ),
-                    lastSessionTags = lastChatSession?.tags,
-                    lastSessionOrderReference = lastChatSession?.orderReference,
-                    articleId = "",
+                    lastTags = lastChatSession?.tags,
+                    lastOrderNumber = lastChatSession?.orderReference,
+                    zendeskCategory = "",
                 )
             } ?: getChatOrEmailSupportFallback(
                 orderReference = orderIdentifier,
@@ -143,12 +143,12 @@ class CustomerSupportUiMapper @Inject constructor(
         // branch, with no article.
         return zendeskConfig?.let { data ->
             CustomerSupportUiModel.ZendeskChatUiModel(
-                orderReference = orderReference.orEmpty(),
-                name = data.zendeskPersonalDetails.fullName,
-                email = data.zendeskPersonalDetails.emailAddress,
-                mobile = data.zendeskPersonalDetails.phoneNumber,
+                orderNumber = orderReference.orEmpty(),
+                fullName = data.zendeskPersonalDetails.fullName,
+                emailAddress = data.zendeskPersonalDetails.emailAddress,
+                phoneNumber = data.zendeskPersonalDetails.phoneNumber,
                 accountKey = data.credentials.accountKey,
-                appKey = data.credentials.appIdentifier,
+                appIdentifier = data.credentials.appIdentifier,
                 department = if (isScooberRestaurant) {
                     data.credentials.scooberDepartment
                 } else {
@@ -162,9 +162,9 @@ class CustomerSupportUiMapper @Inject constructor(
                     languageIso,
                     isVisitor,
                 ),
-                lastSessionTags = lastTags,
-                lastSessionOrderReference = lastOrderReference,
-                articleId = "",
+                lastTags = lastTags,
+                lastOrderNumber = lastOrderReference,
+                zendeskCategory = "",
             )
         } ?: run {
             // Falls back to a generic message when the caller gave no reason.
@@ -178,18 +178,18 @@ class CustomerSupportUiMapper @Inject constructor(
             // The mailto URI puts the support address first, then subject and body as query
             // parameters.
             CustomerSupportUiModel.EmailSupportUiModel(
-                orderReference = orderReference.orEmpty(),
+                orderNumber = orderReference.orEmpty(),
                 subject = subject,
-                email = country.customerSupportEmail,
+                emailAddress = country.customerSupportEmail,
                 body = body,
-                emailUrl = Uri.parse(
+                uri = Uri.parse(
                     "mailto:${country.customerSupportEmail}" +
                         "?subject=$emailUrl" +
                         "&body=$body",
                 ),
-                caseIdentifier = caseIdentifier,
-                labelValue = textProvider.get(T.foodtracker.popup.contact_us),
-                errorValue = textProvider.get(T.foodtracker.popup.mail_fail)
+                caseId = caseIdentifier,
+                titleFallback = textProvider.get(T.foodtracker.popup.contact_us),
+                messageFallback = textProvider.get(T.foodtracker.popup.mail_fail)
                     .replace("\$email", country.customerSupportEmail),
             )
         }

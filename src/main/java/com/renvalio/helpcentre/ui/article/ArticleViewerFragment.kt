@@ -16,7 +16,6 @@ import Pm.Logger
 import Uj.ActionsViewModel
 import Xk.ContactOnlyActionListener
 import Yj.HelpCentreIntentCreator
-import Zj.JetEventTracker
 import al.ContentFormatter
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -28,15 +27,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import bk.HelpCentreNavigator
 import ck.RecompositionCounter
 import com.renvalio.helpcentre.ui.article.compose.ArticleScreen
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jk.Action
 import jk.ActionHandler
+import tracking.JetEventTracker
 import wk.HelpCentreConfiguration
 
+@AndroidEntryPoint(Fragment::class)
 class ArticleViewerFragment : Hilt_ArticleViewerFragment() {
 
     @Inject

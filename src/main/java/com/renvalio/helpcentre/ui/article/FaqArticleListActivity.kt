@@ -3,16 +3,18 @@
  */
 package com.renvalio.helpcentre.ui.article
 
-import Fs.RedirectChecker
-import Yj.R
+import com.telvinor.android.R
+import dagger.hilt.android.AndroidEntryPoint
+import redirect.RedirectHelper
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 
-class FaqArticleListActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FaqArticleListActivity : Hilt_FaqArticleListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When the check handles the launch itself, only the base creation runs.
-        if (RedirectChecker.redirectIfNeeded(this) { super.onCreate(null) }) return
+        if (RedirectHelper.intercept(this) { super.onCreate(null) }) return
 
         // Edge-to-edge is enabled before base creation; the layout is set after it.
         enableEdgeToEdge()

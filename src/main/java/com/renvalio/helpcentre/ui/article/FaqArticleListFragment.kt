@@ -124,7 +124,7 @@ class FaqArticleListFragment : Hilt_FaqArticleListFragment() {
                 navigator.navigateToArticle(
                     context = requireContext(),
                     args = ArticleArgs(
-                        uiAction.article.title,
+                        uiAction.article.id,
                         orderId = orderId,
                     ),
                 )

@@ -7,6 +7,8 @@
  */
 package com.renvalio.helpcentre.ui.faq
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -26,8 +28,8 @@ import topics.rememberFaqTopics
 import tracking.JetEventTracker
 import windowsize.rememberWindowSizeClass
 
-@AndroidEntryPoint
-class FaqActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FaqActivity : Hilt_FaqActivity() {
 
     private val viewModel: FaqViewModel by viewModels()
 
@@ -94,7 +96,7 @@ class FaqActivity : BaseActivity() {
         when (uiAction) {
             FaqArticleContentUiAction.Back -> onBackPressed()
 
-            is FaqArticleContentUiAction.LinkClicked -> println("LinkClicked ${uiAction.url}")
+            is FaqArticleContentUiAction.LinkClicked -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uiAction.url)))
 
             is FaqArticleContentUiAction.ArticleHelpful -> {
                 // Records a positive vote for the article id.

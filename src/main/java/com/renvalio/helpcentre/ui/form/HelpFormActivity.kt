@@ -13,7 +13,6 @@ import helpform.Origin
 import helpformui.HelpFormAction
 import helpformui.HelpFormScreen
 import tracking.JetEventTracker
-import activityguard.interceptOnCreate
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.ComponentActivity
@@ -27,10 +26,11 @@ import helpcontent.Article
 import helpcontent.HelpQuery
 import helpevents.HelpEvent
 import javax.inject.Inject
+import redirect.RedirectHelper
 import theme.AppTheme
 
-@AndroidEntryPoint
-internal class HelpFormActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+internal class HelpFormActivity : Hilt_HelpFormActivity() {
 
     @Inject
     internal lateinit var eventLogger: EventLogger
@@ -72,7 +72,7 @@ internal class HelpFormActivity : ComponentActivity() {
             if (intent.data != null) {
                 intent.data!!.getQueryParameter(ORIGIN_QUERY)
             } else {
-                intent.getStringExtra(EXTRA_ORDER_ID)
+                intent.getStringExtra(EXTRA_ORIGIN)
             }
         )
 
@@ -87,7 +87,7 @@ internal class HelpFormActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When the guard takes over creation, the normal setup is skipped.
-        if (interceptOnCreate(this) {
+        if (RedirectHelper.intercept(this) {
                 // The guard is handed a super.onCreate call with null state, so no saved state is
                 // restored on that path.
                 super.onCreate(null)
@@ -167,12 +167,13 @@ internal class HelpFormActivity : ComponentActivity() {
         internal const val CONTACT_REASON_ID_QUERY = "contact_reason_id"
 
         // Extra keys: used when the activity is started directly with an Intent.
-        private const val EXTRA_ARTICLE = "com.renvalio.dispatcher.help.EXTRA_ARTICLE"
+        internal const val EXTRA_ARTICLE = "com.renvalio.dispatcher.help.EXTRA_ARTICLE"
         private const val EXTRA_HELP_QUERIES = "com.renvalio.dispatcher.help.EXTRA_HELP_QUERIES"
-        private const val EXTRA_ORDER_ID = "com.renvalio.dispatcher.help.EXTRA_ORDER_ID"
-        private const val EXTRA_CONTACT_REASON =
+        internal const val EXTRA_ORDER_ID = "com.renvalio.dispatcher.help.EXTRA_ORDER_ID"
+        internal const val EXTRA_ORIGIN = "com.renvalio.dispatcher.help.EXTRA_ORIGIN"
+        internal const val EXTRA_CONTACT_REASON =
             "com.renvalio.dispatcher.help.EXTRA_CONTACT_REASON"
-        private const val EXTRA_CONTACT_REASON_ID =
+        internal const val EXTRA_CONTACT_REASON_ID =
             "com.renvalio.dispatcher.help.EXTRA_CONTACT_REASON_ID"
     }
 }

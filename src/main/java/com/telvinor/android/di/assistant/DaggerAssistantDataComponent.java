@@ -34,7 +34,7 @@ import com.telvinor.android.local.di.LocalComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Serves the assistant and chat repositories built here. Every other repository is passed through

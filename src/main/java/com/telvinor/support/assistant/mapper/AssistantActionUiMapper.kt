@@ -69,16 +69,15 @@ class AssistantActionUiMapper @Inject constructor(
         isVisitor: Boolean,
         zendeskCategory: String? = null
     ): ZendeskChatUiModel {
-        // The messaging toggle is read on every call. Restaurant notification is always reported
-        // as already asked.
+        // The messaging toggle is read on every call. The tags always mark the assistant flow.
         val tags = credentials.getAllTags(
-            areMessageButtonsOn = featureToggleRepository.isZendeskMessagingEnabled(),
+            isZendeskMessagingEnabled = featureToggleRepository.isZendeskMessagingEnabled(),
             orderReference = orderReference,
             isScooberRestaurant = isScooberRestaurant,
-            isScooberNotificationAskedForRestaurant = true,
+            isAssistantFlow = true,
             languageIso = languageIso,
             isVisitor = isVisitor,
-            category = zendeskCategory
+            zendeskCategory = zendeskCategory
         )
 
         // A null zendeskCategory is passed to the tags as null but stored as "" in the model.
@@ -96,7 +95,7 @@ class AssistantActionUiMapper @Inject constructor(
                 false -> credentials.department
             },
             tags = tags,
-            lastOrderReference = lastChatSession?.orderReference,
+            lastOrderNumber = lastChatSession?.orderReference,
             lastTags = lastChatSession?.tags,
             zendeskCategory = zendeskCategory.orEmpty()
         )
@@ -121,12 +120,12 @@ class AssistantActionUiMapper @Inject constructor(
         val chooserHeader = textProvider.get(T.takeaway.sidebar.email_client_selector)
 
         return EmailSupportUiModel(
-            emailSubject = emailSubject,
-            email = emailAddress,
-            emailBody = orderMessage,
-            chooserHeader = chooserHeader,
-            contactMessage = contactMessage,
-            failureMessage = failureMessage
+            subject = emailSubject,
+            address = emailAddress,
+            body = orderMessage,
+            chooserTitle = chooserHeader,
+            titleFallback = contactMessage,
+            messageFallback = failureMessage
         )
     }
 

@@ -37,3 +37,21 @@ fun ZendeskCredentialsDomainModel.getAllTags(
         addAll(mutableTags ?: emptyList())
     }
 }
+
+/**
+ * The Zendesk Chat account for the country, and the tags every chat carries.
+ */
+data class ZendeskCredentialsDomainModel(
+    val accountKey: String,
+    val appIdentifier: String,
+    val department: String,
+    val scooberDepartment: String,
+    val tags: List<String>?,
+)
+
+enum class OptionalZendeskTagsEnum(val tagName: String) {
+    ORDER_REFERENCE("order_reference"),
+    ZENDESK_CATEGORY("zendesk_category"),
+    ASSISTANT_FLOW("assistant_flow"),
+    SCOOBER_ORDER("scoober_order"),
+}

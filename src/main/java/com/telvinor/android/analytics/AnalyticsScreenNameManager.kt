@@ -1,0 +1,5 @@
+package com.telvinor.android.analytics
+
+import javax.inject.Inject
+
+class AnalyticsScreenNameManager @Inject constructor()

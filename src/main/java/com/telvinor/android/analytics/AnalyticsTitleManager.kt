@@ -1,0 +1,10 @@
+package com.telvinor.android.analytics
+
+import javax.inject.Inject
+
+/**
+ * The event titles the analytics calls send.
+ */
+class AnalyticsTitleManager @Inject constructor() {
+    val hasClickedCustomerSupportLink = "hasClickedCustomerSupportLink"
+}

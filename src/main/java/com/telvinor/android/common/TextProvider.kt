@@ -1,0 +1,8 @@
+package com.telvinor.android.common
+
+/**
+ * Gives the translated text for a key of [T].
+ */
+interface TextProvider {
+    fun get(key: String): String
+}

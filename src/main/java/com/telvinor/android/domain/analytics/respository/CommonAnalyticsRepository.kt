@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.analytics.respository
+
+interface CommonAnalyticsRepository

@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.authentication.model
+
+data class Token(val authToken: String)

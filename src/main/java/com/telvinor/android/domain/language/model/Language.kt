@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.language.model
+
+data class Language(val iso: String)

@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.restaurant.model
+
+enum class DeliveryType { RESTAURANT, SCOOBER }

@@ -1,0 +1,28 @@
+package com.telvinor.android.ui.activity
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens the user's email app on [uri]; without one, shows [titleFallback] and [messageFallback].
+ */
+fun sendEmail(activity: Activity, uri: Uri, titleFallback: String, messageFallback: String) {
+    try {
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, uri))
+    } catch (e: ActivityNotFoundException) {
+        AlertDialog.Builder(activity)
+            .setTitle(titleFallback)
+            .setMessage(messageFallback)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
+
+/** The next screen fades in over this one. */
+fun Activity.transitionExitToScrimEnterSlideUp() = overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+
+/** This screen fades out to the one below. */
+fun Activity.transitionExitSlideDownEnterFromScrim() = overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

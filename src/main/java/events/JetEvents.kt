@@ -1,0 +1,15 @@
+package events
+
+/**
+ * The help centre's analytics events.
+ */
+object JetEvents {
+    data class JetEvent(val name: String, val properties: Map<String, Any?> = emptyMap())
+
+    fun articleClicked(article: Any) = JetEvent("help_article_clicked", mapOf("article" to article))
+    fun backPressed() = JetEvent("help_back_pressed")
+    fun chatClicked() = JetEvent("help_chat_clicked")
+    fun feedbackClicked() = JetEvent("help_feedback_clicked")
+    fun contactClicked() = JetEvent("help_contact_clicked")
+    fun articleVote(id: String, helpful: Boolean) = JetEvent("help_article_vote", mapOf("id" to id, "helpful" to helpful))
+}
