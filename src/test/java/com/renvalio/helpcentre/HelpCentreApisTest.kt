@@ -29,9 +29,9 @@ class HelpCentreApisTest {
 
     @Test fun articleFilesAreReadByEachSource() = StandInRetrofit().use { api ->
         runBlocking {
-            publish(api.url, "v2/uk/en-helparticles.json", """{"categories":[{"id":"c1","name":"Orders","articles":[{"id":"a1","title":"Late order"}]}]}""")
+            publish(api.url, "v2/uk/en-helparticles.json", """{"sections":[{"id":"c1","title":"Orders","articles":[{"id":"a1","title":"Late order","body":""}]}]}""")
             publish(api.url, "ie/en-helparticles.json", """{"articles":[{"id":"a2","title":"Refunds","sectionId":"s1"}]}""")
-            assertEquals("Late order", api.create<FaqApiService>().getArticles("uk", "en").categories.single().articles.single().title)
+            assertEquals("Late order", api.create<FaqApiService>().getArticles("uk", "en").sections.single().articles.single().title)
             assertEquals("Refunds", api.create<ArticleApi>().fetchArticleList("ie", "en").articles!!.single().title)
             assertEquals("a2", api.create<ArticleProxyApi>().fetchArticleList("ie", "en").articles!!.single().id)
             assertEquals(404, runCatching { api.create<ArticleApi>().fetchArticleList("uk", "en") }.httpCode())

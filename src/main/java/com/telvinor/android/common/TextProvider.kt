@@ -1,13 +1,18 @@
 package com.telvinor.android.common
 
-/** The app's texts by section, group and key (section.group.key); a text not loaded is empty. */
-object TextProvider {
-    private val texts = mutableMapOf(
-        "menu.omnibus.trader_status" to "Trader status",
-        "menu.info.smiley_rating" to "Hygiene rating",
-    )
+/** Gives the translated text for a key of [T]. */
+interface TextProvider {
+    fun get(key: String): String
 
-    fun load(loaded: Map<String, String>) = texts.putAll(loaded)
+    /** The app's texts by section, group and key (section.group.key); a text not loaded is empty. */
+    companion object {
+        private val texts = mutableMapOf(
+            "menu.omnibus.trader_status" to "Trader status",
+            "menu.info.smiley_rating" to "Hygiene rating",
+        )
 
-    fun get(section: String, group: String, key: String): String = texts["$section.$group.$key"].orEmpty()
+        fun load(loaded: Map<String, String>) = texts.putAll(loaded)
+
+        fun get(section: String, group: String, key: String): String = texts["$section.$group.$key"].orEmpty()
+    }
 }

@@ -1,25 +1,15 @@
-/*
- * The help-article file of one country and language: its categories, each with its articles.
- */
 package com.renvalio.helpcentre.api.model.api.articles
 
 import kotlinx.serialization.Serializable
 
+/**
+ * The help-article file: sections, each with its articles.
+ */
 @Serializable
-data class ApiArticleResponse(
-    val categories: List<ApiArticleCategory> = emptyList(),
-)
+data class ApiArticleResponse(val sections: List<ApiSection>)
 
 @Serializable
-data class ApiArticleCategory(
-    val id: String,
-    val name: String,
-    val articles: List<ApiArticle> = emptyList(),
-)
+data class ApiSection(val id: String, val title: String, val articles: List<ApiArticle>)
 
 @Serializable
-data class ApiArticle(
-    val id: String,
-    val title: String,
-    val body: String? = null,
-)
+data class ApiArticle(val id: String, val title: String, val body: String, val actions: List<String> = emptyList())
