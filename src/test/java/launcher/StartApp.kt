@@ -33,7 +33,7 @@ import java.io.File
  *
  * System properties: start (Activity or Fragment class; default the manifest's launcher), host (the
  * Activity that hosts a Fragment), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
- * k3:bool=true;k4:long=4), shot (the PNG's name).
+ * k3:bool=true;k4:long=4;k5:json:a.Serializable={..}), shot (the PNG's name).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,10 @@ class StartApp {
                 "int" -> putInt(key.substringBefore(':'), value.toInt())
                 "long" -> putLong(key.substringBefore(':'), value.toLong())
                 "bool" -> putBoolean(key.substringBefore(':'), value.toBoolean())
-                else -> putString(key.substringBefore(':'), value)
+                else -> if (':' in key && key.substringAfter(':').startsWith("json:")) {
+                    val type = Class.forName(key.substringAfter(':').removePrefix("json:"))
+                    putSerializable(key.substringBefore(':'), com.google.gson.Gson().fromJson(value, type) as java.io.Serializable)
+                } else putString(key.substringBefore(':'), value)
             }
         }
     }

@@ -10,8 +10,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import accountui.R
+import com.telvinor.android.R
 import countryconfig.AccountInfoFieldsCountryConfig
 import accountvalidation.EmailValidator
 import accountvalidation.PhoneNumberValidator
@@ -22,7 +23,7 @@ import tracking.AccountInfoTracker
 import keyboard.Keyboard
 import navigation.AccountInfoNavigator
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 public class AccountInfoFragment : Hilt_AccountInfoFragment() {
 
     @Inject

@@ -10,9 +10,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import accountui.R
-import country.CountryCode
+import com.telvinor.android.R
+import appconfig.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import passwordvalidation.ChangePasswordValidator
@@ -20,7 +21,7 @@ import passwordviewmodel.ChangePasswordViewModel
 import tracking.ChangePasswordTracker
 import keyboard.Keyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 public class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     @Inject

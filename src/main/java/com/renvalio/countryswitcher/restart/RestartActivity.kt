@@ -8,16 +8,19 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.enableEdgeToEdge
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Activity that simply invokes an [AppRestarter]
  */
-internal class RestartActivity: RestartBaseActivity() {
+@AndroidEntryPoint(RestartBaseActivity::class)
+internal class RestartActivity: Hilt_RestartActivity() {
 
    /**
-    * Must be assigned before onCreate runs, or the restart call throws because the property is
-    * uninitialized.
+    * Injected by Hilt before onCreate runs.
     */
+   @Inject
    lateinit var appRestarter: AppRestarter
 
    override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@
 package com.renvalio.authorization.ui.fragments.deleteaccount
 
 import analytics.AnalyticsEvents
-import authorization.R
+import com.telvinor.android.R
 import com.renvalio.authorization.ui.common.DeleteAccountState
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import databinding.FragmentDeleteAccountBinding
@@ -17,10 +17,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.navigation.fragment.findNavController
 import viewmodel.DeleteAccountViewModel
 
+@AndroidEntryPoint(Fragment::class)
 internal class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
 
     val viewModel by viewModels<DeleteAccountViewModel>()

@@ -11,8 +11,8 @@ package com.renvalio.authorization.ui.fragments.login
 
 import Dv.Toaster
 import Ge.PasswordlessScaffold
-import Lg.Layouts
-import Lg.NavGraphIds
+import com.telvinor.android.R.id as NavGraphIds
+import com.telvinor.android.R.layout as Layouts
 import Mg.AuthViewModel
 import Mi.IntentFilterScheme
 import Ng.AuthFlowType
@@ -27,6 +27,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -42,7 +43,7 @@ import hh.LoginDestination
 import javax.inject.Inject
 import sh.SocialAuth
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 public class LoginFragment : Hilt_LoginFragment(), SocialButtonsListener {
 
     @Inject

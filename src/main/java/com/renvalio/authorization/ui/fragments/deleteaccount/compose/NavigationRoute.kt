@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 
 internal sealed class NavigationRoute(){
     @Serializable
-    data object Landing
+    data object Landing : NavigationRoute()
 
     @Serializable
-    data object Success
+    data object Success : NavigationRoute()
 }

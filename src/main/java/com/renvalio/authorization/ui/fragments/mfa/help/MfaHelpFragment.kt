@@ -8,8 +8,8 @@
 package com.renvalio.authorization.ui.fragments.mfa.help
 
 import Cp.Navigator
-import Lg.NavGraphIds
-import Mi.CountryCode
+import appconfig.CountryCode
+import com.telvinor.android.R.id as NavGraphIds
 import Tp.FaqParams
 import Ug.FaqConfig
 import Vg.MfaHelpBinding
@@ -19,9 +19,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(Fragment::class)
 class MfaHelpFragment : Hilt_MfaHelpFragment() {
     @Inject
     lateinit var mfaHelpBundleValidator: MfaHelpBundleValidator

@@ -1,0 +1,4 @@
+package Tp
+
+/** The FAQ page to open. */
+data class FaqParams(val url: String)

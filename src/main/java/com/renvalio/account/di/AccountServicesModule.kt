@@ -1,0 +1,63 @@
+package com.renvalio.account.di
+
+import android.content.Context
+import appconfig.AppConfiguration
+import appconfig.AppConfigurationFactory
+import appconfig.CountryCode
+import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService
+import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService
+import com.renvalio.authorization.api.authentication.AuthenticationService
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import environment.Environment
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Singleton
+
+/**
+ * Hilt bindings of the account screens: the country and configuration the app runs with (the
+ * country the user chose, saved as preferred_country, else GB) and the accounts and
+ * authentication servers' services.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object AccountServicesModule {
+    @Provides
+    fun countryCode(@ApplicationContext context: Context): CountryCode = CountryCode.fromCode(
+        context.getSharedPreferences("RenvaLioSharedPreferences", Context.MODE_PRIVATE).getString("preferred_country", null),
+    ) ?: CountryCode.GB
+
+    @Provides
+    fun appConfiguration(countryCode: CountryCode): AppConfiguration =
+        AppConfigurationFactory().create(isDebug = false, countryCode = countryCode, environment = Environment.PRODUCTION)
+
+    @Provides
+    @Singleton
+    fun globalAuthenticatedAccountService(appConfiguration: AppConfiguration): GlobalAuthenticatedAccountService =
+        Retrofit.Builder()
+            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(GlobalAuthenticatedAccountService::class.java)
+
+    @Provides
+    @Singleton
+    fun authenticationService(appConfiguration: AppConfiguration): AuthenticationService =
+        Retrofit.Builder()
+            .baseUrl(appConfiguration.endpoints.authenticationBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(AuthenticationService::class.java)
+
+    @Provides
+    @Singleton
+    fun globalUnauthenticatedAccountService(appConfiguration: AppConfiguration): GlobalUnauthenticatedAccountService =
+        Retrofit.Builder()
+            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(GlobalUnauthenticatedAccountService::class.java)
+}

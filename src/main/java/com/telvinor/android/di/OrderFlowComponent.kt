@@ -1,0 +1,13 @@
+package com.telvinor.android.di
+
+import com.telvinor.android.activity.dialog.countryselect.CountrySelectDialog
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/** Injects the order-flow parts that are not Hilt entry points themselves. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface OrderFlowComponent {
+    fun inject(dialog: CountrySelectDialog)
+}

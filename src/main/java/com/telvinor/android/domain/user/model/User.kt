@@ -1,0 +1,4 @@
+package com.telvinor.android.domain.user.model
+
+/** The signed-in user. */
+data class User(val email: String)

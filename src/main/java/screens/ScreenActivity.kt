@@ -1,0 +1,4 @@
+package screens
+
+/** Marks an Activity that shows one screen. */
+interface ScreenActivity
