@@ -3,7 +3,9 @@ package com.telvinor.android
 import android.app.Application
 import android.os.Build
 import com.renvalio.di.AppInitializer
-import com.renvalio.di.config.JetBuildConfig
+import com.telvinor.android.di.FeatureComponent
+import com.telvinor.android.di.OrderFlowComponent
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 
 /** The app: runs start-up (configuration, app graph, bootstrap) before any screen. */
@@ -11,6 +13,20 @@ import dagger.hilt.android.HiltAndroidApp
 class TakeawayApplication : Hilt_TakeawayApplication() {
     override fun onCreate() {
         super.onCreate()
+        application = this
         AppInitializer().initialize(this, AppBuildConfig(this), enableAnalytics = true, isRunningUiTest = Build.FINGERPRINT == "robolectric")
+    }
+
+    companion object {
+        /** The running app (a Hilt application); set when it starts. */
+        @JvmStatic
+        var application: Application? = null
+
+        val featureComponent: FeatureComponent?
+            get() = application?.let { EntryPointAccessors.fromApplication(it, FeatureComponent::class.java) }
+
+        @JvmStatic
+        fun getOrderFlowComponent(): OrderFlowComponent? =
+            application?.let { EntryPointAccessors.fromApplication(it, OrderFlowComponent::class.java) }
     }
 }
