@@ -75,7 +75,7 @@ class HelpCentreApisTest {
         runBlocking {
             val oneHelp = api.create<OneHelpApi>()
             assertTrue(oneHelp.getHelpChannels("dk", "o3").chatbot.isEnabled)
-            oneHelp.postSupportTicket("dk", ApiHelpSupportTicketRequestBody("o3", "Wrong order"))
+            oneHelp.postSupportTicket("dk", ApiHelpSupportTicketRequestBody("o3", "Wrong order", "r1", "article", null, "a@example.com", "Wrong order"))
             assertFalse(oneHelp.getHelpChannels("dk", "o3").chatbot.isEnabled)
             assertEquals("1 open support requests", oneHelp.getInformationBanner("dk").message)
             assertEquals(400, runCatching { oneHelp.getInformationBanner("xx") }.httpCode())

@@ -17,7 +17,7 @@ import com.telvinor.android.domain.authentication.repositories.TokenRepository
 import com.telvinor.android.domain.country.model.Country
 import com.telvinor.android.domain.country.repository.CountryRepository
 import com.telvinor.android.domain.experiments.repository.FeatureToggleRepository
-import com.telvinor.android.domain.language.model.Language
+import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.legalurls.LegalUrlsRepository
 import com.telvinor.android.domain.personaldetails.model.PersonalDetails
 import com.telvinor.android.domain.personaldetails.repositories.PersonalDetailsRepository
@@ -34,7 +34,7 @@ import com.telvinor.android.repositories.config.language.LanguageRepository
 class SupportFakes : CountryRepository, LanguageRepository, UserRepository, FeatureToggleRepository, ChatSessionLocalDataSource,
     SupportConfigurationRepository, RestaurantRepository, AssistantRemoteDataSource, LegalUrlsRepository, PersonalDetailsRepository,
     TokenRepository, AssistantAnalyticsRepository, TrackingManager, OuterDependencies {
-    var countryModel = Country("NL", "help@example.nl")
+    var countryModel = Country(isoCode = "NL", customerSupportEmail = "help@example.nl")
     var loggedIn = true
     var messaging = false
     var credentials: ZendeskCredentialsDomainModel? = null
@@ -44,8 +44,11 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     var assistant: AssistantDataModel? = null
     val tracked = mutableListOf<String>()
 
-    override fun getCountry() = countryModel
-    override fun getCurrentLanguage() = Language("nl")
+    override val country get() = countryModel
+    override suspend fun getCountry() = countryModel
+    override suspend fun getCurrentLanguage() = Language.NL
+    override val paymentsHubEnabled = false
+    override val magnesDataCollectionEnabled = false
     override fun isLoggedIn() = loggedIn
     override fun getUserFullName() = "Ann de Vries".takeIf { loggedIn }
     override fun isZendeskMessagingEnabled() = messaging

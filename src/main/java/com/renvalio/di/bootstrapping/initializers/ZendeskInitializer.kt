@@ -1,12 +1,12 @@
 package com.renvalio.di.bootstrapping.initializers
 
 import android.app.Application
-import zendesk.android.Zendesk
 import com.renvalio.di.bootstrapping.Initializer
 
-/** Starts Zendesk support chat. */
+/**
+ * Zendesk support chat: the SDK needs the country's channel key, so ZendeskMessagingDelegate
+ * initialises it when a chat opens; nothing to start before that.
+ */
 class ZendeskInitializer(private val application: Application) : Initializer {
-    override fun initialize() {
-        Zendesk.initialize(application)
-    }
+    override fun initialize() = Unit
 }

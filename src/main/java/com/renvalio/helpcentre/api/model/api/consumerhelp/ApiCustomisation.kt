@@ -39,9 +39,3 @@ internal data class ApiHelpSupportRequestBody(
 internal data class ApiHelpSupportTicketResponse(
     val ticketId: String,
 )
-
-@Serializable
-internal data class ApiHelpSupportTicketRequestBody(
-    val orderId: String?,
-    val message: String,
-)
