@@ -23,7 +23,9 @@ import com.renvalio.payments.nativepolling.domain.model.PaymentNativePollingInte
 import com.renvalio.payments.nativepolling.domain.model.PaymentNativePollingIntent.PaymentStatusUiState
 import com.renvalio.payments.nativepolling.domain.model.PaymentPollingParams
 import com.renvalio.payments.nativepolling.viewmodel.PaymentNativePollingViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
+import javax.inject.Inject
 import navigation.PaymentsPollingNavigationEvent
 import navigation.PaymentsPollingNavigationEvent.Failure
 import navigation.PaymentsPollingNavigationEvent.Success
@@ -37,12 +39,10 @@ import uistate.rememberState
 /**
  * Native polling version activity
  */
-internal class PaymentsNativePollingPageActivity : PaymentsNativePollingBaseActivity() {
+@AndroidEntryPoint(PaymentsNativePollingBaseActivity::class)
+internal class PaymentsNativePollingPageActivity : Hilt_PaymentsNativePollingPageActivity() {
 
-    /**
-     * This field must be assigned before any navigation event fires, otherwise reading the
-     * lateinit throws.
-     */
+    @Inject
     lateinit var navigator: PaymentsNavigator
 
     /**

@@ -27,7 +27,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import checkout.R
+import dagger.hilt.android.AndroidEntryPoint
+import com.telvinor.android.R
 import com.privomex.pie.components.AlertDialog
 import com.privomex.pie.components.AlertDialogContent
 import com.privomex.pie.utils.ActionButton
@@ -36,7 +37,7 @@ import com.renvalio.payments.paymentswebview.viewmodel.PaymentWebViewViewModel
 import com.renvalio.payments.paymentswebview.viewmodel.ViewModelEvent
 import com.renvalio.payments.paymentswebview.viewmodel.ViewModelState
 import config.AppInfo
-import config.CountryCode
+import appconfig.CountryCode
 import javax.inject.Inject
 import logging.CheckoutLogger
 import paymentui.CancelPaymentDialog
@@ -46,7 +47,8 @@ import theme.JustEatTheme
 /**
  * Screen where a user can complete an online payment in an Android Webview.
  */
-class InitiateOnlinePaymentWebViewActivity : PaymentsBaseActivity() {
+@AndroidEntryPoint(PaymentsBaseActivity::class)
+class InitiateOnlinePaymentWebViewActivity : Hilt_InitiateOnlinePaymentWebViewActivity() {
     /**
      * Scoped to this activity through viewModels(), so both effects, the cancel dialog and the
      * WebView share one instance.

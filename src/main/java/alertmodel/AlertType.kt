@@ -1,0 +1,3 @@
+package alertmodel
+
+enum class AlertType { Success, Error }

@@ -1,0 +1,6 @@
+package com.renvalio.payments.nativepolling.activity
+
+import androidx.activity.ComponentActivity
+
+/** The base of the native payment polling screens. */
+abstract class PaymentsNativePollingBaseActivity : ComponentActivity()
