@@ -10,7 +10,16 @@ class RenvaLioPreferences private constructor(private val preferences: SharedPre
         get() = preferences.getString("installation_id", null)
         set(value) = preferences.edit().putString("installation_id", value).apply()
 
+    /** Set while a payment page is open in the outside browser, so the app can check on return. */
+    fun setOnlinePaymentLaunched(launched: Boolean) {
+        preferences.edit().putBoolean(KEY_ONLINE_PAYMENT_LAUNCHED, launched).apply()
+    }
+
+    fun isOnlinePaymentLaunched(): Boolean = preferences.getBoolean(KEY_ONLINE_PAYMENT_LAUNCHED, false)
+
     companion object {
+        private const val KEY_ONLINE_PAYMENT_LAUNCHED = "online_payment_launched"
+
         fun init(application: Application) =
             RenvaLioPreferences(application.getSharedPreferences("RenvaLioSharedPreferences", Context.MODE_PRIVATE))
     }
