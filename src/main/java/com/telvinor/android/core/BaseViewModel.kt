@@ -71,5 +71,6 @@ abstract class BaseViewModel private constructor(
     protected fun <T> mutable(liveData: LiveData<T>) = liveData as MutableLiveData<T>
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("asMutable")
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
 }
