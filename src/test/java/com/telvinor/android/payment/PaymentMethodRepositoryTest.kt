@@ -66,6 +66,9 @@ class PaymentMethodRepositoryTest {
     private val toggles = object : FeatureToggleRepository {
         override val paymentsHubEnabled get() = hub
         override val magnesDataCollectionEnabled = true
+        override fun isZendeskMessagingEnabled() = false
+        override fun zendeskMessagingChannelKey() = null
+        override fun zendeskChatCredentials() = null
     }
     private val repository by lazy {
         PaymentMethodRepositoryImpl(
