@@ -36,7 +36,7 @@ object HelpCentreRoutes : Routes {
     private fun articles(request: StandInRequest) = request.match("GET", "/v2/{country}/{file}")?.let { p ->
         val language = p.getValue("file").removeSuffix("-helparticles.json")
         val published = sections["${p["country"]}/$language"]
-            ?: return@let json(404, """{"errors":[{"errorCode":"NotFound","description":"no articles for ${p["country"]}/$language"}]}""")
+            ?: return@let null // not held here: a file published into the server (RenvalioRoutes) answers, else 404
         json(200, JSONObject().put("sections", JSONArray(published.map { section ->
             JSONObject().put("id", section.id).put("title", section.title).put("articles", JSONArray(section.articles.map {
                 JSONObject().put("id", it.id).put("title", it.title).put("body", it.body).put("actions", JSONArray(it.actions))

@@ -95,7 +95,7 @@ class CountrySwitcherTest {
             assertEquals(androidx.lifecycle.Lifecycle.State.DESTROYED, scenario.state)
         }
         ActivityScenario.launch<RestartActivity>(Intent(app, RestartActivity::class.java)).use {
-            assertEquals("androidx.activity.ComponentActivity", shadowOf(app).nextStartedActivity.component?.className)
+            assertEquals("com.privomex.singleactivity.ui.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
         }
     }
 }

@@ -29,7 +29,7 @@ class ZendeskMigrationDelegateTest {
     }
 
     private fun start(messaging: Boolean, channelKey: String?, last: ZendeskSession, new: ZendeskSession) = delegate.startChat(
-        messaging, ZendeskChatProviderImpl(Chat.INSTANCE), Country("NL", "help@example.nl"), channelKey, context, false,
+        messaging, ZendeskChatProviderImpl(Chat.INSTANCE), Country(isoCode = "NL", customerSupportEmail = "help@example.nl"), channelKey, context, false,
         "account-key", "app-id", last, new, ZendeskVisitorInfo("Ann", "ann@example.nl", "0612"), "Support", "delivery__late",
         onOfflineDepartmentOrAgentCallback = { events += "offline:$it" },
         onSuccess = { events += "success" },

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class CountrySelectViewModel @Inject constructor(@ApplicationContext private val context: Context) : ViewModel() {
     private val language = Locale.getDefault().language
     val userLocationConfig: LiveData<Pair<List<Country>, String>> = MutableLiveData(
-        CountryCode.entries.map { Country(it.name, getTranslatedCountryName(language, it.name)) } to language,
+        CountryCode.entries.map { Country(isoCode = it.name, platformName = getTranslatedCountryName(language, it.name)) } to language,
     )
 
     fun changeCountry(country: Country) {
