@@ -50,7 +50,8 @@ object HelpCentreRoutes : Routes {
             json(400, """{"errors":[{"errorCode":"InvalidTicket","description":"a ticket needs an email and a message"}]}""")
         } else {
             tickets += p.getValue("tenant") to body
-            json(201, "{}")
+            // a signed-in ticket also goes on to the OneHelp state RenvalioRoutes keeps (banner, channels)
+            if (request.header("Authorization") != null) null else json(201, "{}")
         }
     }
 }

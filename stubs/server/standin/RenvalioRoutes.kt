@@ -54,7 +54,7 @@ object RenvalioRoutes : Routes {
         Regex("/restaurants/[^/]+/[^/]+/products/[^/]+/information").matches(path)
 
     /** Static documents; ArticleApi names its tenant in x-tenant, the proxy in the path. */
-    private fun staticFile(r: StandInRequest): MockResponse {
+    private fun staticFile(r: StandInRequest): MockResponse? {
         var path = r.path
         if (Regex("/[^/]+-helparticles.json").matches(path)) {
             val tenant = r.header("x-tenant") ?: return error(400, "MissingTenant", "x-tenant header required")
@@ -62,7 +62,8 @@ object RenvalioRoutes : Routes {
         } else if (Regex("/[^/]+/[^/]+-helparticles.json").matches(path) && r.header("Accept-Version") != "15") {
             return error(400, "UnsupportedVersion", "Accept-Version 15 required")
         }
-        return files[path]?.let { json(200, it) } ?: error(404, "NotFound", "no document at $path")
+        // an unpublished v2 article file may still be held by HelpCentreRoutes
+        return files[path]?.let { json(200, it) } ?: if (path.startsWith("/v2/")) null else error(404, "NotFound", "no document at $path")
     }
 
     /** The signed-in user, or the 401 the services see without a token. */
