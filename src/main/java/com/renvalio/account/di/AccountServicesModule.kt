@@ -37,27 +37,18 @@ object AccountServicesModule {
     @Provides
     @Singleton
     fun globalAuthenticatedAccountService(appConfiguration: AppConfiguration): GlobalAuthenticatedAccountService =
-        Retrofit.Builder()
-            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(GlobalAuthenticatedAccountService::class.java)
+        service(appConfiguration.endpoints.accountsBaseUrl)
 
     @Provides
     @Singleton
     fun authenticationService(appConfiguration: AppConfiguration): AuthenticationService =
-        Retrofit.Builder()
-            .baseUrl(appConfiguration.endpoints.authenticationBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(AuthenticationService::class.java)
+        service(appConfiguration.endpoints.authenticationBaseUrl)
 
     @Provides
     @Singleton
     fun globalUnauthenticatedAccountService(appConfiguration: AppConfiguration): GlobalUnauthenticatedAccountService =
-        Retrofit.Builder()
-            .baseUrl(appConfiguration.endpoints.accountsBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(GlobalUnauthenticatedAccountService::class.java)
+        service(appConfiguration.endpoints.accountsBaseUrl)
+
+    private inline fun <reified T> service(baseUrl: String): T =
+        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
 }
