@@ -59,6 +59,8 @@ class StartApp {
         }
         uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         if (fragment == null) intent.putExtras(extras)
+        // a host from the tests (a Hilt activity for @AndroidEntryPoint fragments) is not in the manifest
+        intent.component?.let { shadowOf(context.packageManager).addActivityIfNotPresent(it) }
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             settle()
             scenario.onActivity { activity ->
@@ -100,7 +102,10 @@ class StartApp {
                 "bool" -> putBoolean(key.substringBefore(':'), value.toBoolean())
                 else -> if (':' in key && key.substringAfter(':').startsWith("json:")) {
                     val type = Class.forName(key.substringAfter(':').removePrefix("json:"))
-                    putSerializable(key.substringBefore(':'), com.google.gson.Gson().fromJson(value, type) as java.io.Serializable)
+                    when (val data = com.google.gson.Gson().fromJson(value, type)) {
+                        is android.os.Parcelable -> putParcelable(key.substringBefore(':'), data)
+                        else -> putSerializable(key.substringBefore(':'), data as java.io.Serializable)
+                    }
                 } else putString(key.substringBefore(':'), value)
             }
         }

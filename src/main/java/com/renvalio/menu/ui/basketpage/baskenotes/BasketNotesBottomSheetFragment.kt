@@ -10,7 +10,7 @@ package com.renvalio.menu.ui.basketpage.baskenotes
 
 import navigation.Navigator
 import customerservice.ContactUsDestination
-import menu.R
+import com.telvinor.android.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,16 +27,17 @@ import basketevents.ContactUsClicked
 import basketevents.CustomerNotesUpdated
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renvalio.menu.viewmodel.BasketViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BasketNotesBinding
-import designsystem.AppTheme
+import theme.AppTheme
 import javax.inject.Inject
 import notes.BasketNotesContent
 import notes.BasketNotesState
-import windowsize.rememberWindowSize
+import windowsize.rememberWindowSizeClass
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BasketNotesBottomSheetFragment : Hilt_BasketNotesBottomSheetFragment() {
 
     @Inject
@@ -62,7 +63,7 @@ class BasketNotesBottomSheetFragment : Hilt_BasketNotesBottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.behavior.W0(3)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior = dialog.behavior
         // The sheet container can only be looked up once the dialog is shown, so its background is
         // made transparent in the show listener.
@@ -92,11 +93,11 @@ class BasketNotesBottomSheetFragment : Hilt_BasketNotesBottomSheetFragment() {
         // With no data, the inflated root is returned with an empty compose view.
         notesData?.let {
             binding.composeView.apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppTheme(
-                        soft = true,
-                        windowSize = rememberWindowSize(requireActivity())
+                        isDarkMode = false,
+                        windowSize = rememberWindowSizeClass(requireActivity())
                     ) {
                         BasketNotesContent(
                             BasketNotesState(
@@ -126,7 +127,7 @@ class BasketNotesBottomSheetFragment : Hilt_BasketNotesBottomSheetFragment() {
         // Navigation runs first, then the click is reported with the product id and the
         // BasketNotes origin.
         navigator.navigate(
-            activity = requireActivity(),
+            requireActivity(),
             destination = ContactUsDestination(
                 customerServiceTitle = getString(R.string.menu_contact_us_reason),
                 travelOnParameter = "default"

@@ -30,9 +30,10 @@ import com.renvalio.menu.viewmodel.SubstitutionsUiState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BasketSubstitutionsBottomSheetBinding
 import basket.BasketChanges
-import theme.ModoTheme
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 internal class BasketSubstitutionsBottomSheetFragment : Hilt_BasketSubstitutionsBottomSheetFragment() {
     /**
      * Shared with the hosting activity, so events dispatched here reach the same basket state the
@@ -90,7 +91,7 @@ internal class BasketSubstitutionsBottomSheetFragment : Hilt_BasketSubstitutions
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
             setContent {
-                ModoTheme(true, windowSizeClass = calculateWindowSizeClass(requireActivity())) {
+                AppTheme(isDarkMode = false, windowSize = calculateWindowSizeClass(requireActivity())) {
                     // Reads the current value when composed rather than observing it. An empty
                     // list is used when no basket data is loaded yet.
                     val dishes = viewModel.displayBasketData.value?.dishes ?: listOf()

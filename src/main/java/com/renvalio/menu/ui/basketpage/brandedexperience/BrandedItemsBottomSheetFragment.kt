@@ -26,9 +26,10 @@ import com.renvalio.menu.viewmodel.BasketViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BrandedItemsBottomSheetBinding
 import javax.inject.Inject
-import theme.ModoTheme
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import theme.AppTheme
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 internal class BrandedItemsBottomSheetFragment : Hilt_BrandedItemsBottomSheetFragment() {
     private var binding: BrandedItemsBottomSheetBinding? = null
     /**
@@ -58,7 +59,7 @@ internal class BrandedItemsBottomSheetFragment : Hilt_BrandedItemsBottomSheetFra
     ) {
         super.onViewCreated(view, savedInstanceState)
         requireBinding.composeView.setContent {
-            ModoTheme(true, windowSizeClass = calculateWindowSizeClass(requireActivity())) {
+            AppTheme(isDarkMode = false, windowSize = calculateWindowSizeClass(requireActivity())) {
                 // Subscribes for as long as this content stays composed and recomposes on each new
                 // model.
                 val brandedCampaignUiModel = viewModel.brandedCampaignUiModel.collectAsState()

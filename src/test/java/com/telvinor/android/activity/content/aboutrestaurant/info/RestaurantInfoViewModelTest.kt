@@ -4,7 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvinor.android.R
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink
+import com.telvinor.android.analytics.AnalyticsScreenNameManager
+import com.telvinor.android.analytics.AnalyticsTitleManager
+import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.core.partnertype.PartnerType
 import com.telvinor.android.core.restaurantinfo.GetDeliveryDetails
 import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.country.model.Country
@@ -44,13 +49,22 @@ class RestaurantInfoViewModelTest {
             override fun getLanguage() = Language.NL
             override fun languageIsCountryDefault() = true
         }
-        return RestaurantInfoViewModel(
-            config, CoroutineContextProvider(), GetImpressum(service), GetDeliveryDetails(service),
-            GetHygieneRating(service), IsOmnibusEnabled { omnibus }, GetCountry(object : CountryRepository {
-                override val country = this@RestaurantInfoViewModelTest.country
-                override suspend fun getCountry() = country
-            }), ImpressumUiMapper(),
-        )
+        val tracking = object : TrackingManager {
+            override fun trackHasClickedCustomerSupportLink(
+                title: String, orderReference: String?, referralScreen: AnalyticsClickedSupportLink.ReferralScreen,
+                supportType: AnalyticsClickedSupportLink.SupportType, error: String?, partnerType: PartnerType?,
+            ) = Unit
+        }
+        val getCountry = GetCountry(object : CountryRepository {
+            override val country = this@RestaurantInfoViewModelTest.country
+            override suspend fun getCountry() = country
+        })
+        // through the committed Dagger factory, analytics members included
+        return RestaurantInfoViewModel_Factory.create(
+            { config }, { CoroutineContextProvider() }, { GetImpressum(service) }, { GetDeliveryDetails(service) },
+            { GetHygieneRating(service) }, { IsOmnibusEnabled { omnibus } }, { getCountry }, { ImpressumUiMapper() },
+            { AnalyticsTitleManager() }, { AnalyticsScreenNameManager() }, { tracking },
+        ).get()
     }
 
     private fun <T> LiveData<T>.await(): T? {

@@ -1,0 +1,67 @@
+package com.renvalio.menu.basket
+
+import com.renvalio.imageprovider.ImageProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/** The menu server's current basket: its products' notes and substitutions, and its branded campaign. */
+interface BasketService {
+    @GET("menu/basket")
+    suspend fun getBasket(): BasketResponse
+
+    @PUT("menu/baskets/{basketId}/products/{productId}/notes")
+    suspend fun updateNotes(@Path("basketId") basketId: String, @Path("productId") productId: String, @Body body: NotesRequest): BasketResponse
+
+    @POST("menu/baskets/{basketId}/substitutions")
+    suspend fun applySubstitutions(@Path("basketId") basketId: String, @Body body: SubstitutionsRequest): BasketResponse
+
+    @GET("menu/baskets/{basketId}/branded-campaign")
+    suspend fun getBrandedCampaign(@Path("basketId") basketId: String): BrandedCampaignResponse
+
+    @PUT("menu/baskets/{basketId}/branded-products/{tid}")
+    suspend fun setBrandedQuantity(@Path("basketId") basketId: String, @Path("tid") tid: String, @Body body: QuantityRequest): BrandedCampaignResponse
+}
+
+data class BasketResponse(val id: String, val dishes: List<BasketDish>)
+
+/** A product in the basket, with its notes and its substitution preference (null: none chosen). */
+data class BasketDish(val productId: String, val name: String, val quantity: Int, val notes: String?, val substitution: String?)
+
+data class NotesRequest(val notes: String)
+
+data class SubstitutionsRequest(val substitutions: Map<String, String>)
+
+data class BrandedCampaignResponse(val title: String, val products: List<BrandedProductResponse>)
+
+data class BrandedProductResponse(val tid: String, val name: String, val imageId: String?, val quantity: Int)
+
+data class QuantityRequest(val quantity: Int)
+
+@Module
+@InstallIn(SingletonComponent::class)
+object BasketServiceModule {
+    /** The menu server; the setting standin.server.url points it at this machine. */
+    private val baseUrl get() = System.getProperty("standin.server.url") ?: "https://menu.renvalio.example/"
+
+    @Provides
+    @Singleton
+    fun provideBasketService(): BasketService = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(BasketService::class.java)
+
+    @Provides
+    fun provideImageProvider(): ImageProvider =
+        ImageProvider { "${baseUrl.trimEnd('/')}/images/${it.id}?width=${it.width}&height=${it.height}" }
+}

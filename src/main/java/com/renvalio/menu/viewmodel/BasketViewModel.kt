@@ -1,0 +1,121 @@
+package com.renvalio.menu.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import basket.BasketChanges
+import basketevents.ContactUsClicked
+import basketevents.CustomerNotesUpdated
+import branded.BrandedCampaignUiModel
+import branded.BrandedProduct
+import com.renvalio.analytics.EventLogger
+import com.renvalio.menu.basket.BasketDish
+import com.renvalio.menu.basket.BasketResponse
+import com.renvalio.menu.basket.BasketService
+import com.renvalio.menu.basket.BrandedCampaignResponse
+import com.renvalio.menu.basket.NotesRequest
+import com.renvalio.menu.basket.QuantityRequest
+import com.renvalio.menu.basket.SubstitutionsRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.ApplyBasketChanges
+import events.BrandedProductAdded
+import events.BrandedProductRemoved
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import model.SubstitutionPreference
+
+/** An action of the basket screens, handed to [BasketViewModel.dispatchUiEvent]. */
+interface BasketUiEvent
+
+/** The substitutions sheet: the basket's default preference, its dishes, and where confirmed changes go. */
+data class SubstitutionsUiState(
+    val preference: SubstitutionPreference,
+    val dishes: List<BasketDish>,
+    val onBasketChanged: (BasketChanges) -> Unit,
+)
+
+/** The current basket as the basket page and its sheets show it. */
+data class DisplayBasket(val id: String, val dishes: List<BasketDish>)
+
+/**
+ * The current basket, shared by the basket page and its sheets (activity-scoped): loads it and its
+ * branded campaign from the menu server, and sends the sheets' changes back to it.
+ */
+@HiltViewModel
+class BasketViewModel @Inject constructor(
+    private val basketService: BasketService,
+    private val eventLogger: EventLogger,
+) : ViewModel() {
+    private val _displayBasketData = MutableLiveData<DisplayBasket>()
+    val displayBasketData: LiveData<DisplayBasket> = _displayBasketData
+
+    private val _brandedCampaignUiModel = MutableStateFlow<BrandedCampaignUiModel?>(null)
+    val brandedCampaignUiModel: StateFlow<BrandedCampaignUiModel?> = _brandedCampaignUiModel
+
+    private val _errorMessageData = MutableLiveData<String?>()
+    /** The last request that failed, for the screens to show; null while all went well. */
+    val errorMessageData: LiveData<String?> = _errorMessageData
+
+    private val _keyboardHidden = MutableLiveData<Unit>()
+    /** Emits when a screen asks for the keyboard to be closed. */
+    val keyboardHidden: LiveData<Unit> = _keyboardHidden
+
+    init {
+        request("load basket") {
+            val basket = basketService.getBasket()
+            showBasket(basket)
+            showCampaign(basketService.getBrandedCampaign(basket.id))
+        }
+    }
+
+    fun dispatchUiEvent(event: BasketUiEvent) {
+        when (event) {
+            is CustomerNotesUpdated -> request("update notes") {
+                showBasket(basketService.updateNotes(event.basketId, event.productId, NotesRequest(event.notes)))
+            }
+            is ContactUsClicked -> eventLogger.log("contact_us_clicked origin=${event.origin.value} product=${event.basketProductId}")
+            is ApplyBasketChanges -> request("apply substitutions") {
+                val basketId = _displayBasketData.value?.id ?: return@request
+                val substitutions = event.basketChanges.substitutions.mapValues { it.value.name }
+                showBasket(basketService.applySubstitutions(basketId, SubstitutionsRequest(substitutions)))
+            }
+            is BrandedProductAdded -> setBrandedQuantity(event.productTid, event.productQuantity)
+            is BrandedProductRemoved -> setBrandedQuantity(event.productTid, event.productQuantity)
+        }
+    }
+
+    fun hideKeyboard() {
+        _keyboardHidden.value = Unit
+    }
+
+    private fun setBrandedQuantity(tid: String, quantity: Int) = request("set branded quantity") {
+        val basketId = _displayBasketData.value?.id ?: return@request
+        showCampaign(basketService.setBrandedQuantity(basketId, tid, QuantityRequest(quantity)))
+        showBasket(basketService.getBasket())
+    }
+
+    private fun showBasket(basket: BasketResponse) {
+        _displayBasketData.value = DisplayBasket(basket.id, basket.dishes)
+    }
+
+    private fun showCampaign(campaign: BrandedCampaignResponse) {
+        _brandedCampaignUiModel.value = BrandedCampaignUiModel(
+            campaign.title,
+            campaign.products.map { BrandedProduct(it.tid, it.name, it.imageId, it.quantity) },
+        )
+    }
+
+    private fun request(name: String, block: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                block()
+                _errorMessageData.value = null
+            } catch (e: Exception) {
+                _errorMessageData.value = "$name failed: ${e.message}"
+            }
+        }
+    }
+}
