@@ -59,8 +59,6 @@ class StartApp {
         }
         uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         if (fragment == null) intent.putExtras(extras)
-        // a host from the tests (a Hilt activity for @AndroidEntryPoint fragments) is not in the manifest
-        intent.component?.let { shadowOf(context.packageManager).addActivityIfNotPresent(it) }
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             settle()
             scenario.onActivity { activity ->
