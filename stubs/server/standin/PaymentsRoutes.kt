@@ -8,7 +8,24 @@ object PaymentsRoutes : Routes {
     /** Payment id to status: PENDING until the PSP's return finishes it, or CANCELLED. */
     val payments = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+    /** The shopper's saved providers (a card) by id; DELETE removes one. */
+    val savedProviders = java.util.concurrent.ConcurrentHashMap(mapOf("card-4242" to "Visa •••• 4242"))
+
     override fun answer(request: StandInRequest): MockResponse? {
+        request.match("GET", "/payments/providers")?.let {
+            val merchant = request.query("merchantId")
+                ?: return json(400, """{"errors":[{"errorCode":"MissingMerchant","description":"merchantId is required"}]}""")
+            val offered = listOf("card" to "New card", "paypal" to "PayPal", "googlepay" to "Google Pay") +
+                (if (request.query("currency") == "EUR") listOf("ideal" to "iDEAL") else emptyList())
+            val providers = savedProviders.entries.sortedBy { it.key }.map { (id, title) ->
+                """{"id":"$id","paymentType":"card","title":"$title","subtitle":"Saved for $merchant","isSaved":true}"""
+            } + offered.map { (type, title) -> """{"id":"$type","paymentType":"$type","title":"$title","isSaved":false}""" }
+            return json(200, """{"providers":[${providers.joinToString(",")}]}""")
+        }
+        request.match("DELETE", "/payments/providers/{id}")?.let { p ->
+            return if (savedProviders.remove(p.getValue("id")) != null) MockResponse().setResponseCode(204)
+            else json(404, """{"errors":[{"errorCode":"NotSaved","description":"no saved provider ${p.getValue("id")}"}]}""")
+        }
         request.match("GET", "/payments/{id}/status")?.let { p ->
             val id = p.getValue("id")
             val returned = request.query("redirectResult") ?: request.query("amazonCheckoutSessionId")

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +21,10 @@ import com.renvalio.payments.nativepolling.domain.model.PaymentNativePollingInte
 import com.renvalio.payments.nativepolling.viewmodel.PaymentNativePollingViewModel
 import com.telvinor.android.R
 
-/** A spinner while the payment is checked; reports the outcome once the view model has one. */
+/**
+ * The polling's progress while the payment is checked (a bar that moves with the attempts: an endless
+ * spinner never lets the host's looper settle); reports the outcome once the view model has one.
+ */
 @Composable
 fun PaymentStatusScreen(
     viewModel: PaymentNativePollingViewModel,
@@ -30,6 +33,7 @@ fun PaymentStatusScreen(
 ) {
     val status by viewModel.paymentStatus.collectAsState()
     val failed by viewModel.failed.collectAsState()
+    val progress by viewModel.progress.collectAsState()
     LaunchedEffect(status) { status?.let(onStatusUpdated) }
     LaunchedEffect(failed) { if (failed) onFailed() }
     Column(
@@ -37,7 +41,7 @@ fun PaymentStatusScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CircularProgressIndicator()
+        LinearProgressIndicator(progress = progress)
         Spacer(Modifier.height(24.dp))
         Text(stringResource(R.string.payments_polling_title), style = MaterialTheme.typography.h6)
         Spacer(Modifier.height(8.dp))

@@ -33,6 +33,10 @@ class PaymentNativePollingViewModel @AssistedInject constructor(
     private val _failed = MutableStateFlow(false)
     val failed: StateFlow<Boolean> = _failed
 
+    /** How far the polling is through its attempts, 0 to 1. */
+    private val _progress = MutableStateFlow(0f)
+    val progress: StateFlow<Float> = _progress
+
     private var polling: Job? = null
 
     fun handleIntent(intent: PaymentNativePollingIntent) {
@@ -53,6 +57,7 @@ class PaymentNativePollingViewModel @AssistedInject constructor(
         }
         repeat(MAX_ATTEMPTS) { attempt ->
             if (attempt > 0) delay(POLL_INTERVAL_MS)
+            _progress.value = (attempt + 1f) / MAX_ATTEMPTS
             val status = runCatching {
                 paymentStatusService.getPaymentStatus(
                     paymentId, params.orderId, params.redirectResult, params.amazonCheckoutSessionId, params.amazonAction

@@ -28,7 +28,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import com.renvalio.app.prefs.AppPreferences
+import com.renvalio.app.prefs.RenvaLioPreferences
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import com.renvalio.utilities.compose.WindowSizeClass
 import com.renvalio.utilities.compose.calculateWindowSizeClass
@@ -101,7 +101,7 @@ class CustomerDetailsActivity : AppCompatActivity() {
      * handleDestination.
      */
     @Inject
-    lateinit var renvaLioPreferences: AppPreferences
+    lateinit var renvaLioPreferences: RenvaLioPreferences
 
     @Inject
     lateinit var accountManager: AccountManager

@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
-import appearance.rememberAppearance
 import checkout.PaymentProvidersContract
 import com.renvalio.payments.paymentproviders.view.composable.paymentproviders.PaymentProvidersComposeSetup
 import com.renvalio.payments.paymentproviders.view.composable.paymentproviders.PaymentProvidersScreen
@@ -38,13 +37,14 @@ import selection.DisplayPaymentSelection
 import selection.VaultingConfig
 import theme.AppTheme
 import tracking.PaymentsEventTracker
+import uistate.rememberState
 
 /**
  * Shows the payment providers screen and returns the chosen or deleted
  * payment selection as the activity result.
  */
-@AndroidEntryPoint
-class PaymentProvidersActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class PaymentProvidersActivity : Hilt_PaymentProvidersActivity() {
 
     /**
      * Injected by Hilt. The activity uses it to track selections, and it is also passed into
@@ -148,11 +148,11 @@ class PaymentProvidersActivity : ComponentActivity() {
         )
 
         setContent {
-            val appearance = rememberAppearance(this@PaymentProvidersActivity)
+            val appearance = rememberState(this@PaymentProvidersActivity)
             // Every size class other than Compact counts as regular or larger.
             val isRegularOrLarger = windowSizeClass() != WindowSizeClass.Compact
 
-            AppTheme(appearance = appearance) {
+            AppTheme(darkTheme = appearance.isDarkMode) {
                 // The system bar insets are applied here because enableEdgeToEdge lets content
                 // draw behind the bars.
                 Surface(

@@ -40,7 +40,7 @@ internal class PaymentMethodsRemoteDataSourceImpl @Inject constructor(
         return try {
             // Country and language always come from params. The three optional ids are forwarded
             // exactly as received, nulls included.
-            val paymentMethodsApiModel = paymentMethodsService.getPaymentMethods(params.countryCode, params.languageCode, lastUsedBankId, customerId, psuId)
+            val paymentMethodsApiModel = paymentMethodsService.getPaymentMethods(params.countryIso, params.languageCode, lastUsedBankId, customerId, psuId)
             success(paymentMethodsMapper.mapToData(paymentMethodsApiModel))
         } catch (e: Throwable) {
             error(e)

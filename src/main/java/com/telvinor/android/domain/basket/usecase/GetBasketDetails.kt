@@ -80,7 +80,7 @@ class GetBasketDetails @Inject constructor(
         val availablePaymentMethods = paymentMethodRepository.getPaymentMethods(
             PaymentMethodsParameters(
                 countryIso = country.isoCode,
-                language = language.iso,
+                languageCode = language.iso,
                 isRecurringPaymentsEnabled = country.recurringPaymentsEnabled
             ))
             ?: emptySet()
