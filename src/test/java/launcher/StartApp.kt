@@ -100,7 +100,10 @@ class StartApp {
                 "bool" -> putBoolean(key.substringBefore(':'), value.toBoolean())
                 else -> if (':' in key && key.substringAfter(':').startsWith("json:")) {
                     val type = Class.forName(key.substringAfter(':').removePrefix("json:"))
-                    putSerializable(key.substringBefore(':'), com.google.gson.Gson().fromJson(value, type) as java.io.Serializable)
+                    when (val data = com.google.gson.Gson().fromJson(value, type)) {
+                        is android.os.Parcelable -> putParcelable(key.substringBefore(':'), data)
+                        else -> putSerializable(key.substringBefore(':'), data as java.io.Serializable)
+                    }
                 } else putString(key.substringBefore(':'), value)
             }
         }

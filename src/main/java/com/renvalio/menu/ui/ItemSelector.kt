@@ -41,6 +41,7 @@ import binders.ButtonsLayoutListener
 import binders.ItemSelectorBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.privomex.pie.utils.empty
 import com.privomex.pie2.components.DesignSnackbar
@@ -161,7 +162,7 @@ import javax.inject.Inject
  * buttonsBinder.bind. The binder therefore calls back into the onXShown methods below, which
  * resize the list's bottom padding to fit whichever button layout is shown.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 internal class ItemSelector : Hilt_ItemSelector(),
     ButtonsLayoutListener {
 

@@ -139,6 +139,7 @@ import com.renvalio.menu.ui.widget.MenuItemDividerDecoration
 import com.renvalio.menu.viewmodel.MenuViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 
 import java.util.ArrayList
 
@@ -151,7 +152,7 @@ import kotlinx.coroutines.launch
  * its views. It implements BasketSelector for the basket tray content and
  * MenuEventsObserver.Callback for the observer registered during setup.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSelector, MenuEventsObserver.Callback {
 
     @Inject
@@ -597,15 +598,15 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     private fun showItemSelector(event: ShowItemSelector) {
         if (requireFragmentManager().findFragmentByTag("BOTTOM_SHEET_TAG") == null) {
             ItemSelector.newInstance(
-                event.categoryId,
-                event.productId,
-                event.allergenPhone,
-                event.value,
-                event.offerId,
-                event.restaurantId,
-                event.displayItemInformationId,
-                event.isGroupOrderEnabled,
-                event.eventValueMenuRestaurantValue
+                isComplexItem = event.isComplexItem,
+                hasBogofOffer = event.hasBogofOffer,
+                hasBogohpOffer = event.hasBogohpOffer,
+                basketActionOriginTracking = event.basketActionOriginTracking,
+                restaurantAllergenUrl = event.restaurantAllergenUrl,
+                restaurantPhoneNumber = event.restaurantPhoneNumber,
+                restaurantSeoName = event.restaurantSeoName,
+                isProductDetailsItem = event.isProductDetailsItem,
+                isInvisibleToolbarWorkaroundEnabled = event.isInvisibleToolbarWorkaroundEnabled
             ).show(requireFragmentManager(), "BOTTOM_SHEET_TAG")
         }
     }
@@ -724,10 +725,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTrayForGroupContent(
-                    displayBasketTray = displayBasketTray,
-                    selector = this@MenuCategoryFragment
-                )
+                BasketTrayForGroupContent(displayBasketTray, this@MenuCategoryFragment)()
             }
         }
     }
@@ -743,10 +741,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTopUpOverlayContent(
-                    displayTopUpOverlay = displayTopUpOverlay,
-                    selector = this@MenuCategoryFragment
-                )
+                BasketTopUpOverlayContent(displayTopUpOverlay, this@MenuCategoryFragment)()
             }
         }
     }

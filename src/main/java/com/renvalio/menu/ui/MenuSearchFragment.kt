@@ -45,6 +45,7 @@ import com.renvalio.menu.ui.basketpage.BasketFragment
 import com.renvalio.menu.viewmodel.BasketViewModel
 import crashlogging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import databinding.FragmentMenuSearchBinding
 import decorations.GridItemDecoration
 import destinations.MenuDestinations
@@ -117,7 +118,7 @@ import viewbinders.SearchViewBinder
  * MenuStateObserver.Callback so menu state changes reach it as callbacks. Every callback touches
  * binding, so it is only valid while the view exists.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuSearchFragment : Hilt_MenuSearchFragment(),
     MenuSearchView,
     BasketTrayView,
@@ -778,15 +779,15 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         if (parentFragmentManager.findFragmentByTag("BOTTOM_SHEET_TAG") == null) {
             hideKeyboard(binding.searchOverlayLayout.searchOverlay)
             ItemSelector.newInstance(
-                item = data.item,
-                explicitContentConsentCodes = data.explicitContentConsentCodes,
-                itemTracking = data.itemTracking,
-                originLocation = data.originLocation,
-                sections = data.sections,
-                homepageAvailability = data.homepageAvailability,
-                recommendation = data.recommendation,
-                shouldLaunchFromMenuLandingPoint = data.shouldLaunchFromMenuLandingPoint,
-                searchCorrelationId = data.searchCorrelationId
+                isComplexItem = data.isComplexItem,
+                hasBogofOffer = data.hasBogofOffer,
+                hasBogohpOffer = data.hasBogohpOffer,
+                basketActionOriginTracking = data.basketActionOriginTracking,
+                restaurantAllergenUrl = data.restaurantAllergenUrl,
+                restaurantPhoneNumber = data.restaurantPhoneNumber,
+                restaurantSeoName = data.restaurantSeoName,
+                isProductDetailsItem = data.isProductDetailsItem,
+                isInvisibleToolbarWorkaroundEnabled = data.isInvisibleToolbarWorkaroundEnabled
             ).show(parentFragmentManager, "BOTTOM_SHEET_TAG")
         }
     }

@@ -10,7 +10,7 @@ package com.renvalio.menu.ui.itemselectornotes
 import navigation.Navigator
 import notes.NotesData
 import contactus.ContactUsParams
-import resources.R
+import com.telvinor.android.R
 import basket.BasketAction
 import events.UpdateBasketProduct
 import events.UpdateCustomerNotes
