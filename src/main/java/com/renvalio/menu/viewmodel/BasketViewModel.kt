@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import basket.BasketAction
 import basket.BasketChanges
 import basketevents.ContactUsClicked
 import basketevents.CustomerNotesUpdated
@@ -21,9 +22,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import events.ApplyBasketChanges
 import events.BrandedProductAdded
 import events.BrandedProductRemoved
+import events.UpdateBasketProduct
+import events.UpdateCustomerNotes
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.SubstitutionPreference
 
@@ -49,6 +53,12 @@ class BasketViewModel @Inject constructor(
     private val basketService: BasketService,
     private val eventLogger: EventLogger,
 ) : ViewModel() {
+    /** Per basket product, its notes and whether contact-us is on, as the menu screens change it. */
+    data class BasketProduct(val customerNotes: String = "", val isContactUsEnabled: Boolean = false)
+
+    private val _basketProducts = MutableStateFlow<Map<String, BasketProduct>>(emptyMap())
+    val basketProducts: StateFlow<Map<String, BasketProduct>> = _basketProducts
+
     private val _displayBasketData = MutableLiveData<DisplayBasket>()
     val displayBasketData: LiveData<DisplayBasket> = _displayBasketData
 
@@ -84,8 +94,15 @@ class BasketViewModel @Inject constructor(
             }
             is BrandedProductAdded -> setBrandedQuantity(event.productTid, event.productQuantity)
             is BrandedProductRemoved -> setBrandedQuantity(event.productTid, event.productQuantity)
+            is UpdateCustomerNotes -> change(event.basketProductId) { it.copy(customerNotes = event.value) }
+            is UpdateBasketProduct -> when (val action = event.action) {
+                is BasketAction.ProductUpdate -> change(event.basketProductId) { it.copy(isContactUsEnabled = action.isContactUsEnabled) }
+            }
         }
     }
+
+    private fun change(basketProductId: String, transform: (BasketProduct) -> BasketProduct) =
+        _basketProducts.update { it + (basketProductId to transform(it[basketProductId] ?: BasketProduct())) }
 
     fun hideKeyboard() {
         _keyboardHidden.value = Unit
