@@ -25,12 +25,12 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import audio.RtaAudioPlayer
 import audio.RtaAudioReader
-import brand.R as BrandR
+import com.telvinor.android.R as BrandR
 import call.RtaCallArgs
 import call.RtaResponseAudioDeltaHandler
 import call.RtaResponseAudioDoneHandler
 import call.RtaSessionContextProvider
-import com.privomex.assistant.sdk.R
+import com.telvinor.android.R
 import com.privomex.assistant.sdk.clients.realtime.model.events.client.RtaConversationItemTruncateEvent
 import com.privomex.assistant.sdk.clients.realtime.model.events.client.RtaInputAudioBufferAppendEvent
 import com.privomex.assistant.sdk.clients.realtime.model.events.client.RtaCreateSessionEvent
@@ -60,7 +60,7 @@ import com.privomex.assistant.sdk.realtime.uievents.*
 import connection.RtaRealtimeCallSession
 import connection.RtaRealtimeServerConnection
 import errors.RtaErrorInfo
-import icons.R as IconsR
+import com.telvinor.android.R as IconsR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

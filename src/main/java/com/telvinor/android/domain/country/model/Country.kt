@@ -8,4 +8,5 @@ data class Country(
     val showImpressumInMenuList: Boolean = false,
     val recurringPaymentsEnabled: Boolean = false,
     val customerSupportEmail: String = "",
+    val logoUrl: String = "",
 )

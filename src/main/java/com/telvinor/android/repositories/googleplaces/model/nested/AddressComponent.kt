@@ -1,5 +1,14 @@
 package com.telvinor.android.repositories.googleplaces.model.nested
 
+import com.google.gson.annotations.SerializedName
+
+/** One part of a Google Places address (street number, route, postal code, ...) with its types. */
+data class AddressComponent(
+    @SerializedName("long_name") val longName: String?,
+    @SerializedName("short_name") val shortName: String?,
+    @SerializedName("types") val types: List<String>?,
+)
+
 /**
  * Takes the first postal_code component that is neither a prefix nor a suffix, so partial
  * postcodes are skipped.
