@@ -10,6 +10,9 @@ data class AppConfiguration(
     val defaultUrl: String,
     val endpoints: Endpoints,
 ) {
+    /** The app's feedback form in this country. */
+    fun usabillaFormId(): String = "app-feedback-${countryCode.name.lowercase()}"
+
     data class Endpoints(
         val accountsBaseUrl: String,
         val authenticationBaseUrl: String,

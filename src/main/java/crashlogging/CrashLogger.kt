@@ -1,9 +1,10 @@
 package crashlogging
 
 import android.util.Log
+import javax.inject.Inject
 
 /** Sends breadcrumbs and caught exceptions to the crash log. */
-open class CrashLogger {
+open class CrashLogger @Inject constructor() {
     open fun log(tag: String, message: String) {
         Log.i(tag, message)
     }

@@ -100,7 +100,9 @@ class StartApp {
                 "bool" -> putBoolean(key.substringBefore(':'), value.toBoolean())
                 else -> if (':' in key && key.substringAfter(':').startsWith("json:")) {
                     val type = Class.forName(key.substringAfter(':').removePrefix("json:"))
-                    putSerializable(key.substringBefore(':'), com.google.gson.Gson().fromJson(value, type) as java.io.Serializable)
+                    val extra = com.google.gson.Gson().fromJson(value, type)
+                    if (extra is android.os.Parcelable) putParcelable(key.substringBefore(':'), extra)
+                    else putSerializable(key.substringBefore(':'), extra as java.io.Serializable)
                 } else putString(key.substringBefore(':'), value)
             }
         }

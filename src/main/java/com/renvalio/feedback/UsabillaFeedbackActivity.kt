@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -26,15 +27,17 @@ import com.privomex.pie2.components.TopBarContent
 import com.privomex.pie2.components.TopBarNavigation
 import com.privomex.pie2.utils.ClickAction
 import com.renvalio.di.config.AppComponentConfig
-import com.renvalio.feedback.ui.R
+import com.telvinor.android.R
 import com.usabilla.sdk.ubform.sdk.form.FormClient
-import config.AppConfiguration
+import appconfig.AppConfiguration
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.CrashLogger
-import startup.AppStartupVisibilitySuppressor
-import theme.Theme
+import crashlogging.CrashLogger
+import redirect.RedirectHelper
+import theme.AppTheme
 import usabilla.UsabillaDirector
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
 
     @Inject
@@ -56,13 +59,13 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
         // When the suppressor returns true, onCreate stops here and none of the setup below runs;
         // the lambda lets it run super.onCreate with no saved state, which is why the
         // missing-super-call lint check is silenced.
-        if (AppStartupVisibilitySuppressor.suppressOnCreate(this) { super.onCreate(null) }) return
+        if (RedirectHelper.intercept(this) { super.onCreate(null) }) return
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_usabilla_feedback)
         setupToolbar()
         findViewById<ComposeView>(R.id.toolbar).setContent {
-            Theme(true) {
+            AppTheme(true) {
                 val backLabel = stringResource(R.string.feedback_go_back)
                 // Keyed on the activity, so recomposition keeps the same back lambda instead of
                 // building a new one each time.
@@ -90,7 +93,7 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
     }
 
     private fun hideProgressBarForUiTest(){
-        if (appComponentConfig.isRunningUiTest()) {
+        if (appComponentConfig.isRunningUiTest) {
             progressBar.visibility = View.GONE
         }
     }

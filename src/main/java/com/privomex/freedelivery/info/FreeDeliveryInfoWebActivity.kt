@@ -9,17 +9,17 @@ package com.privomex.freedelivery.info
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import config.AppConfiguration
+import appconfig.AppConfiguration
 import config.AppInfo
-import config.CountryCode
-import locale.LocaleManager
+import appconfig.CountryCode
+import locale.AppLocaleManager
 import com.renvalio.webpage.WebPageActivity
 import com.renvalio.webpage.WebPageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FreeDeliveryInfoWebActivity : WebPageActivity() {
+@AndroidEntryPoint(WebPageActivity::class)
+class FreeDeliveryInfoWebActivity : Hilt_FreeDeliveryInfoWebActivity() {
 
     @Inject
     lateinit var countryCode: CountryCode
@@ -31,7 +31,7 @@ class FreeDeliveryInfoWebActivity : WebPageActivity() {
     override lateinit var appConfiguration: AppConfiguration
 
     @Inject
-    lateinit var localeManager: LocaleManager
+    lateinit var localeManager: AppLocaleManager
 
     override val viewModel: WebPageViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class FreeDeliveryInfoWebActivity : WebPageActivity() {
                 localeManager
             )
 
-            else -> appConfiguration.defaultUrl()
+            else -> appConfiguration.defaultUrl
         }
     }
 
@@ -57,12 +57,12 @@ class FreeDeliveryInfoWebActivity : WebPageActivity() {
          */
         private const val EXTRA_FREE_DELIVERY_DESTINATION = "extra_free_delivery_destination"
 
-        fun Context.launchTermsAndConditions() {
-            launch("terms-and-conditions")
+        fun startInfo(context: Context) {
+            context.launch("terms-and-conditions")
         }
 
-        fun Context.launchHelp() {
-            launch("help")
+        fun startFaq(context: Context) {
+            context.launch("help")
         }
 
         private fun Context.launch(destination: String) {

@@ -20,13 +20,13 @@ import branding.BrandNamePicker
 import browser.LaunchInDefaultBrowser
 import com.privomex.freedelivery.info.FreeDeliveryInfoWebActivity
 import com.privomex.freedelivery.info.freeDeliveryUrl
-import country.CountryCode
+import appconfig.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import destinations.Destination
 import deviceconfig.rememberDeviceConfig
-import freedeliverydrawables.FreeDeliveryDrawables
+import com.telvinor.android.R.drawable as FreeDeliveryDrawables
 import javax.inject.Inject
-import logodrawables.BrandLogoDrawables
+import com.telvinor.android.R.drawable as BrandLogoDrawables
 import navigation.Navigator
 import theme.AppTheme
 import unlinkingui.FreeDeliveryUnlinkingScreen
@@ -35,8 +35,8 @@ import unlinkingui.FreeDeliveryUnlinkingScreen
  * Hilt injects the lateinit fields below during super.onCreate, and reading any of them earlier
  * throws UninitializedPropertyAccessException.
  */
-@AndroidEntryPoint
-class FreeDeliveryUnlinkingActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class FreeDeliveryUnlinkingActivity : Hilt_FreeDeliveryUnlinkingActivity() {
     @Inject
     lateinit var countryCode: CountryCode
 
@@ -73,7 +73,7 @@ class FreeDeliveryUnlinkingActivity : ComponentActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme(withTransition = true) {
+            AppTheme {
                 // Every callback passes this activity as the context for navigation and browser
                 // launches. Only onCloseClicked calls finish(), so the other actions open their
                 // targets without ending this screen.

@@ -10,6 +10,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBars
@@ -19,14 +20,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import com.renvalio.feedback.FeedbackManager
+import com.telvinor.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import com.usabilla.sdk.ubform.sdk.form.FormClient
 import events.PassiveFeedbackFormRequestEvent
 import feedbackform.PassiveFeedbackFormScreen
 import javax.inject.Inject
-import startup.AppStartupVisibilitySuppressor
-import theme.Theme
-import windowsize.windowSizeOf
+import redirect.RedirectHelper
+import theme.AppTheme
+import windowsize.rememberWindowSizeClass
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
 
     @Inject lateinit var feedbackManager: FeedbackManager
@@ -46,11 +50,11 @@ class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // When the suppressor returns true, nothing below runs and no content is set.
-        if (AppStartupVisibilitySuppressor.suppressOnCreate(this) { super.onCreate(null) }) return
+        if (RedirectHelper.intercept(this) { super.onCreate(null) }) return
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
-            Theme(true, windowSize = windowSizeOf(this@PassiveFeedbackFormActivity)) {
+            AppTheme(true, windowSize = rememberWindowSizeClass(this@PassiveFeedbackFormActivity)) {
                 // Because edge-to-edge is enabled, this padding keeps the whole surface clear of
                 // the system bars.
                 Surface(modifier = Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.systemBars)) {

@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import com.google.maps.android.compose.MapType
 import com.renvalio.location.mapvalidation.composable.MapValidationScreen
-import config.themeConfig
 import contract.MapValidationContract.MapValidationArgs
+import dagger.hilt.android.AndroidEntryPoint
 import design.DesignTokens
 import geocoding.GeocodingConfig
 import geocoding.GeocodingMethod
@@ -33,7 +33,8 @@ import geocoding.GeocodingProvider
 import javax.inject.Inject
 import theme.AppTheme
 
-class MapValidationActivity : BaseMapValidationActivity() {
+@AndroidEntryPoint(BaseMapValidationActivity::class)
+class MapValidationActivity : Hilt_MapValidationActivity() {
 
     /**
      * Supplies the fallback centre used when the intent carries no address latitude or longitude.
@@ -78,7 +79,7 @@ class MapValidationActivity : BaseMapValidationActivity() {
             )
 
             val consumerAddress =
-                IntentCompat.a(intent, "consumer_address", ConsumerAddress::class.java)
+                IntentCompat.getParcelableExtra(intent, "consumer_address", ConsumerAddress::class.java)
 
             return MapValidationArgs(
                 latitude = latitude,
@@ -99,12 +100,12 @@ class MapValidationActivity : BaseMapValidationActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            AppTheme(true, config = themeConfig(this@MapValidationActivity)) {
+            AppTheme(true) {
                 Surface(
                     modifier = Modifier
                         .fillMaxHeight()
                         .background(DesignTokens.colors.background)
-                        .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.g)),
+                        .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom)),
                 ) {
                     // Reads arguments inside the composition, so the getter and both provider
                     // lookups run again whenever this block recomposes.

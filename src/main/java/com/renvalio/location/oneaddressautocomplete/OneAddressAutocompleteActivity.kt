@@ -6,7 +6,6 @@
  */
 package com.renvalio.location.oneaddressautocomplete
 
-import H0.a
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -14,15 +13,20 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import com.renvalio.location.oneaddressautocomplete.composable.OneAddressAutocompleteScreen
 import com.renvalio.utilities.compose.WindowSizeClass
 import com.renvalio.utilities.compose.currentWindowSizeClass
+import dagger.hilt.android.AndroidEntryPoint
 import design.DesignTokens
 import theme.AppTheme
 
-class OneAddressAutocompleteActivity : BaseOneAddressAutocompleteActivity() {
+@AndroidEntryPoint(BaseOneAddressAutocompleteActivity::class)
+class OneAddressAutocompleteActivity : Hilt_OneAddressAutocompleteActivity() {
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -46,7 +50,7 @@ class OneAddressAutocompleteActivity : BaseOneAddressAutocompleteActivity() {
                 Surface(
                     modifier = Modifier
                         .fillMaxHeight()
-                        .semantics { a = true }
+                        .semantics { testTagsAsResourceId = true }
                         .background(DesignTokens.colors.background),
                 ) {
                     OneAddressAutocompleteScreen(

@@ -1,5 +1,6 @@
 package com.telvinor.android.di
 
+import com.telvinor.android.activity.sidebar.DebugSettingsActivity
 import com.telvinor.android.activity.sidebar.login.connectsocialaccount.ConnectSocialAccountFragment
 import dagger.hilt.InstallIn
 import dagger.hilt.EntryPoint
@@ -10,4 +11,6 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 interface FeatureComponent {
     fun inject(fragment: ConnectSocialAccountFragment)
+
+    fun inject(activity: DebugSettingsActivity)
 }

@@ -20,14 +20,16 @@ import com.renvalio.utilities.compose.WindowSizeClass
 import com.renvalio.utilities.compose.calculateWindowSizeClass
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import screen.ActivityContract
-import screen.ScreenContract
+import contracts.ActivityContract
+import contracts.ScreenContract
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
 import theme.AppTheme
 import upgrade.UpgradeScreen
 import upgrade.UpgradeViewModel
-import viewmodel.withFactoryCallback
 
-class UpgradeActivity : BaseUpgradeActivity(), ActivityContract, ScreenContract {
+@AndroidEntryPoint(BaseUpgradeActivity::class)
+class UpgradeActivity : Hilt_UpgradeActivity(), ActivityContract, ScreenContract {
     @Inject
     lateinit var updateManager: UpdateManager
 
@@ -58,7 +60,7 @@ class UpgradeActivity : BaseUpgradeActivity(), ActivityContract, ScreenContract 
      * with the forced flag.
      */
     private fun createViewModelExtras(): CreationExtras =
-        withFactoryCallback(defaultViewModelCreationExtras) { factory: UpgradeViewModel.Factory ->
+        defaultViewModelCreationExtras.withCreationCallback { factory: UpgradeViewModel.Factory ->
             factory.create(isForced)
         }
 

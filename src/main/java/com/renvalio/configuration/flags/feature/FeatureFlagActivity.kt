@@ -19,9 +19,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
+import com.telvinor.android.R
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityFeatureFlagBinding
 
-class FeatureFlagActivity : BaseFeatureFlagActivity() {
+@AndroidEntryPoint(BaseFeatureFlagActivity::class)
+class FeatureFlagActivity : Hilt_FeatureFlagActivity() {
 
     companion object
 
@@ -46,12 +49,12 @@ class FeatureFlagActivity : BaseFeatureFlagActivity() {
         // The tag string here is the one afterTextChanged passes when it fetches the fragment, so
         // the two strings must change together.
         supportFragmentManager
-            .s()
-            .r(
-                flagsresources.id.fragment_layout,
+            .beginTransaction()
+            .replace(
+                R.id.fragment_layout,
                 FeatureFlagFragment.newInstance(filter),
                 "FeatureFlagFragment",
-            ).i()
+            ).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +66,7 @@ class FeatureFlagActivity : BaseFeatureFlagActivity() {
         // Pads the root view so content stays clear of the system bars
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val bars =
-                insets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.d())
+                insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
             v.updatePadding(
                 left = bars.left,
                 top = bars.top,
@@ -83,7 +86,7 @@ class FeatureFlagActivity : BaseFeatureFlagActivity() {
             arrayOf(
                 countryCode.toString(),
                 getString(
-                    flagsresources.string.spinner_label_default,
+                    R.string.spinner_label_default,
                 ),
             )
 
@@ -137,7 +140,7 @@ class FeatureFlagActivity : BaseFeatureFlagActivity() {
                 // yet or when the tag holds another type, and the call is then skipped.
                 override fun afterTextChanged(s: Editable?) {
                     val fragment =
-                        supportFragmentManager.p0(
+                        supportFragmentManager.findFragmentByTag(
                             "FeatureFlagFragment",
                         ) as? FeatureFlagFragment
                     fragment?.filterPreferences(s.toString())

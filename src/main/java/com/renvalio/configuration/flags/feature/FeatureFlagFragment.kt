@@ -11,12 +11,14 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceFragmentCompat
+import com.telvinor.android.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
 class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
     companion object {
         /**
@@ -49,7 +51,7 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
         flagPreferenceFactory
             .createPreferences(requireActivity(), preferenceFilter)
             .forEach {
-                preferenceCategory.N0(it)
+                preferenceCategory.addPreference(it)
             }
     }
 
@@ -57,8 +59,8 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
         savedInstanceState: Bundle?,
         rootKey: String?,
     ) {
-        H0(flagsresources.xml.debug_feature_flag_preferences)
-        R0().s(getString(configresources.string.debug_feature_flags_file_name))
+        addPreferencesFromResource(R.xml.debug_feature_flag_preferences)
+        preferenceManager.sharedPreferencesName = getString(R.string.debug_feature_flags_file_name)
     }
 
     /**
@@ -67,20 +69,20 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
      */
     fun filterPreferences(searchText: String) {
         val preferenceCategory =
-            c0(getString(flagsresources.string.flags_category_key)) as PreferenceCategory
-        preferenceCategory.V0()
+            findPreference<PreferenceCategory>(getString(R.string.flags_category_key)) as PreferenceCategory
+        preferenceCategory.removeAll()
 
         val preferenceFilter =
             requireArguments().getSerializable("fragment_argument") as FlagPreferencesFactory.Filter
         flagPreferenceFactory
             .createPreferences(requireActivity(), preferenceFilter, false)
             .filter { preference ->
-                val title = preference.J()
+                val title = preference.title
                 // A title such as new_menu matches the search newmenu through the
                 // underscore-removed form and new menu through the space form, ignoring case.
                 titleMatches(title.toString(), searchText)
             }.forEach {
-                preferenceCategory.N0(it)
+                preferenceCategory.addPreference(it)
             }
     }
 
@@ -108,7 +110,7 @@ class FeatureFlagFragment : Hilt_FeatureFlagFragment() {
         // The result is hard-cast to PreferenceCategory, so a result that is null or of another
         // type throws here.
         val preferenceCategory =
-            c0(getString(flagsresources.string.flags_category_key)) as PreferenceCategory
+            findPreference<PreferenceCategory>(getString(R.string.flags_category_key)) as PreferenceCategory
         addPreferencesTo(preferenceCategory)
     }
 }

@@ -148,7 +148,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     .show()
             }
             selectedUrlResetButton.setOnClickListener {
-                selectWsUrl("https://www.ws-default.example")
+                selectWsUrl("")
             }
         }
     }

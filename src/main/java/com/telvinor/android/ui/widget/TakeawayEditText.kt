@@ -29,9 +29,11 @@ class TakeawayEditText @JvmOverloads constructor(context: Context, attrs: Attrib
         get() = editText.text.toString()
         set(value) = editText.setText(value)
 
-    fun setLabel(label: String) {
-        labelView.text = label
-    }
+    var label: String?
+        get() = labelView.text?.toString()
+        set(value) {
+            labelView.text = value
+        }
 
     fun setPlaceholder(placeholder: String) {
         editText.hint = placeholder
@@ -45,10 +47,12 @@ class TakeawayEditText @JvmOverloads constructor(context: Context, attrs: Attrib
         errorView.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
-    fun setLink(link: String) {
-        linkView.text = link
-        linkView.visibility = View.VISIBLE
-    }
+    var link: String?
+        get() = linkView.text?.toString()
+        set(value) {
+            linkView.text = value
+            linkView.visibility = if (value == null) View.GONE else View.VISIBLE
+        }
 
     fun setOnLinkClickListener(listener: (View) -> Unit) {
         linkView.setOnClickListener(listener)

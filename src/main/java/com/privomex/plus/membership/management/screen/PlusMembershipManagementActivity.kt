@@ -9,12 +9,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.privomex.plus.membership.management.screen.composable.PlusMembershipManagementScreen
+import dagger.hilt.android.AndroidEntryPoint
 import destinations.Destination
 import javax.inject.Inject
 import navigation.Navigator
 import theme.AppTheme
 
-class PlusMembershipManagementActivity : BasePlusMembershipManagementActivity() {
+@AndroidEntryPoint(BasePlusMembershipManagementActivity::class)
+class PlusMembershipManagementActivity : Hilt_PlusMembershipManagementActivity() {
 
     @Inject
     lateinit var navigator: Navigator

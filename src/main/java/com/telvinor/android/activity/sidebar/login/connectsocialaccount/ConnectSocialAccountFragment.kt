@@ -91,9 +91,9 @@ class ConnectSocialAccountFragment : Fragment() {
     private fun setUi() {
         binding.apply {
             reenterPasswordEditText.setErrorText(TextProviderImpl[T.takeaway.create_account.missing_password])
-            reenterPasswordEditText.setLink(TextProviderImpl[T.takeaway.sidebar.forgot_password])
+            reenterPasswordEditText.link = TextProviderImpl[T.takeaway.sidebar.forgot_password]
             reenterPasswordConfirmButton.text = TextProviderImpl[T.takeaway.login_dialog.reset_password_button]
-            reenterPasswordEditText.setLabel(TextProviderImpl[T.takeaway.login_dialog.password])
+            reenterPasswordEditText.label = TextProviderImpl[T.takeaway.login_dialog.password]
             if (viewModel.isAccessibilityEnabled()) reenterPasswordEditText.setPlaceholder(TextProviderImpl[T.takeaway.login_dialog.password])
             reenterPasswordConfirmButton.contentDescription =
                 "${TextProviderImpl[T.accessibility.sidebar.reset_button]}. ${TextProviderImpl[T.accessibility.sidebar.reset_hint]}"
