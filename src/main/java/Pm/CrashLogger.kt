@@ -15,4 +15,12 @@ object Logger {
     fun log(message: String) {
         Log.d("HelpCentre", message)
     }
+
+    fun e(tag: Any, message: () -> String) {
+        Log.e(tag::class.java.simpleName, message())
+    }
+
+    fun v(tag: Any, message: () -> String) {
+        Log.v(tag::class.java.simpleName, message())
+    }
 }

@@ -11,6 +11,9 @@ import accounts.AccountStore
 import appconfig.AppConfiguration
 import appconfig.CountryCode
 
+import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService
+import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService
+import com.renvalio.authorization.api.authentication.AuthenticationService
 import com.renvalio.di.bootstrapping.Bootstrapper
 
 import features.FeatureManagement
@@ -53,6 +56,12 @@ interface AppComponent {
     fun recentSearchManager(): RecentSearchManager
 
     fun appLocaleProvider(): AppLocaleProvider
+
+    fun globalAuthenticatedAccountService(): GlobalAuthenticatedAccountService
+
+    fun globalUnauthenticatedAccountService(): GlobalUnauthenticatedAccountService
+
+    fun authenticationService(): AuthenticationService
 
     /**
      * Groups the analytics and UI-test flags that AppInitializer.initialize also takes as separate

@@ -33,6 +33,7 @@ import com.renvalio.di.modules.UtilitiesModule_ProvideMoneyFormatter$di_releaseF
 import com.renvalio.di.modules.UtilitiesModule_ProvideNavigationLogger$di_releaseFactory;
 import com.renvalio.di.features.FeatureBgCurrency;
 import com.renvalio.di.config.JetBuildConfig;
+import com.renvalio.di.sampleapps.SampleAuthStateProvider;
 import home.HomeTransformer;
 import intentlogging.IntentNavigationLogger;
 import jetpay.JetPayTransformer;
@@ -59,6 +60,47 @@ import scope.ApplicationScope;
 import search.RecentSearchManager;
 import theme.ThemeManager;
 import UB.g_2;
+import ZE.DeferredCallAdapterFactory;
+import android.os.Build;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.renvalio.analytics.EventLogger;
+import com.renvalio.analytics.network.SessionIdHeaderInterceptor;
+import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService;
+import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService;
+import com.renvalio.authorization.api.authentication.AuthenticationService;
+import com.renvalio.di.modules.AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory;
+import com.renvalio.di.modules.AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory;
+import com.renvalio.di.modules.AuthorizationApiModule_ProvidesAuthenticationClientFactory;
+import com.renvalio.di.modules.NetworkModule;
+import com.renvalio.di.modules.NetworkModule_ProvideKongTokenService$di_releaseFactory;
+import com.renvalio.di.modules.NetworkModule_ProvideTLSSocketFactory$di_releaseFactory;
+import com.renvalio.di.modules.NetworkModule_ProvideX509TrustManager$di_releaseFactory;
+import com.renvalio.di.modules.NetworkModule_ProvidesAnnotatedConverterFactory$di_releaseFactory;
+import com.renvalio.di.modules.NetworkModule_ProvidesAnonymousAuthInterceptor$di_releaseFactory;
+import com.renvalio.di.modules.NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory;
+import com.renvalio.di.modules.NetworkModule_ProvidesBaseOkHttpClientFactory;
+import com.renvalio.di.modules.NetworkModule_ProvidesClientTokenProviderFactory;
+import com.renvalio.di.modules.UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory;
+import com.renvalio.utilities.date.gson.JavaTimeConvertersKt;
+import connectivity.ConnectivityChecker;
+import javax.net.ssl.X509TrustManager;
+import network.AnnotatedConverterFactory;
+import network.ClientTokenProvider;
+import network.ConversationNetworkInterceptor;
+import network.DefaultInterceptor;
+import network.LogIntoAnalyticsInterceptor;
+import network.LogstashInterceptor;
+import network.RestApiHeadersInterceptor;
+import network.TlsSocketFactory;
+import network.UserAgentInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import qw.b_2;
+import retrofit2.Retrofit;
+import serialization.KotlinJson;
+import time.TimeProvider;
+import tokenservice.KongTokenServiceClient;
 
 /**
  * The AppComponent built from an AppComponentConfig (AppCore.setConfig). Bindings are singletons of
@@ -98,6 +140,20 @@ public final class DaggerAppComponent {
     private final UtilitiesModule utilitiesModule = new UtilitiesModule();
 
     private final LocationPersistenceModule locationPersistenceModule = new LocationPersistenceModule();
+
+    private final NetworkModule networkModule = new NetworkModule();
+
+    private final Binding<OkHttpClient> baseOkHttpClientProvider;
+
+    private final Binding<Retrofit> retrofitProvider;
+
+    private final Binding<Retrofit> authRetrofitProvider;
+
+    private final Binding<GlobalAuthenticatedAccountService> globalAuthenticatedAccountServiceProvider;
+
+    private final Binding<GlobalUnauthenticatedAccountService> globalUnauthenticatedAccountServiceProvider;
+
+    private final Binding<AuthenticationService> authenticationServiceProvider;
 
     private final Binding<RecentSearchManager> recentSearchManagerProvider;
 
@@ -174,8 +230,12 @@ public final class DaggerAppComponent {
       applicationScopeProvider = single(() -> new ApplicationScope(dispatchersProvider.get()));
       googleMapsInitialiserProvider = single(MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory.create(mapsModule,
           instance(new MobileServicesChecker(config.getApplication())), applicationProvider, dispatchersProvider));
-      // UI tests that are not integration tests get the stub sign-in state (AuthorizationModule's rule).
+      // A sample app gets its fake sign-in state, and UI tests that are not integration tests the stub
+      // one (AuthorizationModule's rule).
       authStateProvider = single(() -> {
+        if (config.isSampleApp()) {
+          return SampleAuthStateProvider.INSTANCE;
+        }
         if (config.isRunningUiTest() && !config.isRunningIntegrationTests()) {
           return StubProvider.INSTANCE.authStateProvider();
         }
@@ -183,6 +243,44 @@ public final class DaggerAppComponent {
       });
       cacheProvider = single(() -> new Cache(new File(config.getApplication().getCacheDir(), "http"), 10L * 1024 * 1024));
       bootstrapperProvider = single(this::bootstrapper);
+
+      // The HTTP stack (NetworkModule) and the auth servers' services (AuthorizationApiModule).
+      Binding<b_2<X509TrustManager>> trustManagerProvider = single(NetworkModule_ProvideX509TrustManager$di_releaseFactory.create(networkModule));
+      Binding<b_2<TlsSocketFactory>> tlsSocketFactoryProvider = single(NetworkModule_ProvideTLSSocketFactory$di_releaseFactory.create(networkModule, trustManagerProvider));
+      Binding<EventLogger> eventLoggerProvider = single(EventLogger::new);
+      baseOkHttpClientProvider = single(NetworkModule_ProvidesBaseOkHttpClientFactory.create(networkModule,
+          instance(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)),
+          single(() -> new LogstashInterceptor(crashLoggerProvider.get())),
+          instance(new DefaultInterceptor()),
+          instance(new SessionIdHeaderInterceptor()),
+          instance(new UserAgentInterceptor(config.getApplication().getPackageName() + " Android/" + Build.VERSION.RELEASE)),
+          single(() -> new LogIntoAnalyticsInterceptor(eventLoggerProvider.get())),
+          cacheProvider, trustManagerProvider, tlsSocketFactoryProvider, crashLoggerProvider, buildConfigProvider));
+      Binding<AnnotatedConverterFactory> converterFactoryProvider = single(NetworkModule_ProvidesAnnotatedConverterFactory$di_releaseFactory.create(networkModule,
+          instance(JavaTimeConvertersKt.registerJavaTimeConverters(new GsonBuilder()).create()), instance(new KotlinJson())));
+      // The plain Retrofit over the base client: the Kong token service and the signed-in user's services.
+      retrofitProvider = single(() -> new Retrofit.Builder()
+          .baseUrl(appConfigurationProvider.get().getDefaultUrl())
+          .client(baseOkHttpClientProvider.get())
+          .addCallAdapterFactory(new DeferredCallAdapterFactory())
+          .addConverterFactory(converterFactoryProvider.get())
+          .build());
+      Binding<ConnectivityChecker> connectivityCheckerProvider = single(UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory.create(utilitiesModule,
+          instance(config.getApplication().getSystemService(ConnectivityManager.class)), configProvider));
+      Binding<KongTokenServiceClient> kongTokenServiceClientProvider = single(() -> new KongTokenServiceClient(
+          NetworkModule_ProvideKongTokenService$di_releaseFactory.create(networkModule, appConfigurationProvider, retrofitProvider).get()));
+      Binding<ClientTokenProvider> clientTokenProvider = single(NetworkModule_ProvidesClientTokenProviderFactory.create(networkModule,
+          connectivityCheckerProvider, kongTokenServiceClientProvider, configProvider, renvaLioPreferencesProvider, crashLoggerProvider,
+          single(TimeProvider::new)));
+      authRetrofitProvider = single(NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory.create(networkModule, baseOkHttpClientProvider,
+          single(() -> new RestApiHeadersInterceptor(countryCodeProvider.get())),
+          single(NetworkModule_ProvidesAnonymousAuthInterceptor$di_releaseFactory.create(networkModule, clientTokenProvider)),
+          instance(new ConversationNetworkInterceptor()), converterFactoryProvider, appConfigurationProvider));
+      globalAuthenticatedAccountServiceProvider = single(AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory.create(
+          appConfigurationProvider, retrofitProvider));
+      globalUnauthenticatedAccountServiceProvider = single(AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory.create(
+          appConfigurationProvider, authRetrofitProvider));
+      authenticationServiceProvider = single(AuthorizationApiModule_ProvidesAuthenticationClientFactory.create(authRetrofitProvider, appConfigurationProvider));
     }
 
     private Bootstrapper bootstrapper() {
@@ -281,6 +379,21 @@ public final class DaggerAppComponent {
     @Override
     public AppLocaleProvider appLocaleProvider() {
       return appLocaleManagerProvider.get();
+    }
+
+    @Override
+    public GlobalAuthenticatedAccountService globalAuthenticatedAccountService() {
+      return globalAuthenticatedAccountServiceProvider.get();
+    }
+
+    @Override
+    public GlobalUnauthenticatedAccountService globalUnauthenticatedAccountService() {
+      return globalUnauthenticatedAccountServiceProvider.get();
+    }
+
+    @Override
+    public AuthenticationService authenticationService() {
+      return authenticationServiceProvider.get();
     }
   }
 }

@@ -2,6 +2,7 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public class FirebaseAnalytics {
   private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
@@ -13,6 +14,10 @@ public class FirebaseAnalytics {
 
   public void setAnalyticsCollectionEnabled(boolean enabled) {
     collectionEnabled = enabled;
+  }
+
+  /** No Firebase project here: the event goes nowhere. */
+  public void logEvent(String name, Bundle params) {
   }
 
   public boolean isCollectionEnabled() {

@@ -5,6 +5,6 @@ package com.renvalio.analytics.tracker
 
 import C9.Event
 import P9.BaseTracker
-import ZE.ApplicationScope
+import scope.ApplicationScope
 
 class JetEventTracker(scope: ApplicationScope) : BaseTracker<Event<*>>(false, scope)

@@ -16,14 +16,14 @@ import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticate
 import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService
 import com.renvalio.authorization.api.authentication.AuthenticationService
 import com.renvalio.authorization.api.authorize.service.AuthorizationService
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import accountcreation.OnCreateAccountHandler
 import accountclient.GlobalAccountServiceClient
 import errormapping.AccountErrorMapper
 import errormapping.AuthErrorMapper
 import errormapping.ErrorMapper
 import retry.AccountRetryPolicy
-import authentication.AuthenticationServiceClient
+import com.renvalio.authorization.data.AuthenticationRepository as AuthenticationServiceClient
 import authentication.UnavailableAuthenticationService
 import crashlogging.CrashLogger
 

@@ -23,9 +23,9 @@ import accountcreation.OnCreateAccountHandler;
 
 import crashlogging.CrashLogger;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
-import globalaccount.GlobalAccountServiceClient;
+import accountclient.GlobalAccountServiceClient;
 
 import rD.a_2;
 

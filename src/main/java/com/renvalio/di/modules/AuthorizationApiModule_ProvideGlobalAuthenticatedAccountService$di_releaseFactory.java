@@ -1,5 +1,5 @@
 /*
- * Builds a GlobalAuthenticatedAccountService from an AppConfiguration and an x_2 value by
+ * Builds a GlobalAuthenticatedAccountService from an AppConfiguration and an Retrofit value by
  * delegating to AuthorizationApiModule.INSTANCE. get reads both providers on each call, and the
  * module's result passes through f_2.e before it is returned.
  */
@@ -12,7 +12,7 @@ import UB.f_2;
 import UB.g_2;
 import UB.h_2;
 
-import UF.x_2;
+import retrofit2.Retrofit;
 
 import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService;
 
@@ -21,32 +21,32 @@ import rD.a_2;
 public final class AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory implements c_2<GlobalAuthenticatedAccountService> {
   private final g_2<AppConfiguration> appConfigurationProvider;
 
-  private final g_2<x_2> retrofitProvider;
+  private final g_2<Retrofit> retrofitProvider;
 
   public AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory(
       g_2<AppConfiguration> appConfigurationProvider,
-      g_2<x_2> retrofitProvider) {
+      g_2<Retrofit> retrofitProvider) {
     this.appConfigurationProvider = appConfigurationProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory create(
-      a_2<AppConfiguration> appConfigurationProvider, a_2<x_2> retrofitProvider) {
+      a_2<AppConfiguration> appConfigurationProvider, a_2<Retrofit> retrofitProvider) {
     // Both a_2 arguments are converted with h_2.a because the fields are typed g_2. The g_2
     // overload below skips this step.
     return new AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory(h_2.a(appConfigurationProvider), h_2.a(retrofitProvider));
   }
 
   public static GlobalAuthenticatedAccountService provideGlobalAuthenticatedAccountService$di_release(
-      AppConfiguration appConfiguration, x_2 retrofit) {
-    // The configuration goes first and the x_2 value second, which is the order the module method
+      AppConfiguration appConfiguration, Retrofit retrofit) {
+    // The configuration goes first and the Retrofit value second, which is the order the module method
     // declares. Swapping them would not compile, since the types differ.
     return f_2.e(AuthorizationApiModule.INSTANCE.provideGlobalAuthenticatedAccountService$di_release(appConfiguration, retrofit));
   }
 
   public static AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory create(
       g_2<AppConfiguration> appConfigurationProvider,
-      g_2<x_2> retrofitProvider) {
+      g_2<Retrofit> retrofitProvider) {
     return new AuthorizationApiModule_ProvideGlobalAuthenticatedAccountService$di_releaseFactory(appConfigurationProvider, retrofitProvider);
   }
 

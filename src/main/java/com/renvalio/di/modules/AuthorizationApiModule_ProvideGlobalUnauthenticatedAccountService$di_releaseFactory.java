@@ -1,7 +1,7 @@
 /*
  * Builds a GlobalUnauthenticatedAccountService through AuthorizationApiModule.INSTANCE. It takes
  * the same two inputs, in the same order, as the authenticated-service factory beside it. get
- * pulls an AppConfiguration and an x_2 value from the stored g_2 providers and returns the
+ * pulls an AppConfiguration and an Retrofit value from the stored g_2 providers and returns the
  * module's result after it passes through f_2.e.
  */
 package com.renvalio.di.modules;
@@ -13,7 +13,7 @@ import UB.f_2;
 import UB.g_2;
 import UB.h_2;
 
-import UF.x_2;
+import retrofit2.Retrofit;
 
 import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService;
 
@@ -22,24 +22,24 @@ import rD.a_2;
 public final class AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory implements c_2<GlobalUnauthenticatedAccountService> {
   private final g_2<AppConfiguration> appConfigurationProvider;
 
-  private final g_2<x_2> retrofitProvider;
+  private final g_2<Retrofit> retrofitProvider;
 
   public AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory(
       g_2<AppConfiguration> appConfigurationProvider,
-      g_2<x_2> retrofitProvider) {
+      g_2<Retrofit> retrofitProvider) {
     this.appConfigurationProvider = appConfigurationProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory create(
-      a_2<AppConfiguration> appConfigurationProvider, a_2<x_2> retrofitProvider) {
+      a_2<AppConfiguration> appConfigurationProvider, a_2<Retrofit> retrofitProvider) {
     // Each a_2 is wrapped with h_2.a before the constructor sees it. The constructor itself
     // accepts only g_2.
     return new AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory(h_2.a(appConfigurationProvider), h_2.a(retrofitProvider));
   }
 
   public static GlobalUnauthenticatedAccountService provideGlobalUnauthenticatedAccountService$di_release(
-      AppConfiguration appConfiguration, x_2 retrofit) {
+      AppConfiguration appConfiguration, Retrofit retrofit) {
     // The static form lets a caller holding both values skip the factory. It still goes through
     // the same module singleton and f_2.e.
     return f_2.e(AuthorizationApiModule.INSTANCE.provideGlobalUnauthenticatedAccountService$di_release(appConfiguration, retrofit));
@@ -47,7 +47,7 @@ public final class AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountSer
 
   public static AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory create(
       g_2<AppConfiguration> appConfigurationProvider,
-      g_2<x_2> retrofitProvider) {
+      g_2<Retrofit> retrofitProvider) {
     return new AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory(appConfigurationProvider, retrofitProvider);
   }
 

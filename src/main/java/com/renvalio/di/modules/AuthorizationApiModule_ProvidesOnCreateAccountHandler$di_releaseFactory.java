@@ -13,33 +13,33 @@ import UB.h_2;
 
 import accountcreation.OnCreateAccountHandler;
 
-import authentication.AuthenticationServiceClient;
+import com.renvalio.authorization.data.AuthenticationRepository;
 
 import rD.a_2;
 
 public final class AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory implements c_2<OnCreateAccountHandler> {
-  private final g_2<AuthenticationServiceClient> authenticationServiceClientProvider;
+  private final g_2<AuthenticationRepository> authenticationServiceClientProvider;
 
   public AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(
-      g_2<AuthenticationServiceClient> authenticationServiceClientProvider) {
+      g_2<AuthenticationRepository> authenticationServiceClientProvider) {
     this.authenticationServiceClientProvider = authenticationServiceClientProvider;
   }
 
   public static AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory create(
-      a_2<AuthenticationServiceClient> authenticationServiceClientProvider) {
+      a_2<AuthenticationRepository> authenticationServiceClientProvider) {
     // The single a_2 argument is adapted with h_2.a to fit the g_2 field.
     return new AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(h_2.a(authenticationServiceClientProvider));
   }
 
   public static OnCreateAccountHandler providesOnCreateAccountHandler$di_release(
-      AuthenticationServiceClient authenticationServiceClient) {
+      AuthenticationRepository authenticationServiceClient) {
     // The static form takes an already resolved AuthenticationServiceClient. The module method
     // receives that one client and nothing else.
     return f_2.e(AuthorizationApiModule.INSTANCE.providesOnCreateAccountHandler$di_release(authenticationServiceClient));
   }
 
   public static AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory create(
-      g_2<AuthenticationServiceClient> authenticationServiceClientProvider) {
+      g_2<AuthenticationRepository> authenticationServiceClientProvider) {
     return new AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(authenticationServiceClientProvider);
   }
 

@@ -7,7 +7,7 @@
  */
 package com.renvalio.di.modules;
 
-import crash.CrashLogger;
+import crashlogging.CrashLogger;
 import crash.CrashLoopDetector;
 
 import crashlytics.CrashlyticsSdk;

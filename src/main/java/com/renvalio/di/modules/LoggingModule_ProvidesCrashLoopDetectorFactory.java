@@ -10,7 +10,7 @@ package com.renvalio.di.modules;
 
 import features.FeatureManagement;
 
-import crash.CrashLogger;
+import crashlogging.CrashLogger;
 import crash.CrashLoopDetector;
 import crash.DeleteAppData;
 import crash.TimeSource;

@@ -13,7 +13,7 @@ import injection.InjectionProvider;
 import injection.Preconditions;
 import injection.Providers;
 
-import http.Retrofit;
+import retrofit2.Retrofit;
 
 import com.renvalio.authorization.api.kong.service.KongTokenService;
 

@@ -1,5 +1,5 @@
 /*
- * Produces an x_2 by feeding a base OkHttpClient, three interceptors, an AnnotatedConverterFactory
+ * Produces an Retrofit by feeding a base OkHttpClient, three interceptors, an AnnotatedConverterFactory
  * and an AppConfiguration to NetworkModule.providesAuthRetrofitOkHttpClient. Each dependency sits
  * behind its own g_2 provider. get() reads all six in field order, and the static method forwards
  * them by position, returning the module's result through f_2.e. The OkHttpClient,
@@ -13,7 +13,7 @@ import UB.f_2;
 import UB.g_2;
 import UB.h_2;
 
-import UF.x_2;
+import retrofit2.Retrofit;
 
 import appconfig.AppConfiguration;
 
@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 
 import rD.a_2;
 
-public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory implements c_2<x_2> {
+public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory implements c_2<Retrofit> {
   private final NetworkModule module;
 
   /**
@@ -88,7 +88,7 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
    * protect anything: the RestApiHeadersInterceptor arrives as clientTokenProvider and is still
    * passed in the second position.
    */
-  public static x_2 providesAuthRetrofitOkHttpClient(NetworkModule instance,
+  public static Retrofit providesAuthRetrofitOkHttpClient(NetworkModule instance,
       OkHttpClient baseOkHttpClient, RestApiHeadersInterceptor clientTokenProvider,
       AnonymousAuthInterceptor anonymousAuthInterceptor,
       ConversationNetworkInterceptor conversationNetworkInterceptor,
@@ -110,7 +110,7 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
   }
 
   @Override
-  public x_2 get() {
+  public Retrofit get() {
     // Evaluation order is base client, headers interceptor, anonymous auth interceptor,
     // conversation interceptor, converter factory, then app configuration. If one provider throws,
     // the later ones are not read and the module is not called.

@@ -8,7 +8,7 @@
  */
 package com.renvalio.di.modules;
 
-import crash.CrashLogger;
+import crashlogging.CrashLogger;
 
 import UB.c_2;
 import UB.f_2;

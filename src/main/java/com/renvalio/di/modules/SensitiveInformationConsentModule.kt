@@ -9,7 +9,7 @@ import consent.SensitiveInformationConsentDelegate
 import com.renvalio.app.prefs.RenvaLioDataStore
 import com.renvalio.experiment.fullstack.SensitiveInformationConsentFeature
 
-import threading.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 
 class SensitiveInformationConsentModule {
     internal fun providesSensitiveInformationConsentDelegate(

@@ -1,11 +1,11 @@
 /*
  * Sets up dependency configuration for sample apps. createAppComponent first installs stub
  * providers, then hands AppCore a complete AppComponentConfig. The app configuration is always
- * built as if a UI is running, and both country and environment come from the build config.
+ * built for the build's debug flag, and both country and environment come from the build config.
  */
 package com.renvalio.di.sampleapps
 
-import appconfig.AppConfigurationBuilder
+import appconfig.AppConfigurationFactory
 import appconfig.PublishingPlatform
 
 import android.app.Application
@@ -51,8 +51,8 @@ interface SampleAppComponent {
                     application = application,
                     buildConfig = buildConfig,
                     isMockMode = isMockMode,
-                    appConfiguration = AppConfigurationBuilder().build(
-                        isUIRunning = true,
+                    appConfiguration = AppConfigurationFactory().create(
+                        isDebug = buildConfig.isDebug,
                         countryCode = buildConfig.country,
                         environment = buildConfig.environment
                     ),

@@ -6,7 +6,7 @@
  */
 package com.renvalio.analytics.snowplowtracker.globalcontext
 
-import Mi.CountryCode
+import appconfig.CountryCode
 import Mi.CountryProvider
 import Ti.Team
 import com.privomex.analytics.model.ContextPlatformV1_1_1

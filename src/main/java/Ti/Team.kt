@@ -1,0 +1,4 @@
+package Ti
+
+/** The team that owns a piece of per-country configuration. */
+enum class Team { CORE }

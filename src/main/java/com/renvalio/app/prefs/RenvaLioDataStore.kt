@@ -1,0 +1,4 @@
+package com.renvalio.app.prefs
+
+/** The app's DataStore of settings. */
+class RenvaLioDataStore

@@ -1,0 +1,4 @@
+package retry
+
+/** How the accounts client retries a failed call. */
+class AccountRetryPolicy
