@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import auth.AuthState
-import com.renvalio.di.bootstrapping.initializers.AuthStateProviderInitializer
 import com.renvalio.di.sampleapps.SampleAppComponent
 import com.renvalio.di.sampleapps.SampleAuthStateProvider
 import com.telvinor.android.AppBuildConfig
@@ -33,8 +32,6 @@ class SampleAppComponentTest {
         val component = app.getComponent<AppComponent>()
         assertEquals(AppBuildConfig(app).country, component.countryCode())
         assertSame(SampleAuthStateProvider, StubProvider.authStateProvider())
-        // the sample graph's bootstrapper gets the fake auth state (the signed-in provider is not in the build)
-        component.bootStrapper().initializers.filterIsInstance<AuthStateProviderInitializer>().single().initialize()
         assertEquals(AuthState.LoggedOut, SampleAuthStateProvider.authState)
         assertFalse(SampleAuthStateProvider.isUserLoggedIn())
         assertEquals("NOOP", SampleAuthStateProvider.getAuthToken())
