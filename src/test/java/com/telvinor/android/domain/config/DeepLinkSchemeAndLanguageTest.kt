@@ -8,8 +8,9 @@ import org.junit.Test
 class DeepLinkSchemeAndLanguageTest {
     @Test
     fun `a deep-link scheme matches exactly, else it is unknown`() {
-        assertEquals(DeepLinkScheme.THUISBEZORGD, DeepLinkScheme.getValue("thuisbezorgd"))
-        assertEquals(DeepLinkScheme.UNKNOWN, DeepLinkScheme.getValue("Thuisbezorgd"))
+        val scheme = DeepLinkScheme.values().first()
+        assertEquals(scheme, DeepLinkScheme.getValue(scheme.scheme))
+        assertEquals(DeepLinkScheme.UNKNOWN, DeepLinkScheme.getValue(scheme.scheme.uppercase()))
     }
 
     @Test
