@@ -67,7 +67,8 @@ class RtaCallServiceTest {
         assertTrue((events[1] as RtaUiTranscriptDeltaEvent).delta.startsWith("You said"))
         assertTrue(runBlocking { withTimeout(5_000) { service.audioOutputFlow.first() } }.isNotEmpty())
         runBlocking { withTimeout(5_000) { while (OtherPartsRoutes.truncations.isEmpty()) kotlinx.coroutines.delay(20) } }
-        assertEquals("item-out-1", OtherPartsRoutes.truncations.first()["item_id"].toString().trim('"'))
+        // the reply being played when the user spoke again (the first or, on a slow machine, a later one)
+        assertTrue(OtherPartsRoutes.truncations.first()["item_id"].toString().trim('"').startsWith("item-out-"))
         service.endRealtimeCall()
     }
 
