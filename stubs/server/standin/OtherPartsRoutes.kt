@@ -26,6 +26,8 @@ object OtherPartsRoutes : Routes {
     /** The session.create and conversation.item.truncate events received, in order. */
     val sessions = CopyOnWriteArrayList<JsonObject>()
     val truncations = CopyOnWriteArrayList<JsonObject>()
+    /** The replies sent, in order: a truncation names the one that was playing. */
+    val sentReplies = CopyOnWriteArrayList<String>()
 
     private val logos = mutableMapOf<String, Pair<String, java.time.ZonedDateTime>>()
 
@@ -91,7 +93,7 @@ object OtherPartsRoutes : Routes {
         }
 
         private fun reply(webSocket: WebSocket, heard: ByteArray) {
-            val itemId = "item-out-${++replies}"
+            val itemId = "item-out-${++replies}".also { sentReplies += it }
             webSocket.event("response.audio.delta") {
                 put("item_id", itemId); put("content_index", 0); put("delta", Base64.getEncoder().encodeToString(heard))
             }

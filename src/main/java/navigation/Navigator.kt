@@ -1,13 +1,10 @@
 package navigation
 
 import Yj.HelpCentreIntentCreator
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import args.ArticleArgs
 import com.renvalio.helpcentre.ui.article.ArticleViewerActivity
-import com.renvalio.helpcentre.ui.form.HelpFormActivity
-import contactus.ContactUsParams
 import javax.inject.Inject
 import navlogging.NavigationLogger
 import transformers.TransformerRegistry
@@ -35,13 +32,6 @@ open class Navigator @Inject constructor() {
             Intent(context, ArticleViewerActivity::class.java)
                 .putExtra(HelpCentreIntentCreator.EXTRA_ARTICLE_ID, args.articleId)
                 .putExtra(ORDER_ID_EXTRA, args.orderId),
-        )
-    }
-
-    /** Opens the contact-us form (the help form) with the caller's contact reason. */
-    fun open(caller: Activity, params: ContactUsParams) {
-        caller.startActivity(
-            Intent(caller, HelpFormActivity::class.java).putExtra(HelpFormActivity.EXTRA_CONTACT_REASON, params.reason),
         )
     }
 

@@ -1,7 +1,7 @@
 package com.renvalio.di.bootstrapping.initializers
 
 import android.app.Application
-import com.rokt.roktsdk.Rokt
+import com.raltetia.roktsdk.Rokt
 import com.renvalio.di.bootstrapping.Initializer
 
 /** Starts the Rokt ads SDK. */

@@ -9,7 +9,7 @@ package com.renvalio.menu.ui.itemselectornotes
 
 import navigation.Navigator
 import notes.NotesData
-import contactus.ContactUsParams
+import customerservice.ContactUsDestination
 import com.telvinor.android.R
 import basket.BasketAction
 import events.UpdateBasketProduct
@@ -77,11 +77,11 @@ class ItemSelectorNotesFragment : Hilt_ItemSelectorNotesFragment() {
     }
 
     private fun openContactUsFor(basketProductId: String) {
-        navigator.open(
-            caller = requireActivity(),
-            params = ContactUsParams(
-                reason = getString(R.string.menu_contact_us_reason),
-                type = "default",
+        navigator.navigate(
+            requireActivity(),
+            destination = ContactUsDestination(
+                customerServiceTitle = getString(R.string.menu_contact_us_reason),
+                travelOnParameter = "default",
             )
         )
         // Sent after the contact screen is opened. It marks the product with isContactUsEnabled =

@@ -68,7 +68,7 @@ class RtaCallServiceTest {
         assertTrue(runBlocking { withTimeout(5_000) { service.audioOutputFlow.first() } }.isNotEmpty())
         runBlocking { withTimeout(5_000) { while (OtherPartsRoutes.truncations.isEmpty()) kotlinx.coroutines.delay(20) } }
         // the reply being played when the user spoke again (the first or, on a slow machine, a later one)
-        assertTrue(OtherPartsRoutes.truncations.first()["item_id"].toString().trim('"').startsWith("item-out-"))
+        assertTrue(OtherPartsRoutes.truncations.first()["item_id"].toString().trim('"') in OtherPartsRoutes.sentReplies)
         service.endRealtimeCall()
     }
 
