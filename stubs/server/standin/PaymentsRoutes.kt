@@ -1,5 +1,6 @@
 // The payments server's endpoints for the payment screens: payment status (finished by the PSP's
-// return values) and cancellation. State in memory.
+// return values) and cancellation; and the checkout's write of the basket's products into the
+// menu server's baskets (MenuSearchRoutes). State in memory.
 package standin
 
 import okhttp3.mockwebserver.MockResponse
@@ -38,6 +39,19 @@ object PaymentsRoutes : Routes {
                 }
             }!!
             return json(200, """{"paymentId":"$id","status":"${if (status == "CANCELLED") "FAILED" else status}"}""")
+        }
+        request.match("PUT", "menu/baskets/{basketId}/products")?.let { p ->
+            val basket = MenuSearchRoutes.baskets[p["basketId"]] ?: return json(404, """{"errors":[{"errorCode":"BasketNotFound","description":"no basket ${p["basketId"]}"}]}""")
+            val quantities = runCatching { com.google.gson.JsonParser.parseString(request.body).asJsonObject.getAsJsonObject("quantities") }.getOrNull()
+                ?.entrySet()?.associate { it.key to it.value.asInt }
+                ?: return json(400, """{"errors":[{"errorCode":"InvalidProducts","description":"quantities missing"}]}""")
+            synchronized(basket) {
+                basket.dishes.removeAll { it.productId !in quantities }
+                quantities.forEach { (id, quantity) ->
+                    basket.dishes.find { it.productId == id }?.let { it.quantity = quantity } ?: basket.dishes.add(MenuSearchRoutes.Dish(id, id, quantity))
+                }
+            }
+            return json(200, com.google.gson.Gson().toJson(basket))
         }
         request.match("POST", "/payments/{id}/cancel")?.let { p ->
             val id = p.getValue("id")

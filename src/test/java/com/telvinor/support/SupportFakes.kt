@@ -3,6 +3,8 @@ package com.telvinor.support
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
+import com.telvinor.android.commonkotlin.error.CommonError
+import com.telvinor.android.commonkotlin.result.error
 import com.telvinor.android.core.partnertype.PartnerType
 import com.telvinor.android.data.assistant.datasource.AssistantRemoteDataSource
 import com.telvinor.android.data.assistant.model.AssistantDataModel
@@ -27,8 +29,10 @@ import com.telvinor.android.domain.restaurant.repository.RestaurantRepository
 import com.telvinor.android.domain.support.chat.model.ZendeskCredentialsDomainModel
 import com.telvinor.android.domain.support.configuration.model.SupportTypeDomainModel
 import com.telvinor.android.domain.support.configuration.repository.SupportConfigurationRepository
+import com.telvinor.android.domain.user.model.User
 import com.telvinor.android.domain.user.repository.UserRepository
 import com.telvinor.android.repositories.config.language.LanguageRepository
+import com.telvinor.android.repository.deliveryarea.DeliveryDetailsParameters
 
 /** In-memory app data for the support tests: what each repository holds, and what was sent. */
 class SupportFakes : CountryRepository, LanguageRepository, UserRepository, FeatureToggleRepository, ChatSessionLocalDataSource,
@@ -58,6 +62,9 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     override fun saveLastChatSession(session: ChatSessionDataModel) { lastSession = session }
     override suspend fun getSupportType(orderReference: String?, restaurantId: String?) = supportType
     override suspend fun getRestaurant(restaurantId: String, orderMode: String?) = Restaurant(restaurantId, deliveryType)
+    override suspend fun getSelectedRestaurantId() = null
+    override suspend fun getDeliveryDetails(parameters: DeliveryDetailsParameters) = error(CommonError.NoRestaurantSelected)
+    override fun getUser() = User("ann@example.nl", loggedIn)
     override suspend fun getAssistantContent(
         countryIso: String, languageIso: String, orderIdentifier: String, orderReference: String, userFullName: String, userEmail: String,
     ) = assistant ?: throw IllegalStateException("no assistant content")

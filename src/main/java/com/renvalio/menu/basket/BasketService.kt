@@ -30,6 +30,9 @@ interface BasketService {
 
     @PUT("menu/baskets/{basketId}/branded-products/{tid}")
     suspend fun setBrandedQuantity(@Path("basketId") basketId: String, @Path("tid") tid: String, @Body body: QuantityRequest): BrandedCampaignResponse
+
+    @PUT("menu/baskets/{basketId}/products")
+    suspend fun setProducts(@Path("basketId") basketId: String, @Body body: ProductsRequest): BasketResponse
 }
 
 data class BasketResponse(val id: String, val dishes: List<BasketDish>)
@@ -46,6 +49,9 @@ data class BrandedCampaignResponse(val title: String, val products: List<Branded
 data class BrandedProductResponse(val tid: String, val name: String, val imageId: String?, val quantity: Int)
 
 data class QuantityRequest(val quantity: Int)
+
+/** The basket's products by id with their quantities; products left out are removed. */
+data class ProductsRequest(val quantities: Map<String, Int>)
 
 @Module
 @InstallIn(SingletonComponent::class)

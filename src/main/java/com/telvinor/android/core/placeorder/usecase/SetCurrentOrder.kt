@@ -45,13 +45,12 @@ class SetCurrentOrder @Inject constructor(
                 ?: return error(CommonError.NoRestaurantSelected)
 
             val basketResult = getBasketDetails.execute()
-            // A basket error is not passed through as is; its inner error is rewrapped as
-            // CommonError.Other.
+            // A basket error is passed through as is.
             val basketDetails = when (basketResult) {
-                is TResult.Error -> return error(CommonError.Other(basketResult.error.error))
+                is TResult.Error -> return error(basketResult.error)
                 is TResult.Success -> basketResult.value
             }
-            val paymentMethodId = basketDetails.paymentComposition.paymentMethod?.id
+            val paymentMethodId = basketDetails.paymentComposition.selectedPaymentMethod?.paymentMethod?.id
                 ?: return error(CommonError.Other(NoPaymentMethodSelectedException()))
 
             val placeOrderResult = parameters.order

@@ -53,13 +53,13 @@ class GetBasketDetails @Inject constructor(
     private val userInfoRepository: UserInfoRepository,
     private val voucherRepository: VoucherRepository,
     private val basketCalculator: BasketCalculator
-) : NoParamsResultUseCase {
+) : NoParamsResultUseCase<BasketDetails, CommonError> {
 
     companion object {
         private const val IDEAL_PAYMENT_METHOD = "ideal"
     }
 
-    override suspend fun execute(): TResult<BasketDetails?> {
+    override suspend fun execute(): TResult<BasketDetails, CommonError> {
         val language = languageRepository.getCurrentLanguage()
         val country = countryRepository.getCountry()
         val serverTime = serverTimeRepository.getServerTime(country)

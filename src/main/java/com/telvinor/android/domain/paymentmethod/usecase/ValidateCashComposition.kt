@@ -86,8 +86,8 @@ class ValidateCashComposition @Inject constructor(
         val params = DeliveryDetailsParameters(
             countryIso = country.isoCode,
             language = language,
-            restaurantID = restaurantId,
-            location = location
+            restaurantId = restaurantId,
+            selectedLocation = location
         )
 
         // A failed delivery details lookup is tolerated and null is passed to the calculator. A
@@ -109,7 +109,7 @@ class ValidateCashComposition @Inject constructor(
             menu = menu.menu,
             restaurant = menu.restaurant,
             deliveryDetails = deliveryDetails,
-            now = now
+            serverTime = now
         ).subtotalIncludingFees
     }
 }

@@ -1,0 +1,6 @@
+package com.telvinor.android.domain.ordermode.repository
+
+interface OrderModeAndOrderFlowRepository {
+    /** "delivery" or "pickup". */
+    suspend fun getOrderMode(): String
+}

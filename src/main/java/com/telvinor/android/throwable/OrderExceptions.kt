@@ -1,0 +1,5 @@
+package com.telvinor.android.throwable
+
+class NoLocationSelectedException : IllegalStateException("No location selected")
+
+class NoPaymentMethodSelectedException : IllegalStateException("No payment method selected")
