@@ -33,7 +33,15 @@ import com.renvalio.di.modules.UtilitiesModule_ProvideMoneyFormatter$di_releaseF
 import com.renvalio.di.modules.UtilitiesModule_ProvideNavigationLogger$di_releaseFactory;
 import com.renvalio.di.features.FeatureBgCurrency;
 import com.renvalio.di.config.JetBuildConfig;
-import com.renvalio.di.sampleapps.SampleAuthStateProvider;
+import com.renvalio.di.modules.AuthorizationApiModule_ProvidesAuthorizationServiceFactory;
+import com.renvalio.di.modules.AuthorizationModule_ProvidesGlobalAuthStateProviderFactory;
+import com.renvalio.authorization.api.featureflags.PreemptiveRefreshTokenFeature;
+import authlogging.AuthStateProviderLogger;
+import authlogging.AuthorizationLogger;
+import authorizationclient.AuthorizationServiceClient;
+import authtracking.AuthApiTracker;
+import logout.LogoutRepository;
+import tokenparsing.ParseTokenForUserDetailsUseCase;
 import home.HomeTransformer;
 import intentlogging.IntentNavigationLogger;
 import jetpay.JetPayTransformer;
@@ -73,6 +81,13 @@ import com.renvalio.di.modules.AuthorizationApiModule_ProvideGlobalAuthenticated
 import com.renvalio.di.modules.AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory;
 import com.renvalio.di.modules.AuthorizationApiModule_ProvidesAuthenticationClientFactory;
 import com.renvalio.di.modules.NetworkModule;
+import com.renvalio.di.modules.LoggingModule;
+import com.renvalio.di.modules.LoggingModule_ProvidesCrashLoggerFactory;
+import com.renvalio.di.modules.LoggingModule_ProvidesCrashLoopDetectorFactory;
+import com.renvalio.di.modules.LoggingModule_ProvidesCrashlyticsSdkFactory;
+import com.renvalio.kirk.KirkService;
+import crash.CrashLoopDetector;
+import crash.DeleteAppData;
 import com.renvalio.di.modules.NetworkModule_ProvideKongTokenService$di_releaseFactory;
 import com.renvalio.di.modules.NetworkModule_ProvideTLSSocketFactory$di_releaseFactory;
 import com.renvalio.di.modules.NetworkModule_ProvideX509TrustManager$di_releaseFactory;
@@ -143,6 +158,8 @@ public final class DaggerAppComponent {
 
     private final NetworkModule networkModule = new NetworkModule();
 
+    private final LoggingModule loggingModule = new LoggingModule();
+
     private final Binding<OkHttpClient> baseOkHttpClientProvider;
 
     private final Binding<Retrofit> retrofitProvider;
@@ -175,7 +192,7 @@ public final class DaggerAppComponent {
 
     private final Binding<RenvaLioPreferences> renvaLioPreferencesProvider;
 
-    private final Binding<CrashLogger> crashLoggerProvider = single(CrashLogger::new);
+    private final Binding<CrashLogger> crashLoggerProvider;
 
     private final Binding<FeatureManagement> featureManagementProvider;
 
@@ -228,19 +245,15 @@ public final class DaggerAppComponent {
       appLocaleManagerProvider = single(() -> new AppLocaleManager(applicationProvider.get()));
       themeManagerProvider = single(() -> new ThemeManager(preferencesProvider.get()));
       applicationScopeProvider = single(() -> new ApplicationScope(dispatchersProvider.get()));
+      // Crash logging (LoggingModule); the loop detector reaches the logger lazily, through crashLogger().
+      Binding<CrashLoopDetector> crashLoopDetectorProvider = single(LoggingModule_ProvidesCrashLoopDetectorFactory.create(loggingModule,
+          renvaLioPreferencesProvider, instance(new TimeProvider()), instance(new DeleteAppData(config.getApplication())),
+          featureManagementProvider, (Binding<CrashLogger>) this::crashLogger, applicationScopeProvider));
+      crashLoggerProvider = single(LoggingModule_ProvidesCrashLoggerFactory.create(loggingModule, instance(new KirkService()),
+          single(LoggingModule_ProvidesCrashlyticsSdkFactory.create(loggingModule, renvaLioPreferencesProvider, configProvider)),
+          crashLoopDetectorProvider, configProvider, applicationScopeProvider));
       googleMapsInitialiserProvider = single(MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory.create(mapsModule,
           instance(new MobileServicesChecker(config.getApplication())), applicationProvider, dispatchersProvider));
-      // A sample app gets its fake sign-in state, and UI tests that are not integration tests the stub
-      // one (AuthorizationModule's rule).
-      authStateProvider = single(() -> {
-        if (config.isSampleApp()) {
-          return SampleAuthStateProvider.INSTANCE;
-        }
-        if (config.isRunningUiTest() && !config.isRunningIntegrationTests()) {
-          return StubProvider.INSTANCE.authStateProvider();
-        }
-        throw new IllegalStateException("The signed-in AuthStateProvider is not in the build yet");
-      });
       cacheProvider = single(() -> new Cache(new File(config.getApplication().getCacheDir(), "http"), 10L * 1024 * 1024));
       bootstrapperProvider = single(this::bootstrapper);
 
@@ -281,6 +294,18 @@ public final class DaggerAppComponent {
       globalUnauthenticatedAccountServiceProvider = single(AuthorizationApiModule_ProvideGlobalUnauthenticatedAccountService$di_releaseFactory.create(
           appConfigurationProvider, authRetrofitProvider));
       authenticationServiceProvider = single(AuthorizationApiModule_ProvidesAuthenticationClientFactory.create(authRetrofitProvider, appConfigurationProvider));
+      // The sign-in state (AuthorizationModule): the sample one, the stub one in UI tests, else the saved one.
+      Binding<AuthorizationServiceClient> authorizationServiceClientProvider = single(() -> new AuthorizationServiceClient(
+          AuthorizationApiModule_ProvidesAuthorizationServiceFactory.create(authRetrofitProvider, appConfigurationProvider).get()));
+      authStateProvider = single(AuthorizationModule_ProvidesGlobalAuthStateProviderFactory.create(
+          single(this::accountStore), instance(new LogoutRepository()), connectivityCheckerProvider, authorizationServiceClientProvider,
+          instance(new AuthApiTracker()), dispatchersProvider, instance(new AuthStateProviderLogger()),
+          instance(new PreemptiveRefreshTokenFeature()), buildConfigProvider, applicationScopeProvider, crashLoggerProvider, configProvider,
+          instance(new TimeProvider()), instance(new ParseTokenForUserDetailsUseCase()), instance(new AuthorizationLogger())));
+    }
+
+    private CrashLogger crashLogger() {
+      return crashLoggerProvider.get();
     }
 
     private Bootstrapper bootstrapper() {
@@ -343,7 +368,7 @@ public final class DaggerAppComponent {
 
     @Override
     public AccountStore accountStore() {
-      return new AccountStore(authPreferencesProvider.get());
+      return new AccountStore(authPreferencesProvider::get);
     }
 
     @Override

@@ -17,6 +17,24 @@ import com.telvinor.android.AppBuildConfig
 import environment.Environment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import accounts.AccountStore
+import auth.AuthState
+import authlogging.AuthStateProviderLogger
+import authlogging.AuthorizationLogger
+import authorizationclient.AuthorizationServiceClient
+import authtracking.AuthApiTracker
+import com.renvalio.authorization.api.authorize.service.AuthorizationService
+import com.renvalio.authorization.api.featureflags.PreemptiveRefreshTokenFeature
+import com.renvalio.di.modules.AuthorizationModule
+import connectivity.ConnectivityChecker
+import coroutines.DefaultDispatchers
+import crashlogging.CrashLogger
+import logout.LogoutRepository
+import scope.ApplicationScope
+import time.TimeProvider
+import tokenparsing.ParseTokenForUserDetailsUseCase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +61,8 @@ class AppStartTest {
         assertSame(bootstrapper, app.getComponent<AppComponent>().bootStrapper())
         // ThemeManagerInitializer has applied the saved night mode
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        // the crash log is LoggingModule's: NotificationsLoggerInitializer's breadcrumb reached Crashlytics
+        assertTrue(FirebaseCrashlytics.getInstance().log.any { it.startsWith("Notifications: enabled=") })
     }
 
     @Test
@@ -79,6 +99,27 @@ class AppStartTest {
         runBlocking { component.recentSearchManager().add("1 Main Street") }
         assertEquals(listOf("1 Main Street"), runBlocking { component.recentSearchManager().recentSearches() })
         assertEquals("http", component.okHttpCache().directory.name)
+    }
+
+    @Test
+    fun `outside UI tests AuthorizationModule gives the signed-in state saved in the account store`() = runBlocking {
+        val prefs = app.getSharedPreferences("auth-test", 0)
+        fun provider(uiTest: Boolean) = AuthorizationModule.providesGlobalAuthStateProvider(
+            AccountStore { prefs }, LogoutRepository(), object : ConnectivityChecker { override fun isConnected() = true },
+            AuthorizationServiceClient(object : AuthorizationService {}), AuthApiTracker(), DefaultDispatchers, AuthStateProviderLogger(),
+            PreemptiveRefreshTokenFeature(), AppBuildConfig(app), ApplicationScope(DefaultDispatchers), CrashLogger(),
+            app.getComponent<AppComponent>().let { AppComponentConfig(app, AppBuildConfig(app), isRunningUiTest = uiTest, appConfiguration = it.appConfiguration(),
+                countryCode = CountryCode.GB, environment = Environment.PRODUCTION, publishingPlatform = PublishingPlatform.Variant.Default) },
+            TimeProvider(), ParseTokenForUserDetailsUseCase(), AuthorizationLogger(),
+        )
+        assertSame(StubProvider.authStateProvider(), provider(uiTest = true))
+        val signedIn = provider(uiTest = false)
+        signedIn.initialise()
+        assertEquals(AuthState.LoggedOut, signedIn.authState)
+        prefs.edit().putString("token", "token-1").commit()
+        signedIn.sync()
+        assertTrue(signedIn.isUserLoggedIn())
+        assertEquals("token-1", signedIn.getAuthToken())
     }
 
     @Test

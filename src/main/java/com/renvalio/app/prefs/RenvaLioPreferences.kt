@@ -17,6 +17,11 @@ class RenvaLioPreferences private constructor(private val preferences: SharedPre
 
     fun isOnlinePaymentLaunched(): Boolean = preferences.getBoolean(KEY_ONLINE_PAYMENT_LAUNCHED, false)
 
+    /** Start times of the launches not yet known to have run stably (CrashLoopDetector). */
+    var unstableLaunches: List<Long>
+        get() = preferences.getString("unstable_launches", "")!!.split(',').mapNotNull { it.toLongOrNull() }
+        set(value) = preferences.edit().putString("unstable_launches", value.joinToString(",")).apply()
+
     companion object {
         private const val KEY_ONLINE_PAYMENT_LAUNCHED = "online_payment_launched"
 

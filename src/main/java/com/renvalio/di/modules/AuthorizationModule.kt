@@ -9,26 +9,26 @@
 package com.renvalio.di.modules
 
 import authtracking.AuthApiTracker
-import usecases.ParseTokenForUserDetailsUseCase
-import authstate.AuthStateProvider
+import tokenparsing.ParseTokenForUserDetailsUseCase
+import auth.AuthStateProvider
 import connectivity.ConnectivityChecker
 import authlogging.AuthStateProviderLogger
 import authlogging.AuthorizationLogger
-import appscope.ApplicationScope
+import scope.ApplicationScope
 import crashlogging.CrashLogger
 import com.renvalio.authorization.api.featureflags.PreemptiveRefreshTokenFeature
 import com.renvalio.di.StubProvider
 import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.di.config.JetBuildConfig
 import com.renvalio.di.sampleapps.SampleAuthStateProvider
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import authprovider.DebugTokenLogger
 import authprovider.DefaultAuthStateProvider
 import authprovider.ReleaseTokenLogger
 import authorizationclient.AuthorizationServiceClient
 import time.TimeProvider
 import logout.LogoutRepository
-import accountstore.AccountStore
+import accounts.AccountStore
 
 object AuthorizationModule {
 

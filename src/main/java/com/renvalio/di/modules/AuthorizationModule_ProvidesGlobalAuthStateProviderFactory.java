@@ -24,20 +24,20 @@ import com.renvalio.authorization.api.featureflags.PreemptiveRefreshTokenFeature
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.di.config.JetBuildConfig;
 
-import accountstore.AccountStore;
+import accounts.AccountStore;
 
 import authlogging.AuthStateProviderLogger;
 import authlogging.AuthorizationLogger;
 
-import authorize.AuthorizationServiceClient;
+import authorizationclient.AuthorizationServiceClient;
 
-import authstate.AuthStateProvider;
+import auth.AuthStateProvider;
 
 import connectivity.ConnectivityChecker;
 
 import crashlogging.CrashLogger;
 
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import logout.LogoutRepository;
 

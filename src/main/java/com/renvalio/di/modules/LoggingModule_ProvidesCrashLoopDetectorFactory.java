@@ -1,5 +1,5 @@
 /*
- * Builds a CrashLoopDetector from preferences, a TimeSource, a DeleteAppData action, feature
+ * Builds a CrashLoopDetector from preferences, a TimeProvider, a DeleteAppData action, feature
  * management, a CrashLogger and an ApplicationScope, handing them to
  * LoggingModule.providesCrashLoopDetector. get() resolves preferences, time, app-data deletion and
  * scope at once, while feature management and the logger are wrapped as Lazy values. The
@@ -13,7 +13,7 @@ import features.FeatureManagement;
 import crashlogging.CrashLogger;
 import crash.CrashLoopDetector;
 import crash.DeleteAppData;
-import crash.TimeSource;
+import time.TimeProvider;
 
 import injection.DoubleCheck;
 import injection.Factory;
@@ -34,7 +34,7 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
 
   private final InjectionProvider<RenvaLioPreferences> preferencesProvider;
 
-  private final InjectionProvider<TimeSource> timeProvider;
+  private final InjectionProvider<TimeProvider> timeProvider;
 
   private final InjectionProvider<DeleteAppData> deleteAppDataProvider;
 
@@ -49,7 +49,7 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
 
   public LoggingModule_ProvidesCrashLoopDetectorFactory(LoggingModule module,
       InjectionProvider<RenvaLioPreferences> preferencesProvider,
-      InjectionProvider<TimeSource> timeProvider,
+      InjectionProvider<TimeProvider> timeProvider,
       InjectionProvider<DeleteAppData> deleteAppDataProvider,
       InjectionProvider<FeatureManagement> featureManagementProvider,
       InjectionProvider<CrashLogger> crashLoggerProvider,
@@ -73,7 +73,7 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
   }
 
   public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
-      Provider<RenvaLioPreferences> preferencesProvider, Provider<TimeSource> timeProvider,
+      Provider<RenvaLioPreferences> preferencesProvider, Provider<TimeProvider> timeProvider,
       Provider<DeleteAppData> deleteAppDataProvider,
       Provider<FeatureManagement> featureManagementProvider,
       Provider<CrashLogger> crashLoggerProvider, Provider<ApplicationScope> scopeProvider) {
@@ -84,7 +84,7 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
 
   public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
       InjectionProvider<RenvaLioPreferences> preferencesProvider,
-      InjectionProvider<TimeSource> timeProvider,
+      InjectionProvider<TimeProvider> timeProvider,
       InjectionProvider<DeleteAppData> deleteAppDataProvider,
       InjectionProvider<FeatureManagement> featureManagementProvider,
       InjectionProvider<CrashLogger> crashLoggerProvider,
@@ -97,7 +97,7 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
    * when feature management and the logger get created.
    */
   public static CrashLoopDetector providesCrashLoopDetector(LoggingModule instance,
-      RenvaLioPreferences preferences, TimeSource time, DeleteAppData deleteAppData,
+      RenvaLioPreferences preferences, TimeProvider time, DeleteAppData deleteAppData,
       Lazy<FeatureManagement> featureManagement, Lazy<CrashLogger> crashLogger,
       ApplicationScope scope) {
     // A null detector from the module is rejected here.

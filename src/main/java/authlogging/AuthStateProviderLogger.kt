@@ -1,0 +1,4 @@
+package authlogging
+
+/** Logs the auth-state provider's changes. */
+class AuthStateProviderLogger

@@ -1,0 +1,4 @@
+package authlogging
+
+/** Logs the authorization calls. */
+class AuthorizationLogger

@@ -1,0 +1,4 @@
+package authtracking
+
+/** Tracks the sign-in API calls. */
+class AuthApiTracker

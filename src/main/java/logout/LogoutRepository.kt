@@ -1,0 +1,4 @@
+package logout
+
+/** Signs the user out. */
+class LogoutRepository

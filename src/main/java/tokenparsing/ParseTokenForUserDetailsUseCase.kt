@@ -1,0 +1,4 @@
+package tokenparsing
+
+/** Reads the user's details from a token. */
+class ParseTokenForUserDetailsUseCase
