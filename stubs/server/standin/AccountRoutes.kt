@@ -1,6 +1,6 @@
 // The accounts and authentication servers: one account, held in memory; the account screens read,
 // change and delete it, the login screens sign in to it (with MFA when it is on, and a challenge
-// after three wrong passwords).
+// after three wrong passwords); the account calls need the bearer token a sign-in gave.
 package standin
 
 import com.google.gson.JsonParser
@@ -15,10 +15,11 @@ object AccountRoutes : Routes {
     var failedLogins = 0
     val passwordlessLinksSent = mutableListOf<String>()
     val passwordResetsSent = mutableListOf<String>()
+    val issuedTokens = mutableSetOf<String>()
 
     fun reset() {
         email = "jo@example.com"; phoneNumber = "+44 20 7946 0000"; password = "current-pass"; deleted = false
-        mfaEnabled = false; failedLogins = 0; passwordlessLinksSent.clear(); passwordResetsSent.clear()
+        mfaEnabled = false; failedLogins = 0; passwordlessLinksSent.clear(); passwordResetsSent.clear(); issuedTokens.clear()
     }
 
     private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }.associate {
@@ -38,7 +39,8 @@ object AccountRoutes : Routes {
             mfaEnabled -> json(401, """{"error":"mfa_required","mfa_token":"mfa-${email.hashCode()}","mfa_target":"${email.take(1)}***${email.substringAfter('@').let { "@$it" }}"}""")
             else -> {
                 failedLogins = 0
-                json(200, """{"access_token":"token-${email.hashCode()}","token_type":"Bearer"}""")
+                val token = "token-${email.hashCode()}-${issuedTokens.size}".also { issuedTokens += it }
+                json(200, """{"access_token":"$token","token_type":"Bearer"}""")
             }
         }
     }
@@ -47,6 +49,8 @@ object AccountRoutes : Routes {
     private fun gone() = json(404, """{"errors":[{"errorCode":"AccountNotFound","description":"the account is deleted"}]}""")
 
     override fun answer(request: StandInRequest): MockResponse? = when {
+        request.path.startsWith("/account/v1/me") && request.header("Authorization")?.removePrefix("Bearer ") !in issuedTokens ->
+            json(401, """{"errors":[{"errorCode":"Unauthorized","description":"sign in first"}]}""")
         request.match("GET", "/account/v1/me") != null -> if (deleted) gone() else account()
         request.match("PUT", "/account/v1/me") != null -> if (deleted) gone() else {
             val body = JsonParser.parseString(request.body).asJsonObject

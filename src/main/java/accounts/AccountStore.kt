@@ -5,4 +5,9 @@ import android.content.SharedPreferences
 /** The signed-in account's details, kept in the encrypted auth preferences. */
 class AccountStore(private val authPreferences: SharedPreferences) {
     val email: String? get() = authPreferences.getString("account_email", null)
+
+    /** The signed-in user's access token (what the interceptor sends as the bearer); null when signed out. */
+    var token: String?
+        get() = authPreferences.getString("token", null)
+        set(value) = authPreferences.edit().putString("token", value).apply()
 }

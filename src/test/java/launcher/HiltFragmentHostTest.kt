@@ -22,6 +22,7 @@ class HiltFragmentHostTest {
     fun theAccountInfoFragmentStartsInTheAppAndShowsTheAccount(): Unit = StandInServer(listOf(AccountRoutes)).use { server ->
         AccountRoutes.reset()
         System.setProperty("standin.server.url", server.start())
+        testing.signIn()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         ActivityScenario.launch<HiltFragmentHost>(Intent(app, HiltFragmentHost::class.java)).use { scenario ->
             scenario.onActivity { it.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountInfoFragment()).commitNow() }

@@ -42,6 +42,7 @@ class StartApp {
     @Test
     fun start() = standin.StandInServer().use { server ->
         System.setProperty("standin.server.url", server.start())
+        if (System.getProperty("signin") == "true") testing.signIn()
         launch()
     }
 

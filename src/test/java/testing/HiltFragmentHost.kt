@@ -52,3 +52,12 @@ fun recordingNavController(context: android.content.Context, graph: Int, start: 
 class RecordingNavigator : androidx.navigation.Navigator<androidx.navigation.NavDestination>() {
     override fun createDestination() = androidx.navigation.NavDestination(this)
 }
+
+/** Signs in to the stand-in server's account through the app's login repository, as the login screen does. */
+fun signIn(): Ng.ConnectResult = kotlinx.coroutines.runBlocking {
+    val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val module = com.renvalio.account.di.AccountServicesModule
+    com.renvalio.authorization.data.AuthenticationRepository(
+        module.authenticationService(module.appConfiguration(module.countryCode(context))), module.accountStore(context),
+    ).login(gg.AuthRequests.Login(standin.AccountRoutes.email, standin.AccountRoutes.password, ""))
+}

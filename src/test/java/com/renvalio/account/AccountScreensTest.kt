@@ -5,6 +5,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.renvalio.account.accountinfo.AccountInfoFragment
 import com.renvalio.account.changepassword.ChangePasswordFragment
+import com.renvalio.account.data.AccountRepository
+import com.renvalio.authorization.data.AuthenticationRepository
+import Ng.ConnectResult
+import gg.AuthRequests
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
+import javax.inject.Inject
 import com.telvinor.android.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -21,6 +28,7 @@ import org.robolectric.annotation.Config
 import standin.AccountRoutes
 import standin.StandInServer
 import testing.hostFragment
+import testing.signIn
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
@@ -36,10 +44,22 @@ class AccountScreensTest {
 
     @After fun stop() = server.close()
 
+    @Inject lateinit var authentication: AuthenticationRepository
+    @Inject lateinit var account: AccountRepository
+
+    @Test
+    fun accountCallsCarryTheTokenOfTheSignInAndAreRefusedWithoutOne() = runBlocking {
+        hilt.inject()
+        assertEquals(401, (account.getAccount().exceptionOrNull() as HttpException).code())
+        assertEquals(ConnectResult.Success, authentication.login(AuthRequests.Login("jo@example.com", "current-pass", "")))
+        assertEquals("jo@example.com", account.getAccount().getOrThrow().email)
+    }
+
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     @Test
     fun accountInfoShowsTheAccountAndSavesValidChangesOnly() {
+        signIn()
         hostFragment(AccountInfoFragment()).onActivity { activity ->
             settle()
             val email = activity.findViewById<EditText>(R.id.account_email)
@@ -67,6 +87,7 @@ class AccountScreensTest {
 
     @Test
     fun changePasswordChecksTheFormThenTheServer() {
+        signIn()
         hostFragment(ChangePasswordFragment()).onActivity { activity ->
             val current = activity.findViewById<EditText>(R.id.current_password)
             val new = activity.findViewById<EditText>(R.id.new_password)

@@ -42,6 +42,7 @@ import standin.AccountRoutes
 import standin.StandInServer
 import testing.HiltHostActivity
 import testing.hostFragment
+import testing.signIn
 import testing.recordingNavController
 
 @HiltAndroidTest
@@ -75,6 +76,7 @@ class AuthorizationScreensTest {
 
     @Test
     fun deleteAccountDeletesOnTheServerAndShowsTheConfirmationElseTheError() {
+        signIn()
         withNav(DeleteAccountFragment(), R.xml.delete_account_navigation, R.id.deleteAccountFragment) { activity, nav ->
             activity.findViewById<TextView>(R.id.delete_button).performClick()
             settle()

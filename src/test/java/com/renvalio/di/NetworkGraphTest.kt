@@ -36,7 +36,7 @@ class NetworkGraphTest {
 
     @Test
     fun `the graph's services reach the stand-in server through NetworkModule's clients`() = runBlocking {
-        assertEquals(AccountRoutes.email, component.globalAuthenticatedAccountService().getAccount().email)
+        assertEquals(401, (runCatching { component.globalAuthenticatedAccountService().getAccount() }.exceptionOrNull() as retrofit2.HttpException).code())
         val me = server.server.takeRequest()
         assertNotNull(me.getHeader("X-Session-Id"))
         assertEquals("application/json", me.getHeader("Accept"))

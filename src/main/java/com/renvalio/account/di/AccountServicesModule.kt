@@ -1,5 +1,6 @@
 package com.renvalio.account.di
 
+import accounts.AccountStore
 import android.content.Context
 import appconfig.AppConfiguration
 import appconfig.AppConfigurationFactory
@@ -13,6 +14,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import environment.Environment
+import network.AnonymousAuthInterceptor
+import network.ClientTokenProvider
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Singleton
@@ -20,7 +24,8 @@ import javax.inject.Singleton
 /**
  * Hilt bindings of the account screens: the country and configuration the app runs with (the
  * country the user chose, saved as preferred_country, else GB) and the accounts and
- * authentication servers' services.
+ * authentication servers' services; the signed-in user's token is kept in the AccountStore and sent
+ * on the calls that ask for it.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -35,9 +40,18 @@ object AccountServicesModule {
         AppConfigurationFactory().create(isDebug = false, countryCode = countryCode, environment = Environment.PRODUCTION)
 
     @Provides
+    fun accountStore(@ApplicationContext context: Context): AccountStore =
+        AccountStore(context.getSharedPreferences("AuthPreferences", Context.MODE_PRIVATE))
+
+    @Provides
     @Singleton
-    fun globalAuthenticatedAccountService(appConfiguration: AppConfiguration): GlobalAuthenticatedAccountService =
-        service(appConfiguration.endpoints.accountsBaseUrl)
+    fun globalAuthenticatedAccountService(appConfiguration: AppConfiguration, accountStore: AccountStore): GlobalAuthenticatedAccountService {
+        val tokens = object : ClientTokenProvider {
+            override fun clientToken(): String? = null
+            override fun userToken(): String? = accountStore.token
+        }
+        return service(appConfiguration.endpoints.accountsBaseUrl, OkHttpClient.Builder().addInterceptor(AnonymousAuthInterceptor(tokens)).build())
+    }
 
     @Provides
     @Singleton
@@ -49,6 +63,6 @@ object AccountServicesModule {
     fun globalUnauthenticatedAccountService(appConfiguration: AppConfiguration): GlobalUnauthenticatedAccountService =
         service(appConfiguration.endpoints.accountsBaseUrl)
 
-    private inline fun <reified T> service(baseUrl: String): T =
-        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
+    private inline fun <reified T> service(baseUrl: String, client: OkHttpClient = OkHttpClient()): T =
+        Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
 }

@@ -28,7 +28,7 @@ import authprovider.ReleaseTokenLogger
 import authorizationclient.AuthorizationServiceClient
 import time.TimeProvider
 import logout.LogoutRepository
-import accountstore.AccountStore
+import accounts.AccountStore
 
 object AuthorizationModule {
 

@@ -24,7 +24,7 @@ import com.renvalio.authorization.api.featureflags.PreemptiveRefreshTokenFeature
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.di.config.JetBuildConfig;
 
-import accountstore.AccountStore;
+import accounts.AccountStore;
 
 import authlogging.AuthStateProviderLogger;
 import authlogging.AuthorizationLogger;
