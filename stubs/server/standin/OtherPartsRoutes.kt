@@ -2,10 +2,12 @@
 // bearer token and an API key. It opens a session on session.create, listens to the caller's audio
 // (a chunk louder than SPEECH_LEVEL is speech) and, when the speech stops, commits it and replies with
 // the speech played back, and, when the call asked for transcripts, the reply's words.
-// Also the country logos: published with PUT, served with the time they were published as Last-Modified.
+// Also the country logos: published with PUT, served with the time they were published as Last-Modified;
+// and the user-info server's saved addresses: POSTed per user, served by country to a caller with a token.
 package standin
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -28,6 +30,7 @@ object OtherPartsRoutes : Routes {
     val truncations = CopyOnWriteArrayList<JsonObject>()
 
     private val logos = mutableMapOf<String, Pair<String, java.time.ZonedDateTime>>()
+    private val userAddresses = mutableMapOf<String, MutableList<JsonObject>>()
 
     override fun answer(request: StandInRequest): MockResponse? {
         request.match("PUT", "/logos/{name}")?.let { p ->
@@ -37,6 +40,16 @@ object OtherPartsRoutes : Routes {
         request.match("GET", "/logos/{name}")?.let { p ->
             val (logo, published) = logos[p.getValue("name")] ?: return MockResponse().setResponseCode(404)
             return MockResponse().setHeader("Last-Modified", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(published)).setBody(logo)
+        }
+        request.match("POST", "/userinfo/addresses")?.let {
+            userAddresses.getOrPut(request.query("username").orEmpty()) { mutableListOf() } += Json.parseToJsonElement(request.body).jsonObject
+            return MockResponse().setResponseCode(201)
+        }
+        request.match("GET", "/userinfo/addresses")?.let {
+            val bearer = request.header("Authorization")?.removePrefix("Bearer ")
+            if (bearer.isNullOrBlank() || bearer == "null") return json(401, """{"errors":[{"errorCode":"Unauthorized","description":"sign in first"}]}""")
+            val inCountry = userAddresses[request.query("username")].orEmpty().filter { it["country"]?.jsonPrimitive?.content == request.query("country") }
+            return json(200, JsonArray(inCountry).toString())
         }
         if (request.match("GET", "/assistant/realtime") == null) return null
         val token = request.header("Authorization")?.removePrefix("Bearer")?.trim().orEmpty()

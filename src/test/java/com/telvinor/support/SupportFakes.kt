@@ -48,9 +48,12 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     override suspend fun getCountry() = countryModel
     override suspend fun getCurrentLanguage() = Language.NL
     override val paymentsHubEnabled = false
+    override var etaRangeEnabled = false
     override val magnesDataCollectionEnabled = false
     override fun isLoggedIn() = loggedIn
     override fun getUserFullName() = "Ann de Vries".takeIf { loggedIn }
+    var signedInUser = com.telvinor.android.domain.user.model.User("ann@example.nl", "ann-token")
+    override fun getUser() = signedInUser
     override fun isZendeskMessagingEnabled() = messaging
     override fun zendeskMessagingChannelKey() = "channel-key"
     override fun zendeskChatCredentials() = credentials

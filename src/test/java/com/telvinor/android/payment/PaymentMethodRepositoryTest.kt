@@ -65,6 +65,7 @@ class PaymentMethodRepositoryTest {
     }
     private val toggles = object : FeatureToggleRepository {
         override val paymentsHubEnabled get() = hub
+        override val etaRangeEnabled = false
         override val magnesDataCollectionEnabled = true
         override fun isZendeskMessagingEnabled() = false
         override fun zendeskMessagingChannelKey() = null

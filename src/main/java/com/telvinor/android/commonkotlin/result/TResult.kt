@@ -18,6 +18,9 @@ fun <V> TResult<V, *>.getSuccessValueOrNull(): V? = (this as? TResult.Success)?.
 val <V> TResult<V, *>.successValueOrNull: V?
     get() = getSuccessValueOrNull()
 
+val <E> TResult<*, E>.errorOrNull: TResult.Error<E>?
+    get() = this as? TResult.Error<E>
+
 fun TResult<*, *>.isSuccess(): Boolean = this is TResult.Success
 
 inline fun <V, E, F> TResult<V, E>.mapError(transform: (E) -> F): TResult<V, F> = when (this) {

@@ -7,6 +7,9 @@ interface FeatureToggleRepository {
     val paymentsHubEnabled: Boolean
     val magnesDataCollectionEnabled: Boolean
 
+    /** Whether delivery times are shown as a range. */
+    val etaRangeEnabled: Boolean
+
     fun isZendeskMessagingEnabled(): Boolean
     fun zendeskMessagingChannelKey(): String?
 

@@ -7,7 +7,7 @@ import com.telvinor.android.domain.experiments.repository.FeatureToggleRepositor
 
 import javax.inject.Inject
 
-class ETARangeEnabled @Inject constructor(private val featureToggleManager: FeatureToggleRepository): NoParamsResultUseCase<Boolean> {
+class ETARangeEnabled @Inject constructor(private val featureToggleManager: FeatureToggleRepository): NoParamsResultUseCase<Boolean, CommonError> {
     /**
      * The toggle is read again on every execute and never yields a failure.
      */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class GetSelectedLocation @Inject constructor(
     private val selectedLocationRepository: SelectedLocationRepository
-) : NoParamsResultUseCase<SelectedLocation, CommonError>, CoroutineScope {
+) : NoParamsResultUseCase<SelectedLocation?, CommonError>, CoroutineScope {
 
     /**
      * A new SupervisorJob is created on every access, so each launch gets its own parent job and
@@ -27,11 +27,11 @@ class GetSelectedLocation @Inject constructor(
     /**
      * Always returns Success; an exception from the repository propagates to the caller instead.
      */
-    override suspend fun execute(): TResult.Success<SelectedLocation> {
+    override suspend fun execute(): TResult.Success<SelectedLocation?> {
         return TResult.Success(selectedLocationRepository.getSelectedLocation())
     }
 
-    fun execute(dispatcher: CoroutineDispatcher = Dispatchers.Main, callback: (SelectedLocation) -> Unit) {
+    fun execute(dispatcher: CoroutineDispatcher = Dispatchers.Main, callback: (SelectedLocation?) -> Unit) {
         launch(dispatcher) {
             callback(selectedLocationRepository.getSelectedLocation())
         }

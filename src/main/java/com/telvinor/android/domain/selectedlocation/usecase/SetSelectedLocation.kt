@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class SetSelectedLocation @Inject constructor(
     private val selectedLocationRepository: SelectedLocationRepository
-) : CompletableUseCase<SetSelectedLocation.Parameters, CommonError>, CoroutineScope {
+) : CompletableUseCase<SetSelectedLocation.Parameters>, CoroutineScope {
 
     /**
      * A new SupervisorJob is made on each access, so launched calls never share a parent job.
