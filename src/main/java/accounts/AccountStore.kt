@@ -11,6 +11,8 @@ class AccountStore(openAuthPreferences: () -> SharedPreferences) {
 
     val email: String? get() = authPreferences.getString("account_email", null)
 
-    /** The signed-in user's token (LegacyTokenMigrationInitializer moves the old app's one here). */
-    val token: String? get() = authPreferences.getString("token", null)
+    /** The signed-in user's access token (what the interceptor sends as the bearer); null when signed out. */
+    var token: String?
+        get() = authPreferences.getString("token", null)
+        set(value) = authPreferences.edit().putString("token", value).apply()
 }

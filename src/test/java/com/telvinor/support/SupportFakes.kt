@@ -52,9 +52,12 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     override suspend fun getCountry() = countryModel
     override suspend fun getCurrentLanguage() = Language.NL
     override val paymentsHubEnabled = false
+    override var etaRangeEnabled = false
     override val magnesDataCollectionEnabled = false
     override fun isLoggedIn() = loggedIn
     override fun getUserFullName() = "Ann de Vries".takeIf { loggedIn }
+    var signedInUser = User("ann@example.nl", token = "ann-token")
+    override fun getUser() = signedInUser.copy(isLoggedIn = loggedIn)
     override fun isZendeskMessagingEnabled() = messaging
     override fun zendeskMessagingChannelKey() = "channel-key"
     override fun zendeskChatCredentials() = credentials
@@ -64,7 +67,6 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     override suspend fun getRestaurant(restaurantId: String, orderMode: String?) = Restaurant(restaurantId, deliveryType)
     override suspend fun getSelectedRestaurantId() = null
     override suspend fun getDeliveryDetails(parameters: DeliveryDetailsParameters) = error(CommonError.NoRestaurantSelected)
-    override fun getUser() = User("ann@example.nl", loggedIn)
     override suspend fun getAssistantContent(
         countryIso: String, languageIso: String, orderIdentifier: String, orderReference: String, userFullName: String, userEmail: String,
     ) = assistant ?: throw IllegalStateException("no assistant content")

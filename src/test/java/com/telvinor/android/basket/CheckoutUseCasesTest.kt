@@ -49,6 +49,7 @@ import com.telvinor.android.domain.selectedlocation.repository.SelectedLocationR
 import com.telvinor.android.domain.servertime.repository.ServerTimeRepository
 import com.telvinor.android.domain.user.model.User
 import com.telvinor.android.domain.user.repository.UserRepository
+import com.telvinor.android.domain.useraddress.UserAddress
 import com.telvinor.android.domain.userinfo.UserInfoParameters
 import com.telvinor.android.domain.userinfo.UserInfoRepository
 import com.telvinor.android.domain.voucher.repository.VoucherRepository
@@ -102,7 +103,8 @@ class CheckoutUseCasesTest {
         override val country get() = nl
         override suspend fun getCountry() = nl
         override suspend fun getCurrentLanguage() = Language.NL
-        override suspend fun getSelectedLocation() = SelectedLocation("area-1")
+        override fun getSelectedLocation() = SelectedLocation("area-1")
+        override fun setSelectedLocation(selectedLocation: SelectedLocation) = Unit
         override suspend fun getOrderMode() = "delivery"
         override suspend fun get(parameters: MenuParameters, isCachingEnabled: Boolean) =
             if (menuLoads) success(RestaurantMenu(menu, null)) else error(CommonError.Other(IllegalStateException("503")))
@@ -127,6 +129,7 @@ class CheckoutUseCasesTest {
         override fun getUser() = User("ann@example.nl", token = "jwt")
         override suspend fun getAllowance(parameters: UserInfoParameters, cachePolicy: CachePolicy) =
             success(Allowance(BigDecimal.TEN, true, id = "al-1"))
+        override suspend fun getAddresses(parameters: UserInfoParameters, cachePolicy: CachePolicy) = success(emptyList<UserAddress>())
         override suspend fun getVoucher(restaurantId: String) = null
         override suspend fun getSavedRecurringPaymentId() = "3"
         override suspend fun saveOrder(order: Order) { orders += order }

@@ -4,10 +4,12 @@ import com.telvinor.android.commonkotlin.cachepolicy.CachePolicy
 import com.telvinor.android.commonkotlin.error.CommonError
 import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.domain.allowance.model.Allowance
-import com.telvinor.android.domain.country.model.Country
+import com.telvinor.android.domain.useraddress.UserAddress
 
-data class UserInfoParameters(val usernameOrEmail: String, val token: String, val country: Country)
-
+/** The user-info server's data about the signed-in user. */
 interface UserInfoRepository {
     suspend fun getAllowance(parameters: UserInfoParameters, cachePolicy: CachePolicy): TResult<Allowance, CommonError>
+
+    /** A failure comes back as its Throwable. */
+    suspend fun getAddresses(parameters: UserInfoParameters, cachePolicy: CachePolicy): TResult<List<UserAddress>, Throwable>
 }
