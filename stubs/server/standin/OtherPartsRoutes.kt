@@ -49,8 +49,7 @@ object OtherPartsRoutes : Routes {
             return MockResponse().setResponseCode(201)
         }
         request.match("GET", "/userinfo/addresses")?.let {
-            val bearer = request.header("Authorization")?.removePrefix("Bearer ")
-            if (bearer.isNullOrBlank() || bearer == "null") return json(401, """{"errors":[{"errorCode":"Unauthorized","description":"sign in first"}]}""")
+            unauthorised(request)?.let { return it }
             val inCountry = userAddresses[request.query("username")].orEmpty().filter { it["country"]?.jsonPrimitive?.content == request.query("country") }
             return json(200, JsonArray(inCountry).toString())
         }
@@ -59,8 +58,7 @@ object OtherPartsRoutes : Routes {
             return MockResponse().setResponseCode(201)
         }
         request.match("GET", "/userinfo/allowance")?.let {
-            val bearer = request.header("Authorization")?.removePrefix("Bearer ")
-            if (bearer.isNullOrBlank() || bearer == "null") return json(401, """{"errors":[{"errorCode":"Unauthorized","description":"sign in first"}]}""")
+            unauthorised(request)?.let { return it }
             return allowances[request.query("username")]?.let { json(200, it) } ?: MockResponse().setResponseCode(404)
         }
         if (request.match("GET", "/assistant/realtime") == null) return null
@@ -69,6 +67,13 @@ object OtherPartsRoutes : Routes {
             return json(401, """{"error":{"code":"unauthorized","message":"a bearer token and an API key are required","type":"auth_error"}}""")
         }
         return MockResponse().withWebSocketUpgrade(RealtimeCall(transcript = request.query("transcript") == "true"))
+    }
+
+    /** The user-info calls need the user's bearer token (an app without one sends "Bearer null"): else a 401. */
+    private fun unauthorised(request: StandInRequest): MockResponse? {
+        val bearer = request.header("Authorization")?.removePrefix("Bearer ")
+        if (!bearer.isNullOrBlank() && bearer != "null") return null
+        return json(401, """{"errors":[{"errorCode":"Unauthorized","description":"sign in first"}]}""")
     }
 
     private class RealtimeCall(private val transcript: Boolean) : WebSocketListener() {

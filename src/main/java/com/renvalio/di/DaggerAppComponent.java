@@ -245,9 +245,10 @@ public final class DaggerAppComponent {
       appLocaleManagerProvider = single(() -> new AppLocaleManager(applicationProvider.get()));
       themeManagerProvider = single(() -> new ThemeManager(preferencesProvider.get()));
       applicationScopeProvider = single(() -> new ApplicationScope(dispatchersProvider.get()));
+      Binding<TimeProvider> timeProvider = instance(new TimeProvider());
       // Crash logging (LoggingModule); the loop detector reaches the logger lazily, through crashLogger().
       Binding<CrashLoopDetector> crashLoopDetectorProvider = single(LoggingModule_ProvidesCrashLoopDetectorFactory.create(loggingModule,
-          renvaLioPreferencesProvider, instance(new TimeProvider()), instance(new DeleteAppData(config.getApplication())),
+          renvaLioPreferencesProvider, timeProvider, instance(new DeleteAppData(config.getApplication())),
           featureManagementProvider, (Binding<CrashLogger>) this::crashLogger, applicationScopeProvider));
       crashLoggerProvider = single(LoggingModule_ProvidesCrashLoggerFactory.create(loggingModule, instance(new KirkService()),
           single(LoggingModule_ProvidesCrashlyticsSdkFactory.create(loggingModule, renvaLioPreferencesProvider, configProvider)),
@@ -284,7 +285,7 @@ public final class DaggerAppComponent {
           NetworkModule_ProvideKongTokenService$di_releaseFactory.create(networkModule, appConfigurationProvider, retrofitProvider).get()));
       Binding<ClientTokenProvider> clientTokenProvider = single(NetworkModule_ProvidesClientTokenProviderFactory.create(networkModule,
           connectivityCheckerProvider, kongTokenServiceClientProvider, configProvider, renvaLioPreferencesProvider, crashLoggerProvider,
-          single(TimeProvider::new)));
+          timeProvider));
       authRetrofitProvider = single(NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory.create(networkModule, baseOkHttpClientProvider,
           single(() -> new RestApiHeadersInterceptor(countryCodeProvider.get())),
           single(NetworkModule_ProvidesAnonymousAuthInterceptor$di_releaseFactory.create(networkModule, clientTokenProvider)),
@@ -301,7 +302,7 @@ public final class DaggerAppComponent {
           single(this::accountStore), instance(new LogoutRepository()), connectivityCheckerProvider, authorizationServiceClientProvider,
           instance(new AuthApiTracker()), dispatchersProvider, instance(new AuthStateProviderLogger()),
           instance(new PreemptiveRefreshTokenFeature()), buildConfigProvider, applicationScopeProvider, crashLoggerProvider, configProvider,
-          instance(new TimeProvider()), instance(new ParseTokenForUserDetailsUseCase()), instance(new AuthorizationLogger())));
+          timeProvider, instance(new ParseTokenForUserDetailsUseCase()), instance(new AuthorizationLogger())));
     }
 
     private CrashLogger crashLogger() {
