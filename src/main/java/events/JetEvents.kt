@@ -1,10 +1,13 @@
 package events
 
+import C9.Event
+
 /**
  * The help centre's analytics events.
  */
 object JetEvents {
-    data class JetEvent(val name: String, val properties: Map<String, Any?> = emptyMap())
+    data class JetEvent(val name: String, val properties: Map<String, Any?> = emptyMap()) :
+        Event<Map<String, Any?>>("iglu:jet.care.helpcentre/$name/jsonschema/1-0-0", properties)
 
     fun articleClicked(article: Any) = JetEvent("help_article_clicked", mapOf("article" to article))
     fun backPressed() = JetEvent("help_back_pressed")

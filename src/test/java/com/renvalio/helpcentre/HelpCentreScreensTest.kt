@@ -9,14 +9,17 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
+import C9.Event
+import P9.Tracker
 import androidx.test.core.app.ApplicationProvider
+import com.renvalio.analytics.tracker.JetEventTracker
 import com.renvalio.helpcentre.ui.article.ArticleViewerActivity
 import com.renvalio.helpcentre.ui.article.FaqArticleListActivity
 import com.renvalio.helpcentre.ui.faq.FaqActivity
-import dagger.hilt.android.testing.BindValue
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import events.JetEvents
 import helpcontent.Article
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.HelpCentreRoutes
 import standin.StandInServer
-import tracking.JetEventTracker
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Inject
 
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)
@@ -42,19 +46,20 @@ class HelpCentreScreensTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    class RecordingTracker : JetEventTracker() {
-        val events = mutableListOf<Any>()
-        override fun track(event: Any) { events += event }
-    }
+    @Inject
+    lateinit var tracker: JetEventTracker
 
-    @BindValue
-    @JvmField
-    val tracker: JetEventTracker = RecordingTracker()
+    private val events = CopyOnWriteArrayList<Event<*>>()
 
     private val server = StandInServer()
 
     @Before
     fun setUp() {
+        hilt.inject()
+        tracker.addTracker(object : Tracker<Event<*>> {
+            override val id = "recording"
+            override suspend fun trackEvent(event: Event<*>) { events += event }
+        })
         HelpCentreRoutes.reset()
         System.setProperty("standin.server.url", server.start())
     }
@@ -151,6 +156,7 @@ class HelpCentreScreensTest {
 
         compose.onNodeWithText("Close article").performClick()
         waitForText("Something is missing from my order")
-        assertEquals(listOf(events.JetEvents.articleVote("late", true)), (tracker as RecordingTracker).events)
+        compose.waitUntil(5000) { events.isNotEmpty() }
+        assertEquals(listOf(JetEvents.articleVote("late", true)), events)
     }
 }

@@ -3,6 +3,8 @@ package com.telvinor.android.promotions
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.telvinor.android.analytics.AnalyticsScreenNameManager
+import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.common.CoroutineContextProvider
 import com.telvinor.android.core.checkout.form.personaldetails.usecases.GetNewsletterSubscription
 import com.telvinor.android.core.checkout.form.personaldetails.usecases.NewsletterService
@@ -21,6 +23,7 @@ import com.telvinor.android.promotions.model.PromotionUiModel
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.promotions.DismissedPromotionsRepositoryImpl
 import com.telvinor.android.uimodel.UiState
+import com.telvinor.support.SupportFakes
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,12 +61,10 @@ class PromotionsViewModelTest {
             override fun getLanguage() = Language.EN
             override fun languageIsCountryDefault() = false
         }).apply {
-            getPromotions = GetPromotions(promotions)
-            getPromotionsSchedule = GetPromotionSchedule(promotions)
-            getNewsletterSubscription = GetNewsletterSubscription(retrofit.create(NewsletterService::class.java))
-            getNewsletterOptInState = GetNewsletterOptInState(ApplicationProvider.getApplicationContext())
-            getHasDismissedPromotion = GetHasDismissedPromotion(dismissals)
-            campaignUiMapper = CampaignUiMapper()
+            PromotionsViewModel_MembersInjector.create({ AnalyticsTitleManager() }, { AnalyticsScreenNameManager() }, { SupportFakes() },
+                { GetPromotions(promotions) }, { GetNewsletterSubscription(retrofit.create(NewsletterService::class.java)) },
+                { GetNewsletterOptInState(ApplicationProvider.getApplicationContext()) }, { GetPromotionSchedule(promotions) },
+                { GetHasDismissedPromotion(dismissals) }, { CampaignUiMapper() }).injectMembers(this)
         }
     }
 

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jk.Action
 import jk.ActionHandler
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import wk.HelpCentreConfiguration
 
 @AndroidEntryPoint(Fragment::class)

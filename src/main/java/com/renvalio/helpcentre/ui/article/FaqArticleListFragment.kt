@@ -26,7 +26,7 @@ import javax.inject.Inject
 import keyboard.hideKeyboard
 import navigation.Navigator
 import theme.HelpCentreTheme
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 
 @AndroidEntryPoint(Fragment::class)
 class FaqArticleListFragment : Hilt_FaqArticleListFragment() {

@@ -25,7 +25,7 @@ import events.JetEvents
 import javax.inject.Inject
 import redirect.RedirectHelper
 import topics.rememberFaqTopics
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import windowsize.rememberWindowSizeClass
 
 @AndroidEntryPoint(BaseActivity::class)

@@ -12,7 +12,7 @@ import helpform.HelpFormParams
 import helpform.Origin
 import helpformui.HelpFormAction
 import helpformui.HelpFormScreen
-import tracking.JetEventTracker
+import com.renvalio.analytics.tracker.JetEventTracker
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.ComponentActivity

@@ -1,0 +1,63 @@
+package com.telvinor.android.analytics
+
+import android.content.Context
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink.ReferralScreen
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink.SupportType
+import com.telvinor.android.analytics.facebook.FacebookTracker
+import com.telvinor.android.analytics.mapper.SelectItemMapper
+import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
+import com.telvinor.android.core.partnertype.PartnerType
+import com.telvinor.android.domain.country.repository.CountryRepository
+import com.telvinor.android.domain.user.repository.UserRepository
+import com.telvinor.android.repositories.sharedId.repository.SharedIdRepository
+import com.telvinor.android.repositories.tracking.address.TrackingAddressRepository
+import com.telvinor.android.repositories.tracking.restaurant.TrackingRestaurantRepository
+import com.telvinor.android.repositories.user.ClientIdsRepository
+
+/**
+ * The app's TrackingManager: each event goes to the analytics tracker under its title, with the
+ * country, whether the user is signed in and the user's delivery area.
+ */
+class TrackingManagerImpl(
+    context: Context,
+    private val analytics: AnalyticsProxy,
+    facebookTracker: FacebookTracker,
+    appConfig: TakeawayConfiguration,
+    private val countryRepository: CountryRepository,
+    private val userRepository: UserRepository,
+    clientIdsRepository: ClientIdsRepository,
+    private val trackingAddressRepository: TrackingAddressRepository,
+    trackingRestaurantRepository: TrackingRestaurantRepository,
+    selectItemMapper: SelectItemMapper,
+    analyticsTitleManager: AnalyticsTitleManager,
+    analyticsOrderModeMapper: AnalyticsOrderModeMapper,
+    analyticsRestaurantOpeningStatusMapper: AnalyticsRestaurantOpeningStatusMapper,
+    analyticsPaymentMethodMapper: AnalyticsPaymentMethodMapper,
+    sharedIdsRepository: SharedIdRepository,
+) : TrackingManager {
+
+    override fun trackHasClickedCustomerSupportLink(
+        title: String,
+        orderReference: String?,
+        referralScreen: ReferralScreen,
+        supportType: SupportType,
+        error: String?,
+        partnerType: PartnerType?,
+    ) = track(
+        title,
+        "orderReference" to orderReference,
+        "referralScreen" to referralScreen.value,
+        "supportType" to supportType.value,
+        "error" to error,
+        "partnerType" to partnerType?.name,
+    )
+
+    private fun track(title: String, vararg parameters: Pair<String, Any?>) = analytics.trackEvent(
+        title,
+        mapOf(
+            "country" to countryRepository.country?.isoCode,
+            "isLoggedIn" to userRepository.isLoggedIn(),
+            "deliveryAreaId" to trackingAddressRepository.getDeliveryAreaId(),
+        ) + parameters,
+    )
+}

@@ -1,0 +1,56 @@
+package com.telvinor.android.analytics
+
+import C9.Event
+import P9.Tracker
+import accounts.AccountStore
+import com.renvalio.analytics.tracker.JetEventTracker
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink.ReferralScreen
+import com.telvinor.android.analytics.AnalyticsClickedSupportLink.SupportType
+import com.telvinor.android.domain.selectedlocation.model.SelectedLocation
+import com.telvinor.android.domain.selectedlocation.usecase.SetSelectedLocation
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@HiltAndroidTest
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApplication::class)
+class TrackingManagerTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    @Inject lateinit var trackingManager: TrackingManager
+    @Inject lateinit var tracker: JetEventTracker
+    @Inject lateinit var setSelectedLocation: SetSelectedLocation
+    @Inject lateinit var accountStore: AccountStore
+
+    @Test
+    fun theSupportLinkEventReachesTheAppTrackerWithTheCountryUserAndDeliveryArea() = runBlocking {
+        hilt.inject()
+        val events = LinkedBlockingQueue<Event<*>>()
+        tracker.addTracker(object : Tracker<Event<*>> {
+            override val id = "recording"
+            override suspend fun trackEvent(event: Event<*>) { events += event }
+        })
+        setSelectedLocation.execute(SetSelectedLocation.Parameters(SelectedLocation("area-7")))
+        accountStore.token = "token-1"
+
+        trackingManager.trackHasClickedCustomerSupportLink("hasClickedCustomerSupportLink", "order-42", ReferralScreen.ORDER_DETAILS,
+            SupportType.EMAIL, null, null)
+
+        val event = events.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("iglu:jet.cust/hasClickedCustomerSupportLink/jsonschema/1-0-0", event.schema)
+        assertEquals(mapOf("country" to "GB", "isLoggedIn" to true, "deliveryAreaId" to "area-7", "orderReference" to "order-42",
+            "referralScreen" to "order_details", "supportType" to "email"), event.payload)
+    }
+}
