@@ -6,6 +6,8 @@ import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
 import com.telvinor.android.commonkotlin.error.CommonError
 import com.telvinor.android.commonkotlin.result.error
 import com.telvinor.android.core.partnertype.PartnerType
+import com.telvinor.android.analytics.AnalyticsScreenName
+import java.math.BigDecimal
 import com.telvinor.android.data.assistant.datasource.AssistantRemoteDataSource
 import com.telvinor.android.data.assistant.model.AssistantDataModel
 import com.telvinor.android.data.chat.datasource.ChatSessionLocalDataSource
@@ -78,6 +80,15 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
         title: String, orderReference: String?, referralScreen: AnalyticsClickedSupportLink.ReferralScreen,
         supportType: AnalyticsClickedSupportLink.SupportType, error: String?, partnerType: PartnerType?,
     ) { tracked += "$title:$supportType:$partnerType" }
+    override fun trackTippingButtonClick(
+        eventName: String, screenName: AnalyticsScreenName, tipPercentage: Int, tipAmount: BigDecimal, currencyCode: String,
+        paymentMethod: String, pageType: String, partnerType: PartnerType?,
+    ) = Unit
+    override fun trackHasAddedTip(
+        title: String, percentage: Int, orderNumber: String, tipAmount: BigDecimal, currencyCode: String,
+        paymentMethod: String, tippingStatus: String, partnerType: PartnerType?,
+    ) = Unit
+    override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) = Unit
 
     override fun provideUserRepository() = this
     override fun provideLanguageRepository() = this

@@ -7,4 +7,8 @@ import javax.inject.Inject
  */
 class AnalyticsTitleManager @Inject constructor() {
     val hasClickedCustomerSupportLink = "hasClickedCustomerSupportLink"
+    val hasClickedAddTip = "hasClickedAddTip"
+    val hasClickedTryAgain = "hasClickedTryAgain"
+    val hasAddedTip = "hasAddedTip"
+    val hasClickedTippingInfo = "hasClickedTippingInfo"
 }

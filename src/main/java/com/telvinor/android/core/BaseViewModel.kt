@@ -73,4 +73,9 @@ abstract class BaseViewModel private constructor(
     @Suppress("UNCHECKED_CAST")
     @JvmName("asMutable")
     protected fun <T> LiveData<T>.mutable(): MutableLiveData<T> = this as MutableLiveData<T>
+
+    /** Posts [value] to this (mutable) LiveData, e.g. an event for the host. */
+    protected operator fun <T> LiveData<T>.invoke(value: T) = mutable().postValue(value)
+
+    protected operator fun LiveData<Unit>.invoke() = mutable().postValue(Unit)
 }

@@ -27,4 +27,9 @@ object Prefs {
         val setStampCardUrl = StringPref("stamp_card_url")
         val useBrazeAnalytics = BooleanPref("use_braze_analytics")
     }
+
+    object Payment {
+        /** The id of the payment method the user paid with last; empty before the first payment. */
+        val lastPaymentMethod = StringPref("last_payment_method")
+    }
 }

@@ -12,4 +12,9 @@ object TakeawayLog {
     fun log(message: String?) {
         Log.i(TAG, message.orEmpty())
     }
+
+    @JvmStatic
+    fun log(throwable: Throwable) {
+        Log.w(TAG, throwable)
+    }
 }

@@ -13,4 +13,8 @@ enum class PartnerType { CONSUMER, VISITOR }
 class GetPartnerType @Inject constructor(private val userRepository: UserRepository) {
     suspend fun execute(): TResult<PartnerType, Nothing> =
         success(if (userRepository.isLoggedIn()) PartnerType.CONSUMER else PartnerType.VISITOR)
+
+    /** The same answer without suspending; [restaurantId] is not taken into account. */
+    operator fun invoke(@Suppress("UNUSED_PARAMETER") restaurantId: String?): PartnerType =
+        if (userRepository.isLoggedIn()) PartnerType.CONSUMER else PartnerType.VISITOR
 }

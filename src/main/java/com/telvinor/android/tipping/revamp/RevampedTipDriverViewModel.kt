@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.telvinor.android.analytics.AnalyticsPaymentMethodMapper
 import com.telvinor.android.analytics.AnalyticsScreenName
 import com.telvinor.android.common.CoroutineContextProvider
-import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.commonkotlin.logs.TakeawayLog
 import com.telvinor.android.commonkotlin.result.successValueOrNull
 import com.telvinor.android.core.BaseViewModel
 import com.telvinor.android.core.orderdetail.usecase.GetOrderDetails
@@ -31,7 +31,7 @@ import com.telvinor.android.orderdetails.uimodel.TippingState
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.config.country.getCurrencyCode
 import com.telvinor.android.repositories.orderdetails.model.OrderDetails
-import com.telvinor.android.repositories.sharedprefs.Prefs
+import com.telvinor.android.common.sharedprefs.Prefs
 import com.telvinor.android.repositories.tipping.model.TipDistributionPolicy
 import com.telvinor.android.tipping.AnalyticsTippingStatusConverter
 import com.telvinor.android.usecase.GetPaymentMethods
@@ -167,7 +167,7 @@ class RevampedTipDriverViewModel @Inject constructor(
             // not; otherwise the order id is passed.
             val tippingDistributionPolicyParameters =
                 if (orderDetails.orderId.isEmpty() && orderDetails.restaurantId.isNotEmpty()) GetTipDistributionPolicy.Parameters.RestaurantBased(orderDetails.restaurantId)
-                else GetTipDistributionPolicy.Parameters.RestaurantBased(orderDetails.orderId)
+                else GetTipDistributionPolicy.Parameters.OrderBased(orderDetails.orderId)
 
             val tippingDistributionPolicy =
                 getTipDistributionPolicy.execute(tippingDistributionPolicyParameters).successValue()
@@ -499,6 +499,7 @@ class RevampedTipDriverViewModel @Inject constructor(
         if (paymentStatusJob?.isActive != true) {
             // If previous payment attempt was cancelled update the state
             if (browserTipState == TippingState.PENDING) {
+                browserTipState = null
                 resetPaymentStatusRequest()
                 onPostTipStatusChanged(TippingState.CANCELLED)
             }

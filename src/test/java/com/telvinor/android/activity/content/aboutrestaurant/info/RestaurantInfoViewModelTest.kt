@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvinor.android.R
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink
+import com.telvinor.android.analytics.AnalyticsScreenName
 import com.telvinor.android.analytics.AnalyticsScreenNameManager
 import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
@@ -32,6 +33,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.MenuRoutes
 import standin.StandInServer
+import java.math.BigDecimal
 
 @RunWith(AndroidJUnit4::class)
 class RestaurantInfoViewModelTest {
@@ -54,6 +56,15 @@ class RestaurantInfoViewModelTest {
                 title: String, orderReference: String?, referralScreen: AnalyticsClickedSupportLink.ReferralScreen,
                 supportType: AnalyticsClickedSupportLink.SupportType, error: String?, partnerType: PartnerType?,
             ) = Unit
+            override fun trackTippingButtonClick(
+                eventName: String, screenName: AnalyticsScreenName, tipPercentage: Int, tipAmount: BigDecimal, currencyCode: String,
+                paymentMethod: String, pageType: String, partnerType: PartnerType?,
+            ) = Unit
+            override fun trackHasAddedTip(
+                title: String, percentage: Int, orderNumber: String, tipAmount: BigDecimal, currencyCode: String,
+                paymentMethod: String, tippingStatus: String, partnerType: PartnerType?,
+            ) = Unit
+            override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) = Unit
         }
         val getCountry = GetCountry(object : CountryRepository {
             override val country = this@RestaurantInfoViewModelTest.country
