@@ -13,6 +13,7 @@ import com.telvinor.android.repositories.sharedId.repository.SharedIdRepository
 import com.telvinor.android.repositories.tracking.address.TrackingAddressRepository
 import com.telvinor.android.repositories.tracking.restaurant.TrackingRestaurantRepository
 import com.telvinor.android.repositories.user.ClientIdsRepository
+import java.math.BigDecimal
 
 /**
  * The app's TrackingManager: each event goes to the analytics tracker under its title, with the
@@ -51,6 +52,49 @@ class TrackingManagerImpl(
         "error" to error,
         "partnerType" to partnerType?.name,
     )
+
+    override fun trackTippingButtonClick(
+        eventName: String,
+        screenName: AnalyticsScreenName,
+        tipPercentage: Int,
+        tipAmount: BigDecimal,
+        currencyCode: String,
+        paymentMethod: String,
+        pageType: String,
+        partnerType: PartnerType?,
+    ) = track(
+        eventName,
+        "screenName" to screenName.value,
+        "tipPercentage" to tipPercentage,
+        "tipAmount" to tipAmount,
+        "currencyCode" to currencyCode,
+        "paymentMethod" to paymentMethod,
+        "pageType" to pageType,
+        "partnerType" to partnerType?.name,
+    )
+
+    override fun trackHasAddedTip(
+        title: String,
+        percentage: Int,
+        orderNumber: String,
+        tipAmount: BigDecimal,
+        currencyCode: String,
+        paymentMethod: String,
+        tippingStatus: String,
+        partnerType: PartnerType?,
+    ) = track(
+        title,
+        "percentage" to percentage,
+        "orderNumber" to orderNumber,
+        "tipAmount" to tipAmount,
+        "currencyCode" to currencyCode,
+        "paymentMethod" to paymentMethod,
+        "tippingStatus" to tippingStatus,
+        "partnerType" to partnerType?.name,
+    )
+
+    override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) =
+        track(title, "orderNumber" to orderNumber, "partnerType" to partnerType?.name)
 
     private fun track(title: String, vararg parameters: Pair<String, Any?>) = analytics.trackEvent(
         title,
