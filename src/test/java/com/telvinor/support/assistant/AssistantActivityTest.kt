@@ -11,6 +11,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvinor.android.bff.di.BffComponent
+import com.telvinor.android.bff.di.DaggerBffComponent
+import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
+import com.telvinor.android.commonkotlin.preferences.UserInfoPreferences
 import com.telvinor.android.data.assistant.model.AssistantContactActionDataModel
 import com.telvinor.android.data.assistant.model.AssistantContactReasonDataModel
 import com.telvinor.android.data.assistant.model.AssistantDataModel
@@ -36,7 +39,9 @@ class AssistantTestApp : Application(), HasAssistantDataDependencies {
     val data = SupportFakes()
     override fun assistantDataDependencies(): AssistantDataDependencies = DaggerAssistantDataComponent.factory().create(
         object : BaseComponent {}, data, object : BffOuterDependencies {},
-        object : BffComponent { override fun assistantRemoteDataSource() = data },
+        object : BffComponent by DaggerBffComponent.factory().create(this, TakeawayConfiguration(false), UserInfoPreferences(this)) {
+            override fun assistantRemoteDataSource() = data
+        },
         object : LocalComponent { override fun chatSessionLocalDataSource() = data },
     )
 }
