@@ -51,6 +51,7 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
     override val country get() = countryModel
     override suspend fun getCountry() = countryModel
     override suspend fun getCurrentLanguage() = Language.NL
+    override fun changeLanguage(language: Language) = Unit
     override val paymentsHubEnabled = false
     override var etaRangeEnabled = false
     override val magnesDataCollectionEnabled = false

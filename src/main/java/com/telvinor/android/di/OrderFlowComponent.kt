@@ -1,5 +1,6 @@
 package com.telvinor.android.di
 
+import com.telvinor.android.activity.content.allowance.webview.TakeawayPayWebViewActivity
 import com.telvinor.android.activity.dialog.countryselect.CountrySelectDialog
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -10,4 +11,6 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 interface OrderFlowComponent {
     fun inject(dialog: CountrySelectDialog)
+
+    fun inject(activity: TakeawayPayWebViewActivity)
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.activity.dialog.countryselect.CountrySelectViewModel
 import com.telvinor.android.activity.sidebar.login.connectsocialaccount.ConnectSocialAccountViewModel
+import com.telvinor.android.core.authentication.token.TakeawayPayOverviewViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import dagger.Binds
 import dagger.Module
@@ -28,4 +29,9 @@ interface ViewModelInjectionModule {
     @IntoMap
     @ClassKey(CountrySelectViewModel::class)
     fun countrySelectViewModel(viewModel: CountrySelectViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ClassKey(TakeawayPayOverviewViewModel::class)
+    fun takeawayPayOverviewViewModel(viewModel: TakeawayPayOverviewViewModel): ViewModel
 }

@@ -57,7 +57,7 @@ class TakeawayPayWebViewActivity : AppCompatActivity() {
     private var callbackOrigin: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        TakeawayApplication.orderFlowComponent?.inject(this)
+        TakeawayApplication.getOrderFlowComponent()?.inject(this)
         super.onCreate(savedInstanceState)
         urlInnerPagePath = intent.getStringExtra(DeepLinkParametersType.PATH.name) ?: ""
         isDeeplink = urlInnerPagePath.isNotBlank()
@@ -230,7 +230,8 @@ class TakeawayPayWebViewActivity : AppCompatActivity() {
 
         private const val WEB_VIEW_MAX_PROGRESS = 100
 
-        private const val TAP_CONSUMER_WEB_URL = "https://consumer.takeawaypay.com/pay"
+        /** The consumer web app; the setting standin.server.url points it at this machine. */
+        private val TAP_CONSUMER_WEB_URL get() = (System.getProperty("standin.server.url") ?: "https://consumer.takeawaypay.com/") + "pay"
 
         @JvmStatic
         fun starterIntent(context: Context) = Intent(context, TakeawayPayWebViewActivity::class.java)

@@ -1,0 +1,6 @@
+package com.telvinor.android.analytics
+
+/** The screens analytics names as where an action started. */
+enum class AnalyticsScreenName {
+    PAY_HUB,
+}
