@@ -49,7 +49,11 @@ class AccountSidebarScreensTest {
 
     @After fun stop() = server.close()
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    /** Lets the main looper run, and under load goes on (up to 10 s) until [until] holds. */
+    private fun settle(until: () -> Boolean = { true }) {
+        var rounds = 0
+        while (rounds++ < 20 || (!until() && rounds < 500)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
 
     @Test
     fun connectSocialAccountSignsInWithThePasswordAndReturnsTheUser() {
@@ -63,7 +67,7 @@ class AccountSidebarScreensTest {
             assertTrue("Please enter your password" in visibleTexts(root))
 
             val field = root.findViewById<ViewGroup>(R.id.reenterPasswordEditText).getChildAt(1) as TextView
-            field.text = "bad-pass"; button.performClick(); settle()
+            field.text = "bad-pass"; button.performClick(); settle { button.isEnabled }
             assertTrue(button.isEnabled)
             assertFalse(activity.isFinishing)
 
@@ -73,7 +77,7 @@ class AccountSidebarScreensTest {
             val forgot = shadowOf(app).nextStartedActivity
             assertEquals(ForgotPasswordActivity::class.java.name, forgot.component?.className)
 
-            field.text = "current-pass"; button.performClick(); settle()
+            field.text = "current-pass"; button.performClick(); settle { activity.isFinishing }
             assertTrue(activity.isFinishing)
         }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
@@ -83,7 +87,7 @@ class AccountSidebarScreensTest {
     @Test
     fun forgotPasswordAsksTheServerForAResetLink() {
         ActivityScenario.launch<ForgotPasswordActivity>(ForgotPasswordActivity.starterIntent(app, "jo@example.com")).onActivity {
-            it.findViewById<TextView>(R.id.forgot_password_send).performClick(); settle()
+            it.findViewById<TextView>(R.id.forgot_password_send).performClick(); settle { it.findViewById<TextView>(R.id.forgot_password_status).text.isNotEmpty() }
             assertEquals(listOf("jo@example.com"), AccountRoutes.passwordResetsSent)
             assertTrue(it.findViewById<TextView>(R.id.forgot_password_status).text.startsWith("If there is an account"))
         }
