@@ -5,17 +5,24 @@ import android.os.Build
 import com.renvalio.di.AppInitializer
 import com.telvinor.android.di.FeatureComponent
 import com.telvinor.android.di.OrderFlowComponent
+import com.telvinor.android.di.assistant.AssistantDataDependencies
+import com.telvinor.android.di.assistant.HasAssistantDataDependencies
+import com.telvinor.android.di.assistant.assistantDataComponent
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 
-/** The app: runs start-up (configuration, app graph, bootstrap) before any screen. */
+/** The app: runs start-up (configuration, app graph, bootstrap) before any screen, and holds the assistant's data graph. */
 @HiltAndroidApp(Application::class)
-class TakeawayApplication : Hilt_TakeawayApplication() {
+class TakeawayApplication : Hilt_TakeawayApplication(), HasAssistantDataDependencies {
+    private val assistantData by lazy { assistantDataComponent(this) }
+
     override fun onCreate() {
         super.onCreate()
         application = this
         AppInitializer().initialize(this, AppBuildConfig(this), enableAnalytics = true, isRunningUiTest = Build.FINGERPRINT == "robolectric")
     }
+
+    override fun assistantDataDependencies(): AssistantDataDependencies = assistantData
 
     companion object {
         /** The running app (a Hilt application); set when it starts. */

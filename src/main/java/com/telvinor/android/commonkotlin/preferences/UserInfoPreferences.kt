@@ -6,9 +6,12 @@ import android.content.Context
 class UserInfoPreferences(context: Context) {
     private val preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE)
 
+    /** The signed-in account's token, where the AccountStore keeps it. */
+    private val authPreferences = context.getSharedPreferences("AuthPreferences", Context.MODE_PRIVATE)
+
     var userToken: String?
-        get() = preferences.getString("user_token", null)
-        set(value) = preferences.edit().putString("user_token", value).apply()
+        get() = authPreferences.getString("token", null)
+        set(value) = authPreferences.edit().putString("token", value).apply()
 
     var jwtToken: String?
         get() = preferences.getString("jwt_token", null)
