@@ -4,13 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvinor.android.R
-import com.telvinor.android.analytics.AnalyticsClickedSupportLink
-import com.telvinor.android.analytics.AnalyticsScreenName
 import com.telvinor.android.analytics.AnalyticsScreenNameManager
 import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.common.CoroutineContextProvider
-import com.telvinor.android.core.partnertype.PartnerType
 import com.telvinor.android.core.restaurantinfo.GetDeliveryDetails
 import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.country.model.Country
@@ -23,6 +20,7 @@ import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.restaurantinfo.RestaurantInfoService
 import com.telvinor.android.usecase.GetHygieneRating
 import com.telvinor.android.usecase.GetImpressum
+import com.telvinor.support.SupportFakes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +31,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.MenuRoutes
 import standin.StandInServer
-import java.math.BigDecimal
 
 @RunWith(AndroidJUnit4::class)
 class RestaurantInfoViewModelTest {
@@ -51,21 +48,7 @@ class RestaurantInfoViewModelTest {
             override fun getLanguage() = Language.NL
             override fun languageIsCountryDefault() = true
         }
-        val tracking = object : TrackingManager {
-            override fun trackHasClickedCustomerSupportLink(
-                title: String, orderReference: String?, referralScreen: AnalyticsClickedSupportLink.ReferralScreen,
-                supportType: AnalyticsClickedSupportLink.SupportType, error: String?, partnerType: PartnerType?,
-            ) = Unit
-            override fun trackTippingButtonClick(
-                eventName: String, screenName: AnalyticsScreenName, tipPercentage: Int, tipAmount: BigDecimal, currencyCode: String,
-                paymentMethod: String, pageType: String, partnerType: PartnerType?,
-            ) = Unit
-            override fun trackHasAddedTip(
-                title: String, percentage: Int, orderNumber: String, tipAmount: BigDecimal, currencyCode: String,
-                paymentMethod: String, tippingStatus: String, partnerType: PartnerType?,
-            ) = Unit
-            override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) = Unit
-        }
+        val tracking: TrackingManager = SupportFakes()
         val getCountry = GetCountry(object : CountryRepository {
             override val country = this@RestaurantInfoViewModelTest.country
             override suspend fun getCountry() = country
