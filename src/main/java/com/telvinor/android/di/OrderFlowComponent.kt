@@ -1,5 +1,6 @@
 package com.telvinor.android.di
 
+import com.telvinor.android.activity.content.RestaurantListSearchFragment
 import com.telvinor.android.activity.content.allowance.webview.TakeawayPayWebViewActivity
 import com.telvinor.android.activity.dialog.countryselect.CountrySelectDialog
 import dagger.hilt.EntryPoint
@@ -13,4 +14,6 @@ interface OrderFlowComponent {
     fun inject(dialog: CountrySelectDialog)
 
     fun inject(activity: TakeawayPayWebViewActivity)
+
+    fun inject(fragment: RestaurantListSearchFragment)
 }

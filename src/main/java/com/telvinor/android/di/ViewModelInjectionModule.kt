@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.activity.dialog.countryselect.CountrySelectViewModel
 import com.telvinor.android.activity.sidebar.login.connectsocialaccount.ConnectSocialAccountViewModel
 import com.telvinor.android.core.authentication.token.TakeawayPayOverviewViewModel
+import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import dagger.Binds
 import dagger.Module
@@ -34,4 +35,9 @@ interface ViewModelInjectionModule {
     @IntoMap
     @ClassKey(TakeawayPayOverviewViewModel::class)
     fun takeawayPayOverviewViewModel(viewModel: TakeawayPayOverviewViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ClassKey(RestaurantsSearchViewModel::class)
+    fun restaurantsSearchViewModel(viewModel: RestaurantsSearchViewModel): ViewModel
 }

@@ -99,7 +99,7 @@ class RestaurantListSearchFragment : Fragment() {
             binding.searchList.scrollToPosition(0)
         }
 
-        (lifecycleActivity?.application as? Dataset)?.let { dataset ->
+        (activity?.application as? Dataset)?.let { dataset ->
             viewModel.orderMode = dataset.orderMode
         }
     }
@@ -111,8 +111,8 @@ class RestaurantListSearchFragment : Fragment() {
 
         restaurantSearchAdapter = RestaurantSearchAdapter { _, clickedItem ->
             onItemSelectedListener?.invoke()
-            (lifecycleActivity as TakeawayActivity<*>).dismissKeyboard()
-            (lifecycleActivity as RestaurantListActivity).apply {
+            (activity as TakeawayActivity<*>).dismissKeyboard()
+            (activity as RestaurantListActivity).apply {
                 selectRestaurant(clickedItem.id)
             }
         }

@@ -12,4 +12,7 @@ class SearchRemoteDataSourceImpl @Inject constructor(
     private val searchPageMapper: SearchPageApiMapper,
     private val searchTypeMapper: SearchTypeApiMapper,
     private val orderModeMapper: OrderModeApiMapper,
-) : SearchRemoteDataSource
+) : SearchRemoteDataSource {
+    override suspend fun searchRestaurants(query: String, orderMode: String?) =
+        searchPageMapper.mapRestaurants(service.searchRestaurants(query.trim(), orderMode?.let(orderModeMapper::map)))
+}

@@ -1,0 +1,22 @@
+package com.telvinor.android.di.assistant
+
+import android.content.Context
+import com.telvinor.android.commonkotlin.configuration.TakeawayConfiguration
+import com.telvinor.android.commonkotlin.preferences.UserInfoPreferences
+import com.telvinor.android.data.search.datasource.SearchRemoteDataSource
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+/** The BFF's search, from the BFF graph, for the app's Hilt graph. */
+@Module
+@InstallIn(SingletonComponent::class)
+object BffSearchModule {
+    @Provides
+    @Singleton
+    fun searchRemoteDataSource(@ApplicationContext context: Context, configuration: TakeawayConfiguration): SearchRemoteDataSource =
+        AppBffComponent.create(context, configuration, UserInfoPreferences(context)).searchRemoteDataSource()
+}

@@ -1,0 +1,3 @@
+package com.telvinor.android.ui.animation.recyclerview.adapter
+
+typealias SlideInBottomAnimationAdapter = jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter
