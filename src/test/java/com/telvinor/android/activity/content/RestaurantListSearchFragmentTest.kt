@@ -31,7 +31,8 @@ class RestaurantListSearchFragmentTest {
     }
 
     @Test
-    fun aQueryShowsTheMatchingRestaurantsNoneOffersTheResetAndATapOpensTheMenu() = StandInServer().use { server ->
+    fun aQueryShowsTheMatchingRestaurantsNoneOffersTheResetAndATapOpensTheMenu() {
+        val server = StandInServer()
         RestaurantSearchRoutes.restaurants.run {
             clear()
             addAll(listOf(Restaurant("r1", "Pizza Roma", listOf("Italian")), Restaurant("r2", "Sushi Bar", listOf("Japanese")), Restaurant("r3", "Napoli", listOf("Pizza"))))
@@ -68,6 +69,7 @@ class RestaurantListSearchFragmentTest {
                 assertEquals(1, selected)
             }
         }
+        server.close()
         System.clearProperty("standin.server.url")
     }
 }
