@@ -18,7 +18,14 @@ import com.telvinor.android.core.partnertype.GetPartnerType
 import com.telvinor.android.data.chat.mapper.ChatSessionDataMapper
 import com.telvinor.android.data.chat.repository.ChatSessionRepositoryImpl
 import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository
+import com.telvinor.android.commonkotlin.result.success
+import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.language.usecase.GetLanguage
+import com.telvinor.android.domain.language.repository.LanguageRepository
+import com.telvinor.android.domain.menu.model.Menu
+import com.telvinor.android.domain.menu.params.MenuParameters
+import com.telvinor.android.domain.menu.repository.MenuRepository
+import com.telvinor.android.domain.menu.repository.RestaurantMenu
 import com.telvinor.android.domain.support.chat.model.ZendeskCredentialsDomainModel
 import com.telvinor.android.domain.support.chat.model.ZendeskPersonalDetailsDomainModel
 import com.telvinor.android.domain.support.chat.usecase.GetLastChatSession
@@ -55,9 +62,13 @@ class ContactSupportFragmentTest {
         override fun onLoadingFinished() { loading += false }
         override fun inject() {
             val io = object : CoroutineContextProvider() { override val io = Dispatchers.Unconfined }
+            val menus = object : MenuRepository {
+                override suspend fun get(parameters: MenuParameters, isCachingEnabled: Boolean) = success(RestaurantMenu(Menu(emptyList()), null))
+            }
+            val languages = object : LanguageRepository { override suspend fun getCurrentLanguage() = Language.NL }
             val mapper = CustomerSupportUiMapper(CommonModule.provideTextProvider(), data)
             val viewModels = ContactSupportViewModel_Factory.create(
-                { data }, { data }, { io }, { GetSupportType(data) }, { GetLastChatSession(ChatSessionRepositoryImpl(data, ChatSessionDataMapper())) }, { GetMenuAndRestaurant(data) },
+                { data }, { data }, { io }, { GetSupportType(data) }, { GetLastChatSession(ChatSessionRepositoryImpl(data, ChatSessionDataMapper())) }, { GetMenuAndRestaurant(data, menus, languages) },
                 { UpdateLastChatSession(ChatSessionRepositoryImpl(data, ChatSessionDataMapper())) }, { mapper }, { GetPartnerType(data) }, { GetLanguage(data) }, { data }, { IsLoggedIn(data) },
                 { AnalyticsTitleManager() }, { AnalyticsScreenNameManager() }, { data }, { object : SelectItemAnalyticsRepository {} },
             )

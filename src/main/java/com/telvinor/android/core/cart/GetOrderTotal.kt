@@ -1,0 +1,6 @@
+package com.telvinor.android.core.cart
+
+import javax.inject.Inject
+
+/** The basket's order total. */
+class GetOrderTotal @Inject constructor()

@@ -1,0 +1,6 @@
+package com.telvinor.android.usecase
+
+import javax.inject.Inject
+
+/** The restaurant's menu rules. */
+class GetMenuRules @Inject constructor()

@@ -1,0 +1,6 @@
+package com.telvinor.android.usecase
+
+import javax.inject.Inject
+
+/** The order flow the user is in. */
+class GetOrderFlow @Inject constructor()

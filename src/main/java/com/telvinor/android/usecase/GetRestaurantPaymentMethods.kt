@@ -1,0 +1,6 @@
+package com.telvinor.android.usecase
+
+import javax.inject.Inject
+
+/** The payment methods the restaurant takes. */
+class GetRestaurantPaymentMethods @Inject constructor()

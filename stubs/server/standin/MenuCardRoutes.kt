@@ -1,0 +1,25 @@
+// The menu server's restaurant menus on the stand-in server: menus held in memory (put there by a
+// test or the start command), answered by restaurant id with the names in the asked language where
+// the menu has them; an unknown restaurant gets 404.
+package standin
+
+import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
+
+object MenuCardRoutes : Routes {
+    data class Size(val id: String, val name: String, val price: String, val additions: List<Addition> = emptyList())
+    data class Addition(val id: String, val name: String, val price: String)
+    data class Group(val id: String, val name: String, val sizes: List<Size>, val translations: Map<String, String> = emptyMap())
+
+    val menus = java.util.concurrent.ConcurrentHashMap<String, List<Group>>()
+    private val gson = Gson()
+
+    override fun answer(request: StandInRequest): MockResponse? {
+        val id = request.match("GET", "restaurants/{id}/menu")?.get("id") ?: return null
+        val groups = menus[id] ?: return json(404, """{"errors":[{"errorCode":"RestaurantNotFound","description":"no menu for $id"}]}""")
+        val language = request.query("language")
+        return json(200, gson.toJson(mapOf("productGroups" to groups.map { g ->
+            mapOf("id" to g.id, "name" to (g.translations[language] ?: g.name), "sizes" to g.sizes)
+        })))
+    }
+}
