@@ -1,6 +1,6 @@
 // The menu server's restaurant menus on the stand-in server: menus held in memory (put there by a
 // test or the start command), answered by restaurant id with the names in the asked language where
-// the menu has them; an unknown restaurant gets 404.
+// the menu has them; a restaurant with a menu answers with how it delivers; an unknown restaurant gets 404.
 package standin
 
 import com.google.gson.Gson
@@ -12,9 +12,16 @@ object MenuCardRoutes : Routes {
     data class Group(val id: String, val name: String, val sizes: List<Size>, val translations: Map<String, String> = emptyMap())
 
     val menus = java.util.concurrent.ConcurrentHashMap<String, List<Group>>()
+
+    /** The restaurants whose orders Scoober delivers; the others deliver themselves. */
+    val scooberDelivered: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val gson = Gson()
 
     override fun answer(request: StandInRequest): MockResponse? {
+        request.match("GET", "restaurants/{id}")?.get("id")?.let { id ->
+            if (!menus.containsKey(id)) return json(404, """{"errors":[{"errorCode":"RestaurantNotFound","description":"no restaurant $id"}]}""")
+            return json(200, gson.toJson(mapOf("id" to id, "deliveryType" to if (id in scooberDelivered) "SCOOBER" else "RESTAURANT")))
+        }
         val id = request.match("GET", "restaurants/{id}/menu")?.get("id") ?: return null
         val groups = menus[id] ?: return json(404, """{"errors":[{"errorCode":"RestaurantNotFound","description":"no menu for $id"}]}""")
         val language = request.query("language")

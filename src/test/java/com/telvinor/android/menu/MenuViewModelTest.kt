@@ -2,6 +2,7 @@ package com.telvinor.android.menu
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renvalio.menu.basket.BasketServiceModule
 import com.telvinor.android.ageverification.uimapper.ConsentRequiredUiMapper
@@ -16,6 +17,7 @@ import com.telvinor.android.core.checkout.overview.IsRestaurantOpen
 import com.telvinor.android.core.time.GetServerTime
 import com.telvinor.android.data.basket.repository.BasketRepositoryImpl
 import com.telvinor.android.data.menu.repository.MenuRepositoryImpl
+import com.telvinor.android.data.restaurant.repository.RestaurantRepositoryImpl
 import com.telvinor.android.domain.basket.BasketCalculator
 import com.telvinor.android.domain.basket.model.Product
 import com.telvinor.android.domain.basket.usecase.GetBasket
@@ -24,11 +26,10 @@ import com.telvinor.android.domain.config.model.Language
 import com.telvinor.android.domain.country.model.Country
 import com.telvinor.android.domain.experiments.usecase.GroceriesMultiColumnExperiment
 import com.telvinor.android.domain.language.repository.LanguageRepository
-import com.telvinor.android.domain.ordermode.repository.OrderModeAndOrderFlowRepository
 import com.telvinor.android.domain.paymentmethod.usecase.ValidateCashComposition
 import com.telvinor.android.domain.restaurant.model.DeliveryType
 import com.telvinor.android.domain.restaurant.repository.Restaurant
-import com.telvinor.android.domain.restaurant.repository.RestaurantRepository
+import com.telvinor.android.local.ordermode.OrderModeAndOrderFlowRepositoryImpl
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper
 import com.telvinor.android.menu.uimodel.ImpressumUiModel
 import com.telvinor.android.optimizely.usecase.GroceryItemOverviewRank
@@ -40,7 +41,6 @@ import com.telvinor.android.optimizely.usecase.IsOmnibusEnabled
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.menu.MenuService
 import com.telvinor.android.repositories.restaurantinfo.RestaurantInfoService
-import com.telvinor.android.repository.deliveryarea.DeliveryDetailsParameters
 import com.telvinor.android.uimodel.UiState
 import com.telvinor.android.usecase.AddProductToBasket
 import com.telvinor.android.usecase.GetImpressum
@@ -73,12 +73,8 @@ class MenuViewModelTest {
     private val server = StandInServer()
     private val url = server.start()
 
-    /** The app's selected restaurant, order mode and language. */
-    private object App : RestaurantRepository, OrderModeAndOrderFlowRepository, LanguageRepository {
-        override suspend fun getRestaurant(restaurantId: String, orderMode: String?) = Restaurant(restaurantId, DeliveryType.RESTAURANT)
-        override suspend fun getSelectedRestaurantId() = "r1"
-        override suspend fun getDeliveryDetails(parameters: DeliveryDetailsParameters) = throw UnsupportedOperationException()
-        override suspend fun getOrderMode() = "delivery"
+    /** The user's language. */
+    private object App : LanguageRepository {
         override suspend fun getCurrentLanguage() = Language.NL
     }
 
@@ -103,11 +99,13 @@ class MenuViewModelTest {
             override fun languageIsCountryDefault() = true
         }
         val baskets = BasketRepositoryImpl(BasketServiceModule.provideBasketService())
-        val validateCash = ValidateCashComposition(unused(), unused(), unused(), unused(), unused(), App, baskets, App, unused(), unused(), BasketCalculator())
+        val restaurants = RestaurantRepositoryImpl(retrofit.create(RestaurantInfoService::class.java))
+        val orderMode = OrderModeAndOrderFlowRepositoryImpl(ApplicationProvider.getApplicationContext())
+        val validateCash = ValidateCashComposition(unused(), unused(), unused(), unused(), unused(), restaurants, baskets, orderMode, unused(), unused(), BasketCalculator())
         return MenuViewModel_Factory.create(
             { config }, { GetImpressum(retrofit.create(RestaurantInfoService::class.java)) },
-            { GetMenuAndRestaurant(App, MenuRepositoryImpl(retrofit.create(MenuService::class.java)), App) }, { GetMenuRules() }, { App },
-            { GetServerTime() }, { GetOrderFlow() }, { GetOrderMode(App) }, { GetBasket(App, baskets) }, { SetBasket(App, baskets) },
+            { GetMenuAndRestaurant(restaurants, MenuRepositoryImpl(retrofit.create(MenuService::class.java)), App) }, { GetMenuRules() }, { restaurants },
+            { GetServerTime() }, { GetOrderFlow() }, { GetOrderMode(orderMode) }, { GetBasket(restaurants, baskets) }, { SetBasket(restaurants, baskets) },
             { IsRestaurantOpen() }, { GetOrderTotal() }, { IsMinimumOrderValueReached() }, { AddProductToBasket() }, { validateCash },
             { IsProductAgeRestricted() }, { IsAgeVerificationEnabled() }, { GetRestaurantPaymentMethods() }, { ImpressumUiMapper() },
             { ConsentRequiredUiMapper() }, { AnalyticsDeliveryTypeMapper() }, { AnalyticsListScrollDepthMapper() }, { IsGroceryItemDetailEnabled() },
@@ -129,10 +127,12 @@ class MenuViewModelTest {
             MenuCardRoutes.Group("pizza", "Pizza", listOf(MenuCardRoutes.Size("p1", "Margherita", "8.50"))),
             MenuCardRoutes.Group("sides", "Sides", listOf(MenuCardRoutes.Size("p2", "Garlic bread", "3.00")), mapOf("nl" to "Bijgerechten")),
         )
+        MenuCardRoutes.scooberDelivered += "r1"
         val vm = viewModel()
         vm.loadMenu("r1")
 
         val page = vm.menuPageData.await { it !is UiState.Loading }!!.data!!
+        assertEquals(Restaurant("r1", DeliveryType.SCOOBER), page.restaurant)
         assertEquals(listOf("Pizza", "Bijgerechten"), page.menu.productGroups.map { it.name })
         assertEquals("8.50", page.menu.getProductSize("p1")?.price?.toPlainString())
         assertEquals(ImpressumUiModel("Pizza Roma BV", null, "Thuisbezorgd"), page.impressum)
