@@ -1,9 +1,18 @@
 package com.telvinor.android.di
 
+import Mi.AppInfo
 import accounts.AccountStore
 import android.app.Application
 import android.content.Context
+import appconfig.AppConfiguration
 import appconfig.CountryCode
+import com.renvalio.analytics.snowplowtracker.globalcontext.AnalyticsCountryCodeProvider
+import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextConsentProvider
+import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextPlatformProvider
+import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextUserProvider
+import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextsProvider
+import com.renvalio.analytics.tracker.GlobalContextsInterceptor
+import com.renvalio.app.prefs.RenvaLioPreferences
 import com.google.gson.Gson
 import com.renvalio.analytics.tracker.JetEventTracker
 import com.renvalio.di.features.FirebaseTrackingFeature
@@ -33,6 +42,10 @@ import com.telvinor.android.repositories.tracking.address.TrackingAddressReposit
 import com.telvinor.android.repositories.tracking.restaurant.TrackingRestaurantRepository
 import com.telvinor.android.repositories.user.ClientIdsRepository
 import coroutines.DefaultDispatchers
+import environment.Environment
+import locale.AppLocaleManager
+import tl.LocaleManager
+import java.util.Locale
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -44,8 +57,8 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
- * Analytics in the app's graph: the app's event tracker (its events go to Firebase Analytics through
- * FirebaseTrackerV2) and the TrackingManager, made by its factory, with the country, user and
+ * Analytics in the app's graph: the app's event tracker (its events, with the global contexts, go to Firebase
+ * Analytics through FirebaseTrackerV2) and the TrackingManager, made by its factory, with the country, user and
  * selected location it reads.
  */
 @Module
@@ -53,14 +66,29 @@ import javax.inject.Singleton
 object TrackingModule {
     @Provides
     @Singleton
-    fun jetEventTracker(application: Application): JetEventTracker {
+    fun jetEventTracker(application: Application, configuration: AppConfiguration, preferences: RenvaLioPreferences): JetEventTracker {
         val module = AnalyticsModule()
         val firebaseAnalytics = AnalyticsModule_ProvidesFirebaseAnalyticsFactory.create(module, a_2 { application })
         val wrapper = AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory.create(module, firebaseAnalytics)
         return JetEventTracker(ApplicationScope(DefaultDispatchers)).apply {
+            addInterceptor(GlobalContextsInterceptor(globalContexts(application, configuration) { preferences.installationId }))
             addTracker(AnalyticsModule_ProvidesFirebaseTrackerV2Factory.create(module, wrapper, a_2 { FirebaseTrackingFeature(emptyList()) }).get())
         }
     }
+
+    /** The platform (app locale, the country's currency, build), user (installation id) and consent contexts of every event. */
+    private fun globalContexts(application: Application, configuration: AppConfiguration, installationId: () -> String?) = GlobalContextsProvider(
+        GlobalContextPlatformProvider(object : LocaleManager {
+            override fun primaryLocale() = AppLocaleManager(application).locale
+            override fun currencyLocale() = Locale(primaryLocale().language, configuration.countryCode.name.replace("UK", "GB"))
+        }, AnalyticsCountryCodeProvider(configuration.countryCode), object : AppInfo {
+            override fun flavor() = if (configuration.environment == Environment.DEV) "DEV" else "PROD"
+            override fun versionCode() = application.packageManager.getPackageInfo(application.packageName, 0).longVersionCode.toInt()
+            override fun buildType() = if (configuration.isDebug) "debug" else "release"
+        }),
+        GlobalContextUserProvider(installationId),
+        GlobalContextConsentProvider { false },
+    )
 
     @Provides
     @Singleton

@@ -3,7 +3,9 @@ package com.telvinor.android.analytics
 import C9.Event
 import P9.Tracker
 import accounts.AccountStore
+import com.renvalio.analytics.snowplowtracker.encoding.FirebaseDataEncoder
 import com.renvalio.analytics.tracker.JetEventTracker
+import com.renvalio.app.prefs.RenvaLioPreferences
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink.ReferralScreen
 import com.telvinor.android.analytics.AnalyticsClickedSupportLink.SupportType
 import com.telvinor.android.domain.selectedlocation.model.SelectedLocation
@@ -33,6 +35,7 @@ class TrackingManagerTest {
     @Inject lateinit var tracker: JetEventTracker
     @Inject lateinit var setSelectedLocation: SetSelectedLocation
     @Inject lateinit var accountStore: AccountStore
+    @Inject lateinit var preferences: RenvaLioPreferences
 
     @Test
     fun theSupportLinkEventReachesTheAppTrackerWithTheCountryUserAndDeliveryArea() = runBlocking {
@@ -44,6 +47,7 @@ class TrackingManagerTest {
         })
         setSelectedLocation.execute(SetSelectedLocation.Parameters(SelectedLocation("area-7")))
         accountStore.token = "token-1"
+        preferences.installationId = "install-1"
 
         trackingManager.trackHasClickedCustomerSupportLink("hasClickedCustomerSupportLink", "order-42", ReferralScreen.ORDER_DETAILS,
             SupportType.EMAIL, null, null)
@@ -52,5 +56,12 @@ class TrackingManagerTest {
         assertEquals("iglu:jet.cust/hasClickedCustomerSupportLink/jsonschema/1-0-0", event.schema)
         assertEquals(mapOf("country" to "GB", "isLoggedIn" to true, "deliveryAreaId" to "area-7", "orderReference" to "order-42",
             "referralScreen" to "order_details", "supportType" to "email"), event.payload)
+        // the global contexts ride along: the app's platform (the country's currency), the installation, the consent
+        val (platform, user, consent) = event.contexts.map { FirebaseDataEncoder.encodeToMap(it) }
+        assertEquals(listOf("iglu:jet/cx_platform/jsonschema/1-1-1", "iglu:jet/cx_user/jsonschema/1-0-0", "iglu:jet/cx_consent/jsonschema/1-1-0"),
+            event.contexts.map { it.schema })
+        assertEquals("GBP", platform["currency"])
+        assertEquals("install-1", user["anonUserId"])
+        assertEquals("AUTOMATIC", consent["status"])
     }
 }

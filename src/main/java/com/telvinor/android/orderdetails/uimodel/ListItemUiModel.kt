@@ -6,6 +6,12 @@ import java.math.BigDecimal
 /** The items of the order details list. */
 sealed class ListItemUiModel {
 
+    /** An ordered product and its price. */
+    data class ProductUiModel(val name: String, val price: String) : ListItemUiModel()
+
+    /** The order's delivery cost, discount (null for none) and total. */
+    data class CostsUiModel(val deliveryCost: String, val discount: String?, val total: String) : ListItemUiModel()
+
     /** The courier-tip card: choosing a tip ([Card]) or how the tip payment stands ([Status]). */
     sealed class TippingUiModel : ListItemUiModel() {
 

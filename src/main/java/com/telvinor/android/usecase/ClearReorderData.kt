@@ -1,0 +1,6 @@
+package com.telvinor.android.usecase
+
+import javax.inject.Inject
+
+/** Forgets the products kept to order again. */
+class ClearReorderData @Inject constructor()

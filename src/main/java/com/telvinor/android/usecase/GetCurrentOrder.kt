@@ -1,0 +1,6 @@
+package com.telvinor.android.usecase
+
+import javax.inject.Inject
+
+/** The order being followed. */
+class GetCurrentOrder @Inject constructor()
