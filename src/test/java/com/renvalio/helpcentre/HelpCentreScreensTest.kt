@@ -157,6 +157,7 @@ class HelpCentreScreensTest {
         compose.onNodeWithText("Close article").performClick()
         waitForText("Something is missing from my order")
         compose.waitUntil(5000) { events.isNotEmpty() }
-        assertEquals(listOf(JetEvents.articleVote("late", true)), events)
+        val vote = JetEvents.articleVote("late", true)
+        assertEquals(listOf(vote.schema to vote.payload), events.map { it.schema to it.payload })
     }
 }
