@@ -17,6 +17,9 @@ class RenvaLioPreferences private constructor(private val preferences: SharedPre
 
     fun isOnlinePaymentLaunched(): Boolean = preferences.getBoolean(KEY_ONLINE_PAYMENT_LAUNCHED, false)
 
+    /** Set while the checkout hands the order to a payment screen; cleared when the checkout closes. */
+    fun setCheckoutActive(active: Boolean) = preferences.edit().putBoolean("checkout_active", active).apply()
+
     /** Start times of the launches not yet known to have run stably (CrashLoopDetector). */
     var unstableLaunches: List<Long>
         get() = preferences.getString("unstable_launches", "")!!.split(',').mapNotNull { it.toLongOrNull() }

@@ -20,6 +20,10 @@ fun Activity.calculateWindowSizeClass(): WindowSizeClass = when (material3Window
 }
 
 @Composable
+@JvmName("calculateWindowSizeClassOf")
+fun calculateWindowSizeClass(activity: Activity): WindowSizeClass = activity.calculateWindowSizeClass()
+
+@Composable
 fun currentWindowSizeClass(activity: Activity): WindowSizeClass = activity.calculateWindowSizeClass()
 
 /** The width class of the window, by Material's breakpoints (600 dp, 840 dp). */

@@ -52,7 +52,7 @@ import locale.AppLocaleManager
 
 import money.MoneyFormatter
 
-import navigator.Navigator
+import navigation.Navigator
 
 import paypal.PayPalPaymentsFacade
 
@@ -81,8 +81,8 @@ import uievents.ViewReady
  * Hilt fills the injected fields during super.onCreate, which is why onCreate calls setupView only
  * after it.
  */
-@AndroidEntryPoint
-class CustomerDetailsActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
 
     @Inject
     lateinit var checkoutFeatures: CheckoutFeatures
@@ -165,6 +165,7 @@ class CustomerDetailsActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // The view model receives the intent before the callback handler does. The handler is
         // lateinit and is only set in setupView.
         handleIntent(intent)

@@ -1,0 +1,142 @@
+package com.renvalio.checkout.customerdetails.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import checkout.PaymentProvidersContract
+import com.renvalio.checkout.api.CheckoutService
+import com.renvalio.checkout.api.PlaceOrderRequest
+import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestBody
+import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestCustomer
+import com.renvalio.utilities.livedata.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import com.telvinor.android.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import paypal.PayPalPaymentsFacade
+import selection.DisplayPaymentSelection
+import uievents.*
+import javax.inject.Inject
+
+/** The customer's details form, the chosen payment and the placing of the order. */
+data class CustomerDetailsState(
+    val firstName: String = "",
+    val lastName: String = "",
+    val phoneNumber: String = "",
+    val invalidFields: Set<Field> = emptySet(),
+    val payment: DisplayPaymentSelection? = null,
+    val totalCost: Double? = null,
+    val isPlacingOrder: Boolean = false,
+    val message: Int? = null,
+    val orderPlaced: Boolean = false,
+) {
+    enum class Field { FIRST_NAME, LAST_NAME, PHONE_NUMBER, PAYMENT }
+}
+
+@HiltViewModel
+class CustomerDetailsViewModel @Inject constructor(private val checkoutService: CheckoutService) : ViewModel() {
+    private val _state = MutableStateFlow(CustomerDetailsState())
+    val state: StateFlow<CustomerDetailsState> = _state
+
+    private val _navigationState = MutableStateFlow(SingleLiveEvent<CustomerDetailsDestination>(NoDestination))
+    val navigationState: StateFlow<SingleLiveEvent<CustomerDetailsDestination>> = _navigationState
+
+    private var checkoutId = ""
+    private var merchantId: String? = null
+    private var currency: String? = null
+    private var payPalPaymentsFacade: PayPalPaymentsFacade? = null
+
+    fun sendUiEvent(event: CustomerDetailsUiEvent) {
+        when (event) {
+            ViewInitialised, ViewReady -> Unit
+            is IntentReceived -> event.intent.extras?.let { extras ->
+                checkoutId = extras.getString(EXTRA_CHECKOUT_ID) ?: checkoutId
+                merchantId = extras.getString(EXTRA_MERCHANT_ID) ?: merchantId
+                currency = extras.getString(EXTRA_CURRENCY) ?: currency
+                extras.getString(EXTRA_TOTAL_COST)?.toDoubleOrNull()?.let { total -> _state.update { it.copy(totalCost = total) } }
+            }
+            is PayPalPaymentsFacadeReady -> payPalPaymentsFacade = event.payPalPaymentsFacade
+            is FirstNameChanged -> edit(CustomerDetailsState.Field.FIRST_NAME) { it.copy(firstName = event.value) }
+            is LastNameChanged -> edit(CustomerDetailsState.Field.LAST_NAME) { it.copy(lastName = event.value) }
+            is PhoneNumberChanged -> edit(CustomerDetailsState.Field.PHONE_NUMBER) { it.copy(phoneNumber = event.value) }
+            PaymentMethodClicked -> navigate(
+                PaymentSelection(
+                    PaymentProvidersContract.Params(
+                        merchantId = merchantId,
+                        totalCost = _state.value.totalCost,
+                        currency = currency,
+                        paymentFlow = "checkout",
+                    )
+                )
+            )
+            is PaymentSelected -> edit(CustomerDetailsState.Field.PAYMENT) { it.copy(payment = event.selection) }
+            PlaceOrderClicked -> placeOrder()
+            is OnlinePaymentFinished ->
+                _state.update { if (event.paid) it.copy(orderPlaced = true) else it.copy(message = R.string.checkout_payment_not_completed) }
+            is GooglePayDataReceived -> submit(paymentToken = event.paymentData.toJson())
+            GooglePayCancelled -> _state.update { it.copy(message = R.string.checkout_payment_not_completed) }
+            is GooglePayFailed -> _state.update { it.copy(message = R.string.checkout_payment_failed) }
+        }
+    }
+
+    private fun edit(field: CustomerDetailsState.Field, change: (CustomerDetailsState) -> CustomerDetailsState) =
+        _state.update { change(it).copy(invalidFields = it.invalidFields - field, message = null) }
+
+    private fun navigate(destination: CustomerDetailsDestination) {
+        _navigationState.value = SingleLiveEvent(destination)
+    }
+
+    private fun placeOrder() {
+        val state = _state.value
+        val invalid = buildSet {
+            if (state.firstName.isBlank()) add(CustomerDetailsState.Field.FIRST_NAME)
+            if (state.lastName.isBlank()) add(CustomerDetailsState.Field.LAST_NAME)
+            if (!PHONE_NUMBER.matches(state.phoneNumber.trim())) add(CustomerDetailsState.Field.PHONE_NUMBER)
+            if (state.payment == null) add(CustomerDetailsState.Field.PAYMENT)
+        }
+        _state.update { it.copy(invalidFields = invalid, message = null) }
+        if (invalid.isNotEmpty() || state.isPlacingOrder) return
+        if (state.payment?.paymentType == PAYPAL) {
+            viewModelScope.launch {
+                val approval = payPalPaymentsFacade?.requestApproval()
+                if (approval == null) _state.update { it.copy(message = R.string.checkout_payment_not_completed) }
+                else submit(paymentToken = approval)
+            }
+        } else {
+            submit(paymentToken = null)
+        }
+    }
+
+    /** Writes the customer's details into the checkout, then places its order with the chosen payment. */
+    private fun submit(paymentToken: String?) {
+        val state = _state.value
+        _state.update { it.copy(isPlacingOrder = true) }
+        viewModelScope.launch {
+            runCatching {
+                val customer = CheckoutUpdateRequestCustomer(state.firstName.trim(), state.lastName.trim(), state.phoneNumber.trim(), null, null)
+                checkoutService.update(checkoutId, listOf(CheckoutUpdateRequestBody("replace", "/customer", customer)))
+                checkoutService.placeOrder(
+                    checkoutId,
+                    PlaceOrderRequest(state.payment?.paymentType.orEmpty(), state.payment?.paymentProviderId, paymentToken),
+                )
+            }.onSuccess { order ->
+                _state.update { it.copy(isPlacingOrder = false, orderPlaced = order.pspUrl == null) }
+                if (order.pspUrl != null && order.paymentId != null) navigate(OnlinePaymentFlow(order.pspUrl, order.paymentId))
+            }.onFailure {
+                _state.update { it.copy(isPlacingOrder = false, message = R.string.checkout_order_failed) }
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_CHECKOUT_ID = "com.renvalio.checkout.EXTRA_CHECKOUT_ID"
+        const val EXTRA_MERCHANT_ID = "com.renvalio.checkout.EXTRA_MERCHANT_ID"
+        const val EXTRA_TOTAL_COST = "com.renvalio.checkout.EXTRA_TOTAL_COST"
+        const val EXTRA_CURRENCY = "com.renvalio.checkout.EXTRA_CURRENCY"
+        private const val PAYPAL = "paypal"
+
+        /** An optional leading +, then 7 to 15 digits, spaces allowed between them. */
+        private val PHONE_NUMBER = Regex("""\+?\d(\s?\d){6,14}""")
+    }
+}

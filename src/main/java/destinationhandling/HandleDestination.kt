@@ -1,0 +1,47 @@
+package destinationhandling
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Parcelable
+import com.renvalio.app.prefs.RenvaLioPreferences
+import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
+import com.renvalio.payments.paymentproviders.view.activities.PaymentProvidersActivity
+import com.renvalio.payments.paymentswebview.activity.InitiateOnlinePaymentWebViewActivity
+import destinations.DestinationLauncher
+import navigation.Navigator
+import uievents.CustomerDetailsDestination
+import uievents.NoDestination
+import uievents.OnlinePaymentFlow
+import uievents.PaymentSelection
+
+/** Opens the screen of the customer-details view model's [destination], each with its own launcher. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun handleDestination(
+    destination: CustomerDetailsDestination,
+    activity: Activity,
+    viewModel: CustomerDetailsViewModel,
+    mapValidationDestinationForResult: DestinationLauncher,
+    paymentSelectionDestinationForResult: DestinationLauncher,
+    loginDestinationForResult: DestinationLauncher,
+    addressBookDestinationForResult: DestinationLauncher,
+    onlinePaymentFlowDestinationForResult: DestinationLauncher,
+    ageVerificationDestinationForResult: DestinationLauncher,
+    navigator: Navigator,
+    preferences: RenvaLioPreferences,
+) {
+    when (destination) {
+        NoDestination -> Unit
+        is PaymentSelection -> paymentSelectionDestinationForResult.launch(
+            Intent(activity, PaymentProvidersActivity::class.java)
+                .putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS", destination.params as Parcelable)
+        )
+        is OnlinePaymentFlow -> {
+            preferences.setCheckoutActive(true)
+            onlinePaymentFlowDestinationForResult.launch(
+                Intent(activity, InitiateOnlinePaymentWebViewActivity::class.java)
+                    .putExtra("com.renvalio.checkout.EXTRA_ONLINE_PAYMENT_PSP_URL", destination.pspUrl)
+                    .putExtra("com.renvalio.checkout.EXTRA_ONLINE_PAYMENT_ID", destination.paymentId)
+            )
+        }
+    }
+}

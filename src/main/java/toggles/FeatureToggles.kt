@@ -1,0 +1,4 @@
+package toggles
+
+/** The app's feature switches: its FeatureManagement. */
+typealias FeatureToggles = features.FeatureManagement

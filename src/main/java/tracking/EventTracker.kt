@@ -1,0 +1,4 @@
+package tracking
+
+/** The screens' analytics tracker: the app's TrackingManager. */
+typealias EventTracker = com.telvinor.android.analytics.TrackingManager
