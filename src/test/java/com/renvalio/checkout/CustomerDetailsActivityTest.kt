@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -56,15 +57,14 @@ class CustomerDetailsActivityTest {
         assertTrue(texts().containsAll(listOf("Your details", "First name", "Choose a payment method")))
 
         // Nothing filled in or chosen: the payment is asked for, and nothing is sent.
-        compose.onNodeWithText("Place order").performClick()
+        compose.onNodeWithText("Place order").performScrollTo().performClick()
         settle { "A payment method is needed to order" in texts() }
-        println("CustomerDetailsActivityTest texts: ${texts()}")
         assertTrue("A payment method is needed to order" in texts() && CheckoutRoutes.customers["c-1"] == null)
 
-        compose.onNodeWithText("First name").performTextInput("Ann")
-        compose.onNodeWithText("Last name").performTextInput("Smit")
-        compose.onNodeWithText("Phone number").performTextInput("+31 6 1234 5678")
-        compose.onNodeWithText("Choose a payment method").performClick()
+        compose.onNodeWithText("First name").performScrollTo().performTextInput("Ann")
+        compose.onNodeWithText("Last name").performScrollTo().performTextInput("Smit")
+        compose.onNodeWithText("Phone number").performScrollTo().performTextInput("+31 6 1234 5678")
+        compose.onNodeWithText("Choose a payment method").performScrollTo().performClick()
         settle { started() }
         scenario.onActivity {
             val picker = shadowOf(it).nextStartedActivityForResult
@@ -74,7 +74,7 @@ class CustomerDetailsActivityTest {
                 Intent().putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS", chosen as Parcelable))
         }
         settle { "New card" in texts() }
-        compose.onNodeWithText("Place order").performClick()
+        compose.onNodeWithText("Place order").performScrollTo().performClick()
         settle { CheckoutRoutes.orders["c-1"] != null }
 
         assertEquals("card", CheckoutRoutes.orders["c-1"])
