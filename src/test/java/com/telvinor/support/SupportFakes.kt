@@ -90,6 +90,8 @@ class SupportFakes : CountryRepository, LanguageRepository, UserRepository, Feat
         paymentMethod: String, tippingStatus: String, partnerType: PartnerType?,
     ) = Unit
     override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) = Unit
+    override fun trackProductKeywordSearch(title: String, query: String) = Unit
+    override fun trackProductDetail(title: String, productId: String, sizeLayoutUsed: Boolean, quantityLayoutUsed: Boolean, quickAdd: Boolean) = Unit
 
     override fun provideUserRepository() = this
     override fun provideLanguageRepository() = this

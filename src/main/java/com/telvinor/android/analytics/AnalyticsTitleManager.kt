@@ -11,4 +11,6 @@ class AnalyticsTitleManager @Inject constructor() {
     val hasClickedTryAgain = "hasClickedTryAgain"
     val hasAddedTip = "hasAddedTip"
     val hasClickedTippingInfo = "hasClickedTippingInfo"
+    val productKeywordSearch = "productKeywordSearch"
+    val productDetail = "productDetail"
 }

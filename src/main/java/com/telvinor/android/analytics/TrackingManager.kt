@@ -38,4 +38,8 @@ interface TrackingManager {
     )
 
     fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?)
+
+    fun trackProductKeywordSearch(title: String, query: String)
+
+    fun trackProductDetail(title: String, productId: String, sizeLayoutUsed: Boolean, quantityLayoutUsed: Boolean, quickAdd: Boolean)
 }

@@ -96,6 +96,11 @@ class TrackingManagerImpl(
     override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) =
         track(title, "orderNumber" to orderNumber, "partnerType" to partnerType?.name)
 
+    override fun trackProductKeywordSearch(title: String, query: String) = track(title, "query" to query)
+
+    override fun trackProductDetail(title: String, productId: String, sizeLayoutUsed: Boolean, quantityLayoutUsed: Boolean, quickAdd: Boolean) =
+        track(title, "productId" to productId, "sizeLayoutUsed" to sizeLayoutUsed, "quantityLayoutUsed" to quantityLayoutUsed, "quickAdd" to quickAdd)
+
     private fun track(title: String, vararg parameters: Pair<String, Any?>) = analytics.trackEvent(
         title,
         mapOf(

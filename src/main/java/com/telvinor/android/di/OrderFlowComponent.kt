@@ -1,6 +1,8 @@
 package com.telvinor.android.di
 
+import com.telvinor.android.activity.MenuCardActivity
 import com.telvinor.android.activity.content.RestaurantListSearchFragment
+import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
 import com.telvinor.android.activity.content.allowance.webview.TakeawayPayWebViewActivity
 import com.telvinor.android.activity.dialog.countryselect.CountrySelectDialog
 import dagger.hilt.EntryPoint
@@ -16,4 +18,8 @@ interface OrderFlowComponent {
     fun inject(activity: TakeawayPayWebViewActivity)
 
     fun inject(fragment: RestaurantListSearchFragment)
+
+    fun inject(fragment: MenucardSearchFragment)
+
+    fun inject(activity: MenuCardActivity)
 }

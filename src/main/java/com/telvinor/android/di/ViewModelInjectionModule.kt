@@ -6,6 +6,7 @@ import com.telvinor.android.activity.dialog.countryselect.CountrySelectViewModel
 import com.telvinor.android.activity.sidebar.login.connectsocialaccount.ConnectSocialAccountViewModel
 import com.telvinor.android.core.authentication.token.TakeawayPayOverviewViewModel
 import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
+import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import dagger.Binds
 import dagger.Module
@@ -40,4 +41,9 @@ interface ViewModelInjectionModule {
     @IntoMap
     @ClassKey(RestaurantsSearchViewModel::class)
     fun restaurantsSearchViewModel(viewModel: RestaurantsSearchViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ClassKey(MenucardSearchViewModel::class)
+    fun menucardSearchViewModel(viewModel: MenucardSearchViewModel): ViewModel
 }

@@ -2,6 +2,8 @@ package com.telvinor.android.menu
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.telvinor.android.analytics.AnalyticsTriggerType
 import com.telvinor.android.ageverification.uimapper.ConsentRequiredUiMapper
 import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper
 import com.telvinor.android.analytics.AnalyticsListScrollDepthMapper
@@ -103,12 +105,36 @@ class MenuViewModel @Inject constructor(
         }
     }
 
+    /** Whether the basket button shows: the basket holds something. */
+    val basketVisibility: LiveData<Boolean> = basket.map { it.products.isNotEmpty() }
+
+    /** The basket button: how many items the basket holds. */
+    val basketButtonUiModel: LiveData<Int> = basket.map { it.products.size }
+
+    /** The grocery item details, the grocery overview and the partner's closed state come from Optimizely and the grocery partner, which this build has no source for: off. */
+    val remoteGroceryItemDetailEnabled = false
+    val isPartnerClosed = false
+
+    fun shouldShowGroceriesItemOverviewChanges() = false
+
     /** Adds [quantity] items of [product] to the basket and stores it; the basket is posted once stored. */
-    fun addToBasket(product: Product, quantity: Int) {
+    @Suppress("UNUSED_PARAMETER")
+    fun addToBasket(product: Product, quantity: Int, triggerType: AnalyticsTriggerType? = null) = updateBasket { addProductToBasket.execute(AddProductToBasket.Parameters(it, product, quantity)) }
+
+    /** Takes one item of the product with size [productId] out of the basket and stores it. */
+    fun removeProduct(productId: String) = updateBasket { basket ->
+        Basket(basket.products.toMutableList().apply { indexOfFirst { it.id == productId }.takeIf { it >= 0 }?.let { removeAt(it) } })
+    }
+
+    private fun updateBasket(change: (Basket) -> Basket) {
         launch {
             val products = getBasket.execute().getSuccessValueOrNull() ?: return@launch
-            val updated = addProductToBasket.execute(AddProductToBasket.Parameters(Basket(products.toMutableList()), product, quantity))
+            val updated = change(Basket(products.toMutableList()))
             if (setBasket.execute(SetBasket.Parameters(updated)) is TResult.Success) basket(updated)
         }
     }
+
+    /** Tracks that the product [analyticsProductId] was opened, and with which layouts. */
+    fun trackProductDetail(analyticsProductId: String, sizeLayoutUsed: Boolean, quantityLayoutUsed: Boolean, quickAdd: Boolean) =
+        trackingManager.trackProductDetail(analyticsTitleManager.productDetail, analyticsProductId, sizeLayoutUsed, quantityLayoutUsed, quickAdd)
 }

@@ -91,7 +91,7 @@ class MenuViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun viewModel(): MenuViewModel {
+    internal fun viewModel(): MenuViewModel {
         val retrofit = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
         val config = object : ConfigRepository {
             override fun getCountry() = Country("NL", "nl", "Thuisbezorgd", showImpressumInMenuList = true)

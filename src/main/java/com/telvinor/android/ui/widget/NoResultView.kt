@@ -7,10 +7,16 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telvinor.android.R
+import com.telvinor.android.common.TextProvider
 
 /** Says a search found nothing, with a button (e.g. to reset the filters) that calls [onButtonClickListener]. */
 class NoResultView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var onButtonClickListener: (() -> Unit)? = null
+
+    /** Shows the text under [section], [group], [key] as the title. */
+    fun setTitle(section: String, group: String, key: String) {
+        (getChildAt(0) as TextView).text = TextProvider.get(section, group, key)
+    }
 
     init {
         orientation = VERTICAL

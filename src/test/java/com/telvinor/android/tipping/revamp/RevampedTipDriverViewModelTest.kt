@@ -103,6 +103,8 @@ class RevampedTipDriverViewModelTest {
             paymentMethod: String, tippingStatus: String, partnerType: PartnerType?,
         ) { tracked += "$title $orderNumber $tipAmount $tippingStatus" }
         override fun trackHasClickedTippingInfo(title: String, orderNumber: String, partnerType: PartnerType?) = Unit
+        override fun trackProductKeywordSearch(title: String, query: String) = Unit
+        override fun trackProductDetail(title: String, productId: String, sizeLayoutUsed: Boolean, quantityLayoutUsed: Boolean, quickAdd: Boolean) = Unit
     }
 
     /** Built through the committed Dagger factory, the use cases over the tipping and order-details services. */

@@ -10,6 +10,10 @@ data class Menu(val productGroups: List<ProductGroup>) {
 
     fun getProductSize(sizeId: String): ProductSize? = sizes.firstOrNull { it.id == sizeId }
 
+    /** The menu's product groups as listed for [orderMode]; this menu has no popular section to leave out. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getMenuListWithoutPopular(orderMode: String): List<ProductGroup> = productGroups
+
     fun getAddition(choiceId: String): Addition? = sizes.flatMap { it.additions }.firstOrNull { it.id == choiceId }
 }
 

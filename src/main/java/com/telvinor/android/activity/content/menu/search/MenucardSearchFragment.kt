@@ -19,7 +19,7 @@ import com.telvinor.android.analytics.AnalyticsTitleManager
 import com.telvinor.android.analytics.AnalyticsTriggerType
 import com.telvinor.android.analytics.TrackingManager
 import com.telvinor.android.common.TextProvider
-import com.telvinor.android.common.logs.TakeawayLog
+import com.telvinor.android.commonkotlin.logs.TakeawayLog
 import com.telvinor.android.databinding.MenucardSearchBinding
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
 import com.telvinor.android.menu.MenuViewModel
@@ -29,8 +29,8 @@ import com.telvinor.android.menu.adapter.RestaurantProductAdapter
 import com.telvinor.android.menu.uimodel.ProductState
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.enums.LegalInfoType
-import com.telvinor.android.repositories.menu.model.products.ProductGroup
-import com.telvinor.android.repositories.time.ServerTimeRepository
+import com.telvinor.android.domain.menu.model.ProductGroup
+import com.telvinor.android.domain.servertime.repository.ServerTimeRepository
 import com.telvinor.android.ui.activity.dismissKeyboard
 import com.telvinor.android.ui.animation.recyclerview.adapter.SlideInBottomAnimationAdapter
 import com.telvinor.android.ui.widget.setMultiColumnLayoutPadding
@@ -107,7 +107,7 @@ class MenucardSearchFragment : Fragment() {
                     val dataset = requireActivity().application as Dataset
                     // Only ProductGroup entries are kept, and distinct() drops repeats so a group
                     // listed more than once shows up once in the results.
-                    state.data.menu.let {
+                    state.data?.menu?.let {
                         menucardAdapter.menu = it
                         menucardAdapter.basket = menuViewModel.basket
                         // This is true only for a grocery store with remote item details enabled
@@ -179,7 +179,7 @@ class MenucardSearchFragment : Fragment() {
         val padding12dp = resources.getDimensionPixelSize(R.dimen.padding12dp)
         val basketButtonHeight = resources.getDimensionPixelSize(R.dimen.cta_button_height)
 
-        (requireActivity() as TakeawayActivity).setWindowInsetListener { insets ->
+        (requireActivity() as TakeawayActivity<*>).setWindowInsetListener { insets ->
             binding.searchList.setPadding(
                 binding.searchList.paddingLeft,
                 padding12dp,
@@ -231,13 +231,13 @@ class MenucardSearchFragment : Fragment() {
                 resources.getDimensionPixelSize(R.dimen.grocery_content_max_width)
             ) else CardMenuSearchLockableLayoutManager(requireContext())
         // This fails fast if the country config has not loaded yet, because both adapters need it.
-        val country = configRepository.countryLiveData.value ?: throw IllegalStateException("Country must be set")
+        val country = configRepository.getCountry()
         val dataset = requireActivity().application as Dataset
         // A saved ProductState is reused after recreation, and a fresh one is used otherwise.
         val productState: ProductState = savedInstanceState?.getParcelable(PRODUCT_STATE) ?: ProductState()
         val orderMode = dataset.orderMode
         val countryIsoCode = country.isoCode
-        val languageCode = configRepository.currentLanguage.iso
+        val languageCode = configRepository.getLanguage().iso
         TakeawayLog.log(
             "Menu Search Screen - Setup product adapter with values: " +
                 "Delivery type -" + orderMode + "Country iso code -" + countryIsoCode + "Current language code-" +
@@ -249,9 +249,9 @@ class MenucardSearchFragment : Fragment() {
             GroceryProductAdapter(
                 orderMode,
                 country,
-                configRepository.currentLanguage,
+                configRepository.getLanguage(),
                 addToBasket = { cartProduct, quantity ->
-                    TakeawayLog.log("Add product ${cartProduct.sizeId}")
+                    TakeawayLog.log("Add product ${cartProduct.id}")
                     menuViewModel.addToBasket(
                         cartProduct,
                         quantity,
@@ -262,7 +262,7 @@ class MenucardSearchFragment : Fragment() {
                     menuViewModel.removeProduct(productId)
                 },
                 openAdditionalInformationBottomSheet = { productGroup ->
-                    dismissKeyboard(requireActivity() as MenuCardActivity)
+                    (requireActivity() as MenuCardActivity).dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showGroceryItemDetails(productGroup)
                 },
                 openProdcutDetailsDialog = { productId ->
@@ -283,20 +283,20 @@ class MenucardSearchFragment : Fragment() {
             RestaurantProductAdapter(
                 orderMode,
                 country,
-                configRepository.currentLanguage,
+                configRepository.getLanguage(),
                 openFoodInfomormationBottomSheet = { foodInfomormation, imageView ->
-                    dismissKeyboard(requireActivity() as MenuCardActivity)
+                    (requireActivity() as MenuCardActivity).dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showFoodInformationBottomSheet(imageView, foodInfomormation)
                 },
                 addToBasket = { cartProduct, quantity ->
-                    TakeawayLog.log("Add product ${cartProduct.sizeId}")
+                    TakeawayLog.log("Add product ${cartProduct.id}")
                     menuViewModel.addToBasket(
                         cartProduct, quantity,
                         AnalyticsTriggerType.MENU_SEARCH
                     )
                 },
                 openAdditionalInformationBottomSheet = { productGroup ->
-                    dismissKeyboard(requireActivity() as MenuCardActivity)
+                    (requireActivity() as MenuCardActivity).dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showGroceryItemDetails(productGroup)
                 },
                 openProdcutDetailsDialog = { productId ->
@@ -353,7 +353,7 @@ class MenucardSearchFragment : Fragment() {
     }
 
     private fun setupResetButton() {
-        binding.noResult.setOnButtonClickListener {
+        binding.noResult.onButtonClickListener = {
             binding.searchableToolbar.setSearchQuery("")
             TakeawayLog.log("Menu Search Screen - Reset the searchQuery.")
         }
@@ -392,7 +392,7 @@ class MenucardSearchFragment : Fragment() {
      * can report keyword searches.
      */
     internal fun trackProductKeywordSearchEvent(query: String) {
-        trackingManager.trackProductKeywordSearch(analyticsTitleManager.getProductKeywordSearch(), query)
+        trackingManager.trackProductKeywordSearch(analyticsTitleManager.productKeywordSearch, query)
     }
 
     companion object {
