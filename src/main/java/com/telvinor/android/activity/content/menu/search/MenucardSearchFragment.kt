@@ -230,7 +230,7 @@ class MenucardSearchFragment : Fragment() {
                 requireContext(),
                 resources.getDimensionPixelSize(R.dimen.grocery_content_max_width)
             ) else CardMenuSearchLockableLayoutManager(requireContext())
-        // This fails fast if the country config has not loaded yet, because both adapters need it.
+        // Both adapters need the country.
         val country = configRepository.getCountry()
         val dataset = requireActivity().application as Dataset
         // A saved ProductState is reused after recreation, and a fresh one is used otherwise.
