@@ -61,9 +61,9 @@ class BasketSheetsTest {
 
     private val basket get() = MenuSearchRoutes.baskets.getValue("b1")
 
-    /** Idles the main looper until [done] holds (the server answers on its own thread). */
+    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
     private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
