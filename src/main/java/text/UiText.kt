@@ -20,3 +20,9 @@ fun UiText.resolve(): String = when (this) {
     is UiText.Raw -> text
     is UiText.Resource -> stringResource(id, *args)
 }
+
+/** The text outside Compose, from [resources]. */
+fun UiText.resolve(resources: android.content.res.Resources): String = when (this) {
+    is UiText.Raw -> text
+    is UiText.Resource -> resources.getString(id, *args)
+}

@@ -136,7 +136,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import menucore.R
+import com.telvinor.android.R
 import menucore.showBanner
 import menutracking.BasketActionOriginTracking
 import menutracking.emptyBasketUpdateEvent
@@ -149,12 +149,12 @@ import menutracking.requiredItemsMissingEvent
 import navigation.Navigator
 import pdfviewer.PdfViewerLauncher
 import snackbarstyle.showStyled
-import themes.AppTheme
-import uitext.UiText
-import uitext.resolve
+import theme.AppTheme
+import text.UiText
+import text.resolve
 import com.google.android.material.R as MaterialR
-import corestyles.R as CoreR
-import designtokens.R as DesignR
+import com.telvinor.android.R as CoreR
+import com.telvinor.android.R as DesignR
 import javax.inject.Inject
 
 /**
@@ -363,7 +363,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
             // library id lookup returned null.
             BottomSheetBehavior.from(bottomSheet!!).apply {
                 if (isLandscape()) {
-                    R0(256)
+                    peekHeight = 256
                 }
             }
         }
@@ -401,7 +401,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
         addToolbar(view)
         // Logged every time the view is created, including recreation after a configuration
         // change.
-        eventLogger.logEvent(itemSelectorViewedEvent())
+        eventLogger.log(itemSelectorViewedEvent())
         handleInsets(view)
     }
 
@@ -471,12 +471,12 @@ internal class ItemSelector : Hilt_ItemSelector(),
         recyclerView.adapter = adapter
         // With no item animator, changes from adapter.submit are applied without row animations.
         recyclerView.itemAnimator = null
-        recyclerView.k(
+        recyclerView.addItemDecoration(
             ItemSelectorItemDecoration(adapter)
         )
         // Clearing focus when a drag begins takes focus off any focused row while the user
         // scrolls.
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     recyclerView.clearFocus()
@@ -562,11 +562,11 @@ internal class ItemSelector : Hilt_ItemSelector(),
         } else if (behavior is BottomSheetBehavior<*>) {
             // The Material behaviour is already attached to the sheet, so only its settings are
             // changed here.
-            behavior.W0(3)
+            behavior.state = 3
             behavior.apply {
-                R0(0)
-                O0(true)
-                V0(true)
+                peekHeight = 0
+                isHideable = true
+                skipCollapsed = true
             }
         }
     }
@@ -585,7 +585,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                 }
             )
         } else if (behavior is BottomSheetBehavior<*>) {
-            behavior.c0(object :
+            behavior.addBottomSheetCallback(object :
                     BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) =
                         onSheetSlide(slideOffset)
@@ -703,7 +703,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                 it is FreeItemDeclined
             ) return
         }
-        eventLogger.logEvent(itemSelectorDismissedEvent())
+        eventLogger.log(itemSelectorDismissedEvent())
     }
 
     /**
@@ -825,7 +825,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                     is MaxQuantityReached -> {
                         showMaxQuantityReached()
 
-                        eventLogger.logEvent(maxQuantityReachedEvent())
+                        eventLogger.log(maxQuantityReachedEvent())
                     }
 
                     is MaxQuantityReachedUntracked -> showMaxQuantityReached()
@@ -969,9 +969,9 @@ internal class ItemSelector : Hilt_ItemSelector(),
                             // An add with no product ids is logged as an empty basket update
                             // instead of an item added.
                             if (basketAction.productIds.isEmpty()) {
-                                eventLogger.logEvent(emptyBasketUpdateEvent())
+                                eventLogger.log(emptyBasketUpdateEvent())
                             } else {
-                                eventLogger.logEvent(itemAddedEvent())
+                                eventLogger.log(itemAddedEvent())
                             }
                             dispatchFreeItemAdded(basketAction.addedFreeItem)
                             selectorViewModel.dispatchUiEvent(
@@ -994,7 +994,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                                 basketAction.trackingData,
                             )
                         )
-                        eventLogger.logEvent(itemAddedEvent())
+                        eventLogger.log(itemAddedEvent())
                         dispatchFreeItemAdded(basketAction.addedFreeItem)
                     }
                     is ReplaceItems -> {
@@ -1018,7 +1018,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                         // offending row. ScrollToRequiredItem only scrolls. Both log the event and
                         // report the details.
                         showMissingItems(basketAction.position)
-                        eventLogger.logEvent(requiredItemsMissingEvent())
+                        eventLogger.log(requiredItemsMissingEvent())
                         itemsViewModel.dispatchUiEvent(
                             RequiredItemsMissing(
                                 basketAction.details,
@@ -1027,7 +1027,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                     }
                     is ScrollToRequiredItem -> {
                         scrollToItem(basketAction.position)
-                        eventLogger.logEvent(requiredItemsMissingEvent())
+                        eventLogger.log(requiredItemsMissingEvent())
                         itemsViewModel.dispatchUiEvent(
                             RequiredItemsMissing(
                                 basketAction.details,
@@ -1037,7 +1037,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                     is CloseSelector -> {
                         // Logs the closed event; trackDismissal then skips the dismissed event
                         // because this is the last action.
-                        eventLogger.logEvent(itemSelectorClosedEvent())
+                        eventLogger.log(itemSelectorClosedEvent())
                         dismiss()
                     }
                     is FreeItemDeclined -> {
@@ -1082,9 +1082,10 @@ internal class ItemSelector : Hilt_ItemSelector(),
     }
 
     private fun scheduleBottomSheetCollapse() {
-        // Only posts when the anchor state is not already 4. The 100 ms delay runs the collapse on
-        // the coordinator's handler after the current frame's work.
-        if ((behavior as AnchorBottomSheetBehavior<*>).state != 4) {
+        // Only posts when the anchor state is not already 4 (the Material sheet of simple items has
+        // no anchor). The 100 ms delay runs the collapse on the coordinator's handler after the
+        // current frame's work.
+        if ((behavior as? AnchorBottomSheetBehavior<*>)?.state.let { it != null && it != 4 }) {
             coordinatorLayout.postDelayed({ collapseBottomSheet() }, 100L)
         }
     }
@@ -1124,7 +1125,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                     selectorViewModel.updateToolbarState(true)
                 }
             }
-            recyclerView.B1(this.getInt(SAVED_STATE_ADAPTER_POSITION))
+            recyclerView.scrollToPosition(this.getInt(SAVED_STATE_ADAPTER_POSITION))
         }
     }
 
@@ -1314,7 +1315,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
             .setDuration(Snackbar.LENGTH_INDEFINITE)
             .build()
         snackbar.setAnchorView(buttons)
-        snackbar.c0()
+        snackbar.show()
     }
 
     /**
@@ -1327,7 +1328,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
             .setDuration(Snackbar.LENGTH_LONG)
             .build()
         snackbar.setAnchorView(buttons)
-        snackbar.c0()
+        snackbar.show()
     }
 
     /**
@@ -1368,12 +1369,12 @@ internal class ItemSelector : Hilt_ItemSelector(),
      * edge is not used. The insets are returned unchanged so child views still receive them.
      */
     private fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.d())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         this@ItemSelector.buttonsInsets.update {
             it.copy(
-                bottom = systemInsets.d,
-                left = systemInsets.a,
-                right = systemInsets.c
+                bottom = systemInsets.bottom,
+                left = systemInsets.left,
+                right = systemInsets.right
             )
         }
         return insets
@@ -1381,17 +1382,17 @@ internal class ItemSelector : Hilt_ItemSelector(),
 
     /**
      * The toolbar is Compose inside a view. Collecting title as state recomposes it whenever
-     * setTitle runs, and its close sends CustomizationReviewDismissed to the selector model.
+     * setTitle runs, and its close reports its source and dismisses the sheet.
      */
     private fun addToolbar(view: View) {
         toolbar = view.findViewById(R.id.itemSelectorToolbar)
-        toolbar.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+        toolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         toolbar.setContent {
             AppTheme {
                 ItemSelectorToolbar(
                     title = title.collectAsState().value,
                     isInvisibleToolbarWorkaroundEnabled = isInvisibleToolbarWorkaroundEnabled,
-                    close = { this@ItemSelector.selectorViewModel.dispatchUiEvent(CustomizationReviewDismissed) }
+                    close = { reportSource("navigationOnClickListener"); dismiss() }
                 )
             }
         }

@@ -1,0 +1,35 @@
+package binders
+
+import android.content.res.Resources
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.telvinor.android.R
+import displaymodels.ItemSelectorRow
+import javax.inject.Inject
+
+/** Puts the item selector's rows on their views: the item, each choice with its rule, and each option with its price. */
+class ItemSelectorBinder @Inject constructor() {
+    fun bindHeader(name: TextView, description: TextView, price: TextView, row: ItemSelectorRow.Header, resources: Resources) {
+        name.text = row.item.name
+        description.text = row.item.description
+        price.text = resources.getString(R.string.item_selector_price, row.item.price)
+    }
+
+    fun bindChoice(title: TextView, rule: TextView, row: ItemSelectorRow.Choice, resources: Resources) {
+        val c = row.customisation
+        title.text = c.name
+        rule.text = when {
+            c.minChoices > 0 && c.maxChoices == 1 -> resources.getString(R.string.item_selector_choose_one)
+            c.minChoices > 0 -> resources.getString(R.string.item_selector_choose_between, c.minChoices, c.maxChoices)
+            else -> resources.getString(R.string.item_selector_choose_up_to, c.maxChoices)
+        }
+        rule.setTextColor(if (row.isMissing) 0xFFD50525.toInt() else 0xFF6D6D6D.toInt())
+    }
+
+    fun bindOption(button: CompoundButton, row: ItemSelectorRow.Option, resources: Resources) {
+        button.text = if (row.option.price > 0) {
+            resources.getString(R.string.item_selector_option_with_price, row.option.name, resources.getString(R.string.item_selector_price, row.option.price))
+        } else row.option.name
+        button.isChecked = row.isSelected
+    }
+}

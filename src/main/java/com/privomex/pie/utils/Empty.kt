@@ -1,0 +1,3 @@
+package com.privomex.pie.utils
+
+fun String.Companion.empty() = ""
