@@ -1,7 +1,7 @@
 // The design system's quantity stepper: minus (or remove at 1), the count, plus up to maxValue.
 package Qo
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import Uo.StepperSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height

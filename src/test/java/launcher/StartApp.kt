@@ -59,7 +59,8 @@ class StartApp {
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         }
         uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
-        if (fragment == null) intent.putExtras(extras)
+        // a hosted Fragment gets the extras as its arguments, and its host as the intent's extras
+        intent.putExtras(extras)
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             settle()
             scenario.onActivity { activity ->

@@ -6,7 +6,7 @@
  */
 package com.renvalio.menu.ui.widget.composable
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import Ge.ConsumerTheme
 import Qo.QuantityStepper
 import Uo.StepperSize

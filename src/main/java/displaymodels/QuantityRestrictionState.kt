@@ -1,4 +1,4 @@
 // Whether a quantity stepper may still increase: available, or stopped by a limit.
-package Bn
+package displaymodels
 
 enum class QuantityRestrictionState { AVAILABLE, MAX_REACHED }
