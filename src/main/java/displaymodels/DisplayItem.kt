@@ -1,7 +1,7 @@
 // A menu item as the item selector shows it: its choices and their options, price and quantity limits.
 package displaymodels
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 
 data class Offers(val hasBogohpOffer: Boolean, val hasBogofOffer: Boolean)
 

@@ -1,7 +1,7 @@
 // The item selector's user actions and the requests it hands to the shared items view model.
 package itemselector
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import basketmodels.BasketContext
 import displaymodels.Offers
 import displaymodels.SelectionItem

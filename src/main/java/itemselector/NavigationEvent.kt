@@ -1,14 +1,16 @@
 // The sheets and screens the item selector opens.
 package itemselector
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import descriptionstate.ProductDetailsDescriptionDisplayState
+import energylabelstate.ProductDetailsEnergyLabelDetailsState
 import notes.NotesData
 
 sealed interface NavigationEvent {
     sealed interface ProductDetails : NavigationEvent {
         object DepositInfo : ProductDetails
         data class Description(val state: ProductDetailsDescriptionDisplayState) : ProductDetails
+        data class EnergyLabel(val state: ProductDetailsEnergyLabelDetailsState) : ProductDetails
         data class Pdf(val pdfUrl: String) : ProductDetails
     }
 }

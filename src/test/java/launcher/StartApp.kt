@@ -67,13 +67,17 @@ class StartApp {
                 if (fragment != null) {
                     val f = fragment.getDeclaredConstructor().newInstance() as Fragment
                     f.arguments = extras
-                    (activity as FragmentActivity).supportFragmentManager.beginTransaction()
-                        .add(android.R.id.content, f, "started").commitNow()
+                    val manager = (activity as FragmentActivity).supportFragmentManager
+                    // a dialog or sheet shows in its own window, as its callers show it
+                    if (f is androidx.fragment.app.DialogFragment) f.showNow(manager, "started")
+                    else manager.beginTransaction().add(android.R.id.content, f, "started").commitNow()
                 }
             }
             settle()
             scenario.onActivity { activity ->
-                val root = activity.window.decorView
+                // the dialog on top when one shows, else the activity
+                val root = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                    ?: activity.window.decorView
                 println("== ${activity.javaClass.name}" + (fragment?.let { " hosting ${it.name}" } ?: ""))
                 texts(root).forEach { println(it) }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -1,6 +1,6 @@
 package com.renvalio.menu.ui
 
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import android.content.Context
 import android.view.Gravity
 import android.view.View

@@ -3,7 +3,7 @@ package com.renvalio.menu.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import Bn.QuantityRestrictionState
+import displaymodels.QuantityRestrictionState
 import basketmodels.BasketContext
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import com.telvinor.android.R
