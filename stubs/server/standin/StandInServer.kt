@@ -57,6 +57,6 @@ class StandInServer(private val routes: List<Routes> = ALL_ROUTES) : AutoCloseab
 
     companion object {
         /** Every area's routes; an area adds its own here. */
-        val ALL_ROUTES: List<Routes> = listOf(HelpCentreRoutes, RenvalioRoutes, OtherRoutes, RoktRoutes, MenuRoutes, PaymentMethodsRoutes, AccountRoutes, PaymentsRoutes, MenuSearchRoutes, OtherPartsRoutes, OtherScreensRoutes, NetworkRoutes, TippingRoutes, BffRoutes, TakeawayPayRoutes, RestaurantSearchRoutes, MenuCardRoutes, CheckoutRoutes, ItemSelectorRoutes)
+        val ALL_ROUTES: List<Routes> = listOf(HelpCentreRoutes, RenvalioRoutes, OtherRoutes, RoktRoutes, MenuRoutes, PaymentMethodsRoutes, AccountRoutes, PaymentsRoutes, MenuSearchRoutes, OtherPartsRoutes, OtherScreensRoutes, NetworkRoutes, TippingRoutes, BffRoutes, TakeawayPayRoutes, RestaurantSearchRoutes, MenuCardRoutes, CheckoutRoutes, ItemSelectorRoutes, GroupOrderRoutes)
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-/** The menu server's current basket: its products' notes and substitutions, and its branded campaign. */
+/** The menu server's current basket: its products' notes and substitutions, and its branded campaign; and its group orders. */
 interface BasketService {
     @GET("menu/basket")
     suspend fun getBasket(): BasketResponse
@@ -33,6 +33,18 @@ interface BasketService {
 
     @PUT("menu/baskets/{basketId}/products")
     suspend fun setProducts(@Path("basketId") basketId: String, @Body body: ProductsRequest): BasketResponse
+
+    @POST("menu/group-orders")
+    suspend fun createGroupOrder(@Body body: CreateGroupOrderRequest): GroupOrderResponse
+
+    @GET("menu/group-orders/{groupOrderId}")
+    suspend fun getGroupOrder(@Path("groupOrderId") groupOrderId: String): GroupOrderResponse
+
+    @POST("menu/group-orders/{groupOrderId}/participants")
+    suspend fun joinGroupOrder(@Path("groupOrderId") groupOrderId: String, @Body body: JoinGroupOrderRequest): GroupOrderResponse
+
+    @POST("menu/group-orders/{groupOrderId}/complete")
+    suspend fun completeGroupOrder(@Path("groupOrderId") groupOrderId: String): GroupOrderResponse
 }
 
 data class BasketResponse(val id: String, val dishes: List<BasketDish>)
@@ -52,6 +64,26 @@ data class QuantityRequest(val quantity: Int)
 
 /** The basket's products by id with their quantities; products left out are removed. */
 data class ProductsRequest(val quantities: Map<String, Int>)
+
+/** A group order opened from the basket [basketId], whose dishes become the host's items. */
+data class CreateGroupOrderRequest(val basketId: String, val restaurantId: String, val restaurantName: String, val menuType: String, val hostName: String)
+
+data class JoinGroupOrderRequest(val name: String)
+
+/** A group order: its restaurant, its status (OPEN or COMPLETED) and each participant's items. */
+data class GroupOrderResponse(
+    val id: String,
+    val restaurantId: String,
+    val restaurantName: String,
+    val menuType: String,
+    val host: String,
+    val status: String,
+    val participants: List<GroupParticipant>,
+)
+
+data class GroupParticipant(val name: String, val items: List<GroupItem>)
+
+data class GroupItem(val name: String, val quantity: Int)
 
 @Module
 @InstallIn(SingletonComponent::class)

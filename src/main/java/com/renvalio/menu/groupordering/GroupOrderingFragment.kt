@@ -33,7 +33,7 @@ import com.renvalio.menu.ui.ItemSelector
 import com.renvalio.menu.ui.MenuAgeVerificationFragment
 import com.renvalio.menu.ui.basketpage.baskenotes.BasketNotesBottomSheetFragment
 import com.renvalio.menu.viewmodel.BasketViewModel
-import country.CountryCode
+import appconfig.CountryCode
 import details.DetailsDestination
 import dialogs.DialogManager
 import events.GroupOrderNavigationEvent
@@ -45,25 +45,25 @@ import events.ShowBasketNote
 import events.ShowGroupOrderDialog
 import events.ShowItemSelector
 import events.ShowMessageShown
-import events.StringSerializer
+import events.OpenHome
 import groupevents.GroupOrderAnalytics
 import grouporder.DisplayErrorDialogDelegate
 import grouporder.GroupOrderEventObserver
 import home.HomeDestination
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import locationsearch.LocationSearch
-import logging.CrashLogger
-import menuresources.R
-import navigator.AppNavigator
-import theme.ThemedApp
+import crashlogging.CrashLogger
+import com.telvinor.android.R
+import navigation.Navigator
+import designsystem.JetTheme
 import vendor.VendorMenuType
-import windowsize.post
+import windowsize.rememberWindowSizeClass
 
 @AndroidEntryPoint(Fragment::class)
 class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObserver.Listener {
 
-    @Inject lateinit var navigator: AppNavigator
+    @Inject lateinit var navigator: Navigator
     @Inject lateinit var imageProvider: ImageProvider
     @Inject lateinit var eventLogger: EventLogger
     @Inject lateinit var formatter: CrashLogger
@@ -168,14 +168,14 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
     }
 
     private fun handleNavigationEvent(event: SingleLiveEvent<GroupOrderNavigationEvent>) {
-        // The event is taken out through consume(); a null result is skipped, so nothing is
+        // The event is taken out through getContentIfNotHandled(); a null result is skipped, so nothing is
         // navigated or shown for it.
-        val navigationEvent = event.consume()
+        val navigationEvent = event.getContentIfNotHandled()
         navigationEvent?.let {
             when (navigationEvent) {
                 // This event sends the user to the home destination using the fragment's context
                 // instead of the activity.
-                StringSerializer -> navigator.navigate(requireContext(), HomeDestination())
+                OpenHome -> navigator.navigate(requireContext(), HomeDestination())
                 is ShowGroupOrderDialog -> showBasketAndLogEvent()
                 is ShowAgeVerification -> showAgeVerification()
                 is OpenDetails -> navigator.navigate(requireActivity(), DetailsDestination(navigationEvent.details()))
@@ -203,12 +203,12 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
                 .setCustomAnimations(
                     R.anim.age_verification_open_enter,
                     R.anim.age_verification_close_exit,
-                ).c(
+                ).add(
                     R.id.menu_container,
                     it,
                     "AGE_VERIFICATION_TAG",
                 ).addToBackStack(null)
-                .i()
+                .commit()
         }
     }
 
@@ -217,21 +217,21 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
         // open is ignored.
         if (parentFragmentManager.findFragmentByTag("BOTTOM_SHEET_TAG") == null) {
             ItemSelector.newInstance(
-                event.item(),
-                event.restaurant(),
-                event.menuGroup(),
-                event.basket(),
-                event.category(),
-                event.origin(),
-                event.quantity(),
-                event.editMode(),
-                event.basketItem(),
+                event.isComplexItem,
+                event.hasBogofOffer,
+                event.hasBogohpOffer,
+                event.basketActionOriginTracking,
+                event.restaurantAllergenUrl,
+                event.restaurantPhoneNumber,
+                event.restaurantSeoName,
+                event.isProductDetailsItem,
+                event.isInvisibleToolbarWorkaroundEnabled,
             ).show(parentFragmentManager, "BOTTOM_SHEET_TAG")
         }
     }
 
     private fun showBasketAndLogEvent() {
-        eventLogger.logEvent(GroupOrderAnalytics.groupOrderDialogShown())
+        eventLogger.log(GroupOrderAnalytics.groupOrderDialogShown())
         // Each dialog gets a new DialogManager, separate from the one owned by
         // displayErrorDialogDelegate.
         val dialogManager = DialogManager(requireContext(), parentFragmentManager)
@@ -243,7 +243,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
      * be closed.
      */
     override fun closeGroupOrder() {
-        parentFragmentManager.l1("root_fragment", 1)
+        parentFragmentManager.popBackStack("root_fragment", 1)
     }
 
     override fun onCreateView(
@@ -253,10 +253,10 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
     ): View {
         return ComposeView(requireContext()).apply {
             // Sets when the composition is disposed relative to this fragment's view.
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val windowSize = post(requireActivity())
-                ThemedApp(windowSizeClass = windowSize) {
+                val windowSize = rememberWindowSizeClass(requireActivity())
+                JetTheme(windowSizeClass = windowSize) {
                     // The start screen depends on whether a group order is joined, resumed or created
                     val startDestinationRoute = when {
                         // Example: id "g1" with join params marked completed starts at
@@ -290,7 +290,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
                             windowSize,
                             startDestinationRoute,
                             { viewModel },
-                            { parentFragmentManager.i1() },
+                            { parentFragmentManager.popBackStack() },
                             basketFeeListeners,
                             paddingValues,
                         )
@@ -314,6 +314,8 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
         // least started, which happens after onViewCreated returns, so the delegate exists before
         // the first error is handled.
         displayErrorDialogDelegate = createErrorDialogDelegate()
+        // Joining, resuming or a completed order start on the group order the id names, as the server holds it.
+        groupOrderId?.takeIf { it.isNotBlank() }?.let { viewModel.loadGroupOrder(it) }
     }
 
     companion object {

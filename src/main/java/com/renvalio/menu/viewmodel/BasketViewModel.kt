@@ -6,22 +6,32 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.BasketAction
 import basket.BasketChanges
+import basket.ErrorMessage
 import basketevents.ContactUsClicked
 import basketevents.CustomerNotesUpdated
 import branded.BrandedCampaignUiModel
 import branded.BrandedProduct
+import com.google.gson.JsonParser
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.basket.BasketDish
 import com.renvalio.menu.basket.BasketResponse
 import com.renvalio.menu.basket.BasketService
 import com.renvalio.menu.basket.BrandedCampaignResponse
+import com.renvalio.menu.basket.CreateGroupOrderRequest
+import com.renvalio.menu.basket.GroupOrderResponse
+import com.renvalio.menu.basket.GroupParticipant
+import com.renvalio.menu.basket.JoinGroupOrderRequest
 import com.renvalio.menu.basket.NotesRequest
 import com.renvalio.menu.basket.QuantityRequest
 import com.renvalio.menu.basket.SubstitutionsRequest
+import com.renvalio.menu.groupordering.CreateGroupOrderParams
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.ApplyBasketChanges
 import events.BrandedProductAdded
 import events.BrandedProductRemoved
+import events.GroupOrderNavigationEvent
+import events.ShowMessageShown
 import events.UpdateBasketProduct
 import events.UpdateCustomerNotes
 import javax.inject.Inject
@@ -30,6 +40,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.SubstitutionPreference
+import retrofit2.HttpException
+import vendor.Vendor
 
 /** An action of the basket screens, handed to [BasketViewModel.dispatchUiEvent]. */
 interface BasketUiEvent
@@ -43,6 +55,11 @@ data class SubstitutionsUiState(
 
 /** The current basket as the basket page and its sheets show it. */
 data class DisplayBasket(val id: String, val dishes: List<BasketDish>)
+
+/** The group order the group-ordering screens show; [isCompleted] once the host placed it. */
+data class DisplayGroupBasket(val id: String, private val vendor: Vendor, val host: String, val isCompleted: Boolean, val participants: List<GroupParticipant>) {
+    fun vendor() = vendor
+}
 
 /**
  * The current basket, shared by the basket page and its sheets (activity-scoped): loads it and its
@@ -65,9 +82,20 @@ class BasketViewModel @Inject constructor(
     private val _brandedCampaignUiModel = MutableStateFlow<BrandedCampaignUiModel?>(null)
     val brandedCampaignUiModel: StateFlow<BrandedCampaignUiModel?> = _brandedCampaignUiModel
 
-    private val _errorMessageData = MutableLiveData<String?>()
-    /** The last request that failed, for the screens to show; null while all went well. */
-    val errorMessageData: LiveData<String?> = _errorMessageData
+    private val _errorMessageData = MutableLiveData<List<ErrorMessage>>(emptyList())
+    /** The failed requests' messages that no screen has shown yet, oldest first. */
+    val errorMessageData: LiveData<List<ErrorMessage>> = _errorMessageData
+
+    private val _displayGroupBasket = MutableLiveData<DisplayGroupBasket>()
+    val displayGroupBasket: LiveData<DisplayGroupBasket> = _displayGroupBasket
+
+    private val _navigationEvent = MutableLiveData<SingleLiveEvent<GroupOrderNavigationEvent>>()
+    /** Where the group-ordering screens ask to go outside their own graph. */
+    val navigationEvent: LiveData<SingleLiveEvent<GroupOrderNavigationEvent>> = _navigationEvent
+
+    private val _groupOrderClosed = MutableLiveData<SingleLiveEvent<Unit>>()
+    /** Emits when the group-ordering flow is done and should close. */
+    val groupOrderClosed: LiveData<SingleLiveEvent<Unit>> = _groupOrderClosed
 
     private val _keyboardHidden = MutableLiveData<Unit>()
     /** Emits when a screen asks for the keyboard to be closed. */
@@ -94,6 +122,7 @@ class BasketViewModel @Inject constructor(
             }
             is BrandedProductAdded -> setBrandedQuantity(event.productTid, event.productQuantity)
             is BrandedProductRemoved -> setBrandedQuantity(event.productTid, event.productQuantity)
+            is ShowMessageShown -> _errorMessageData.value = _errorMessageData.value.orEmpty() - event.message
             is UpdateCustomerNotes -> change(event.basketProductId) { it.copy(customerNotes = event.value) }
             is UpdateBasketProduct -> when (val action = event.action) {
                 is BasketAction.ProductUpdate -> change(event.basketProductId) { it.copy(isContactUsEnabled = action.isContactUsEnabled) }
@@ -103,6 +132,47 @@ class BasketViewModel @Inject constructor(
 
     private fun change(basketProductId: String, transform: (BasketProduct) -> BasketProduct) =
         _basketProducts.update { it + (basketProductId to transform(it[basketProductId] ?: BasketProduct())) }
+
+    fun navigate(event: GroupOrderNavigationEvent) {
+        _navigationEvent.value = SingleLiveEvent(event)
+    }
+
+    fun loadGroupOrder(groupOrderId: String) = request("load group order") {
+        showGroupOrder(basketService.getGroupOrder(groupOrderId))
+    }
+
+    /** Opens a group order with the current basket's dishes as the host's items; [onDone] once the server holds it. */
+    fun createGroupOrder(params: CreateGroupOrderParams, hostName: String, onDone: () -> Unit) = request("create group order") {
+        val basketId = _displayBasketData.value?.id ?: basketService.getBasket().id
+        showGroupOrder(basketService.createGroupOrder(CreateGroupOrderRequest(basketId, params.restaurantId, params.restaurantName, params.menuType, hostName)))
+        onDone()
+    }
+
+    fun joinGroupOrder(name: String, onDone: () -> Unit) = request("join group order") {
+        val groupOrderId = _displayGroupBasket.value?.id ?: return@request
+        showGroupOrder(basketService.joinGroupOrder(groupOrderId, JoinGroupOrderRequest(name)))
+        onDone()
+    }
+
+    fun completeGroupOrder(onDone: () -> Unit) = request("complete group order") {
+        val groupOrderId = _displayGroupBasket.value?.id ?: return@request
+        showGroupOrder(basketService.completeGroupOrder(groupOrderId))
+        onDone()
+    }
+
+    fun closeGroupOrder() {
+        _groupOrderClosed.value = SingleLiveEvent(Unit)
+    }
+
+    private fun showGroupOrder(order: GroupOrderResponse) {
+        _displayGroupBasket.value = DisplayGroupBasket(
+            order.id,
+            Vendor(order.restaurantId, order.restaurantName, order.menuType),
+            order.host,
+            order.status == "COMPLETED",
+            order.participants,
+        )
+    }
 
     fun hideKeyboard() {
         _keyboardHidden.value = Unit
@@ -129,9 +199,11 @@ class BasketViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 block()
-                _errorMessageData.value = null
             } catch (e: Exception) {
-                _errorMessageData.value = "$name failed: ${e.message}"
+                // The server's own description of the failure when it gave one.
+                val description = (e as? HttpException)?.response()?.errorBody()?.string()
+                    ?.let { runCatching { JsonParser.parseString(it).asJsonObject["errors"].asJsonArray[0].asJsonObject["description"].asString }.getOrNull() }
+                _errorMessageData.value = _errorMessageData.value.orEmpty() + ErrorMessage("$name failed", description ?: e.message.orEmpty())
             }
         }
     }

@@ -1,0 +1,4 @@
+package account
+
+/** The account screen. */
+class AccountDestination
