@@ -3,7 +3,7 @@ package Mi
 import Ti.Team
 import appconfig.CountryCode
 
-/** A value per country: a subclass names one for each country, and get() answers the app's. */
+/** A value per country: a subclass names one for each country, and get() answers the app's, or null for a country it names none for. */
 abstract class CountryProvider<T>(private val countryCode: CountryCode) {
     abstract val team: Team
     abstract val be: T
@@ -23,7 +23,7 @@ abstract class CountryProvider<T>(private val countryCode: CountryCode) {
     abstract val lu: T
     abstract val ch: T
 
-    fun get(): T = when (countryCode) {
+    fun get(): T? = when (countryCode) {
         CountryCode.BE -> be
         CountryCode.GB, CountryCode.UK -> uk
         CountryCode.IE -> ie
@@ -40,6 +40,6 @@ abstract class CountryProvider<T>(private val countryCode: CountryCode) {
         CountryCode.SK -> sk
         CountryCode.LU -> lu
         CountryCode.CH -> ch
-        else -> error("$team has no value for $countryCode")
+        else -> null
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class ContextPlatformV1_1_1(
     val language: String,
     val currency: String,
-    val country: Country,
+    val country: Country?,
     val brand: String,
     val version: String,
     val product: String,

@@ -1,8 +1,12 @@
 package com.telvinor.android.analytics
 
 import C9.Event
+import Mi.AppInfo
 import P9.Tracker
 import accounts.AccountStore
+import appconfig.CountryCode
+import com.renvalio.analytics.snowplowtracker.globalcontext.AnalyticsCountryCodeProvider
+import com.renvalio.analytics.snowplowtracker.globalcontext.GlobalContextPlatformProvider
 import com.renvalio.analytics.snowplowtracker.encoding.FirebaseDataEncoder
 import com.renvalio.analytics.tracker.JetEventTracker
 import com.renvalio.app.prefs.RenvaLioPreferences
@@ -15,11 +19,14 @@ import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tl.LocaleManager
+import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -63,5 +70,19 @@ class TrackingManagerTest {
         assertEquals("GBP", platform["currency"])
         assertEquals("install-1", user["anonUserId"])
         assertEquals("AUTOMATIC", consent["status"])
+    }
+
+    @Test
+    fun aCountryThePlatformSchemaDoesNotNameStillGetsItsPlatformContext() {
+        val platform = GlobalContextPlatformProvider(object : LocaleManager {
+            override fun primaryLocale(): Locale = Locale.FRANCE
+            override fun currencyLocale(): Locale = Locale.FRANCE
+        }, AnalyticsCountryCodeProvider(CountryCode.FR), object : AppInfo {
+            override fun flavor() = "PROD"
+            override fun versionCode() = 1
+            override fun buildType() = "release"
+        }).get()
+        assertNull(platform.country)
+        assertEquals("EUR", platform.currency)
     }
 }
