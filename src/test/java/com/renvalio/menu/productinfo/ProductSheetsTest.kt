@@ -46,10 +46,12 @@ class ProductSheetsTest {
         listOf("Margherita", "Tomato and mozzarella", "€9.50", "You have the most of this item that you can order.")
             .forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNodeWithText("Call the restaurant: 0123 456").performClick()
-        compose.onNodeWithText("View the allergen information").performClick()
         scenario.onActivity {
             val dial = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_DIAL to "tel:0123 456", dial.action to dial.data.toString())
+        }
+        compose.onNodeWithText("View the allergen information").performClick()
+        scenario.onActivity {
             val view = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW to "https://example.com/allergens.pdf", view.action to view.data.toString())
         }
