@@ -1,6 +1,7 @@
-// The menu server's restaurant menus on the stand-in server: menus held in memory (put there by a
-// test or the start command), answered by restaurant id with the names in the asked language where
-// the menu has them; a restaurant with a menu answers with how it delivers; an unknown restaurant gets 404.
+// The menu server's restaurant menus on the stand-in server: menus held in memory (a menu starts out
+// as [reset] leaves it, and a test may put its own in [menus]), answered by restaurant id with the names
+// in the asked language where the menu has them; a restaurant with a menu answers with how it delivers;
+// an unknown restaurant gets 404.
 package standin
 
 import com.google.gson.Gson
@@ -16,6 +17,19 @@ object MenuCardRoutes : Routes {
     /** The restaurants whose orders Scoober delivers; the others deliver themselves. */
     val scooberDelivered: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val gson = Gson()
+
+    init { reset() }
+
+    /** Restaurant r1's menu, which holds the products of MenuSearchRoutes' basket b1. */
+    fun reset() {
+        menus.clear()
+        scooberDelivered.clear()
+        menus["r1"] = listOf(
+            Group("g1", "Pizza Margherita", listOf(Size("p1", "Regular", "8.50"))),
+            Group("g2", "Garlic bread", listOf(Size("p2", "Regular", "3.00"))),
+            Group("g3", "Pizza Salami", listOf(Size("p3", "Regular", "9.50"))),
+        )
+    }
 
     override fun answer(request: StandInRequest): MockResponse? {
         request.match("GET", "restaurants/{id}")?.get("id")?.let { id ->

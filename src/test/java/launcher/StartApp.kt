@@ -32,7 +32,7 @@ import java.io.File
  * running (its URL in the system property standin.server.url). Not part of the app.
  *
  * System properties: start (Activity or Fragment class; default the manifest's launcher), host (the
- * Activity that hosts a Fragment), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
+ * Activity that hosts a Fragment; it gets the extras too), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
  * k3:bool=true;k4:long=4;k5:json:a.Serializable={..}), shot (the PNG's name).
  */
 @RunWith(AndroidJUnit4::class)
@@ -59,7 +59,7 @@ class StartApp {
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         }
         uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
-        if (fragment == null) intent.putExtras(extras)
+        intent.putExtras(extras)
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             settle()
             scenario.onActivity { activity ->

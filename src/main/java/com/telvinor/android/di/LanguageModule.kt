@@ -13,4 +13,7 @@ import dagger.hilt.components.SingletonComponent
 interface LanguageModule {
     @Binds
     fun languageRepository(repository: LanguageRepositoryImpl): LanguageRepository
+
+    @Binds
+    fun currentLanguageRepository(repository: LanguageRepositoryImpl): com.telvinor.android.domain.language.repository.LanguageRepository
 }

@@ -8,6 +8,7 @@ import com.telvinor.android.core.authentication.token.TakeawayPayOverviewViewMod
 import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
 import com.telvinor.android.activity.content.menu.search.MenucardSearchViewModel
 import com.telvinor.android.di.factories.ViewModelInjectionFactory
+import com.telvinor.android.menu.MenuViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -46,4 +47,9 @@ interface ViewModelInjectionModule {
     @IntoMap
     @ClassKey(MenucardSearchViewModel::class)
     fun menucardSearchViewModel(viewModel: MenucardSearchViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ClassKey(MenuViewModel::class)
+    fun menuViewModel(viewModel: MenuViewModel): ViewModel
 }

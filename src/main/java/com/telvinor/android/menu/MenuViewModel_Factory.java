@@ -13,6 +13,7 @@ import com.telvinor.android.core.cart.IsMinimumOrderValueReached;
 import com.telvinor.android.core.checkout.overview.IsRestaurantOpen;
 import com.telvinor.android.domain.paymentmethod.usecase.ValidateCashComposition;
 import com.telvinor.android.core.time.GetServerTime;
+import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository;
 import com.telvinor.android.domain.experiments.usecase.GroceriesMultiColumnExperiment;
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper;
 import com.telvinor.android.optimizely.usecase.GroceryItemOverviewRank;
@@ -40,7 +41,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for MenuViewModel, with thirty constructor dependencies plus three injected
+ * Dagger factory for MenuViewModel, with thirty constructor dependencies plus four injected
  * members. Each get() builds a new view model. This class keeps no instance, so whether a
  * dependency is shared depends on the scope of its provider.
  */
@@ -115,7 +116,7 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
   private final Provider<CoroutineContextProvider> dispatchersProvider;
 
   /**
-   * The last three providers are never passed to newInstance. They fill fields on the base view
+   * The last four providers are never passed to newInstance. They fill fields on the base view
    * model after construction.
    */
   private final Provider<AnalyticsTitleManager> analyticsTitleManagerProvider;
@@ -124,9 +125,11 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
 
   private final Provider<TrackingManager> trackingManagerProvider;
 
+  private final Provider<SelectItemAnalyticsRepository> selectItemAnalyticsRepositoryProvider;
+
   /**
    * Parameter order is the contract with create and with any component that calls this
-   * constructor: the thirty constructor dependencies first, then the three member-injection
+   * constructor: the thirty constructor dependencies first, then the four member-injection
    * providers. Each Provider has a distinct type argument, so swapping two arguments fails to
    * compile rather than wiring the wrong dependency.
    */
@@ -160,7 +163,8 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
       Provider<CoroutineContextProvider> dispatchersProvider,
       Provider<AnalyticsTitleManager> analyticsTitleManagerProvider,
       Provider<AnalyticsScreenNameManager> analyticsScreenNameManagerProvider,
-      Provider<TrackingManager> trackingManagerProvider) {
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<SelectItemAnalyticsRepository> selectItemAnalyticsRepositoryProvider) {
     this.configRepositoryProvider = configRepositoryProvider;
     this.getImpressumProvider = getImpressumProvider;
     this.getMenuAndRestaurantProvider = getMenuAndRestaurantProvider;
@@ -194,6 +198,7 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
     this.analyticsTitleManagerProvider = analyticsTitleManagerProvider;
     this.analyticsScreenNameManagerProvider = analyticsScreenNameManagerProvider;
     this.trackingManagerProvider = trackingManagerProvider;
+    this.selectItemAnalyticsRepositoryProvider = selectItemAnalyticsRepositoryProvider;
   }
 
   /**
@@ -210,15 +215,16 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
     // Anything that tracks or names the screen must wait until after get() returns.
     BaseViewModel_MembersInjector.injectAnalyticsTitleManager(instance, analyticsTitleManagerProvider.get());
     BaseViewModel_MembersInjector.injectAnalyticsScreenNameManager(instance, analyticsScreenNameManagerProvider.get());
-    // All three members are set before the instance leaves this method, so callers of get() always
+    // All four members are set before the instance leaves this method, so callers of get() always
     // see them assigned with whatever the providers returned.
     BaseViewModel_MembersInjector.injectTrackingManager(instance, trackingManagerProvider.get());
+    BaseViewModel_MembersInjector.injectSelectItemAnalyticsRepository(instance, selectItemAnalyticsRepositoryProvider.get());
     return instance;
   }
 
   /**
    * Static entry point that only wraps the providers. No dependency is created here, so building
-   * the factory is cheap even with thirty-three providers, and a failing provider surfaces only on
+   * the factory is cheap even with thirty-four providers, and a failing provider surfaces only on
    * the first get().
    */
   public static MenuViewModel_Factory create(Provider<ConfigRepository> configRepositoryProvider,
@@ -251,13 +257,14 @@ public final class MenuViewModel_Factory implements Factory<MenuViewModel> {
       Provider<CoroutineContextProvider> dispatchersProvider,
       Provider<AnalyticsTitleManager> analyticsTitleManagerProvider,
       Provider<AnalyticsScreenNameManager> analyticsScreenNameManagerProvider,
-      Provider<TrackingManager> trackingManagerProvider) {
-    return new MenuViewModel_Factory(configRepositoryProvider, getImpressumProvider, getMenuAndRestaurantProvider, getMenuRulesProvider, restaurantRepositoryProvider, getServerTimeProvider, getOrderFlowProvider, getOrderModeProvider, getBasketProvider, setBasketProvider, isRestaurantOpenProvider, getOrderTotalProvider, isMinimumOrderValueReachedProvider, addProductToBasketProvider, validateCashCompositionProvider, isProductAgeRestrictedProvider, isAgeVerificationEnabledProvider, getRestaurantPaymentMethodsProvider, impressumUiMapperProvider, consentRequiredUiMapperProvider, analyticsDeliveryTypeMapperProvider, analyticsListScrollDepthMapperProvider, isGroceryItemDetailEnabledProvider, hasReachedGroceryItemLimitProvider, groceryItemUpperLimitProvider, isAllergenWarningEnabledProvider, isOmnibusEnabledProvider, groceriesMultiColumnExperimentProvider, groceryItemOverviewRankProvider, dispatchersProvider, analyticsTitleManagerProvider, analyticsScreenNameManagerProvider, trackingManagerProvider);
+      Provider<TrackingManager> trackingManagerProvider,
+      Provider<SelectItemAnalyticsRepository> selectItemAnalyticsRepositoryProvider) {
+    return new MenuViewModel_Factory(configRepositoryProvider, getImpressumProvider, getMenuAndRestaurantProvider, getMenuRulesProvider, restaurantRepositoryProvider, getServerTimeProvider, getOrderFlowProvider, getOrderModeProvider, getBasketProvider, setBasketProvider, isRestaurantOpenProvider, getOrderTotalProvider, isMinimumOrderValueReachedProvider, addProductToBasketProvider, validateCashCompositionProvider, isProductAgeRestrictedProvider, isAgeVerificationEnabledProvider, getRestaurantPaymentMethodsProvider, impressumUiMapperProvider, consentRequiredUiMapperProvider, analyticsDeliveryTypeMapperProvider, analyticsListScrollDepthMapperProvider, isGroceryItemDetailEnabledProvider, hasReachedGroceryItemLimitProvider, groceryItemUpperLimitProvider, isAllergenWarningEnabledProvider, isOmnibusEnabledProvider, groceriesMultiColumnExperimentProvider, groceryItemOverviewRankProvider, dispatchersProvider, analyticsTitleManagerProvider, analyticsScreenNameManagerProvider, trackingManagerProvider, selectItemAnalyticsRepositoryProvider);
   }
 
   /**
    * Calls the constructor with the thirty constructor dependencies only. Unlike get(), this leaves
-   * the three base view-model members unset. A caller that uses it directly must set them itself
+   * the four base view-model members unset. A caller that uses it directly must set them itself
    * before relying on them.
    */
   public static MenuViewModel newInstance(ConfigRepository configRepository,

@@ -16,6 +16,7 @@ import com.telvinor.android.core.cart.IsMinimumOrderValueReached
 import com.telvinor.android.core.checkout.overview.IsRestaurantOpen
 import com.telvinor.android.core.time.GetServerTime
 import com.telvinor.android.data.basket.repository.BasketRepositoryImpl
+import com.telvinor.android.domain.analytics.respository.SelectItemAnalyticsRepository
 import com.telvinor.android.data.menu.repository.MenuRepositoryImpl
 import com.telvinor.android.data.restaurant.repository.RestaurantRepositoryImpl
 import com.telvinor.android.domain.basket.BasketCalculator
@@ -111,7 +112,7 @@ class MenuViewModelTest {
             { ConsentRequiredUiMapper() }, { AnalyticsDeliveryTypeMapper() }, { AnalyticsListScrollDepthMapper() }, { IsGroceryItemDetailEnabled() },
             { HasReachedGroceryItemLimit() }, { GroceryItemUpperLimit() }, { IsAllergenWarningEnabled() }, { IsOmnibusEnabled { false } },
             { GroceriesMultiColumnExperiment() }, { GroceryItemOverviewRank() }, { CoroutineContextProvider() },
-            { AnalyticsTitleManager() }, { AnalyticsScreenNameManager() }, { SupportFakes() },
+            { AnalyticsTitleManager() }, { AnalyticsScreenNameManager() }, { SupportFakes() }, { object : SelectItemAnalyticsRepository {} },
         ).get()
     }
 

@@ -43,6 +43,16 @@ interface AppDataEntryPoint {
     fun takeawayConfiguration(): TakeawayConfiguration
 }
 
+/** Stand-in for the remote feature toggles, which no source in this build serves: every toggle off. */
+object RemoteFeatureToggles : FeatureToggleRepository {
+    override val paymentsHubEnabled = false
+    override val magnesDataCollectionEnabled = false
+    override val etaRangeEnabled = false
+    override fun isZendeskMessagingEnabled() = false
+    override fun zendeskMessagingChannelKey(): String? = null
+    override fun zendeskChatCredentials(): ZendeskCredentialsDomainModel? = null
+}
+
 /** The app's repositories as the feature data graphs take them. */
 class AppOuterDependencies(private val app: AppDataEntryPoint) : OuterDependencies {
     override fun provideUserRepository() = app.userRepository()
@@ -55,15 +65,7 @@ class AppOuterDependencies(private val app: AppDataEntryPoint) : OuterDependenci
         override suspend fun getHelpCenterUrl(countryIso: String, languageIso: String) = app.appConfiguration().defaultUrl + "help"
     }
 
-    /** Stand-in for the remote feature toggles, which no source in this build serves: every toggle off. */
-    override fun provideFeatureToggleManager() = object : FeatureToggleRepository {
-        override val paymentsHubEnabled = false
-        override val magnesDataCollectionEnabled = false
-        override val etaRangeEnabled = false
-        override fun isZendeskMessagingEnabled() = false
-        override fun zendeskMessagingChannelKey(): String? = null
-        override fun zendeskChatCredentials(): ZendeskCredentialsDomainModel? = null
-    }
+    override fun provideFeatureToggleManager(): FeatureToggleRepository = RemoteFeatureToggles
 
     /** The signed-in user's details as the app keeps them (it stores no phone number). */
     override fun providePersonalDetailsRepository() = object : PersonalDetailsRepository {

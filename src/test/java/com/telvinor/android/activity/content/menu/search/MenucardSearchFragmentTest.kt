@@ -3,27 +3,23 @@ package com.telvinor.android.activity.content.menu.search
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telvinor.android.R
 import com.telvinor.android.activity.MenuCardActivity
-import com.telvinor.android.menu.MenuViewModel
-import com.telvinor.android.menu.MenuViewModelTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import standin.MenuCardRoutes
-import standin.MenuRoutes
 import standin.MenuSearchRoutes
+import standin.StandInServer
 import testing.visibleTexts
 import java.time.Duration
 
-/** The menu search in the menu card's content, over the menu and basket of the stand-in server. */
+/** The menu search in the menu card's content, with the app graph's menu view model over the menu and basket of the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class MenucardSearchFragmentTest {
     private fun settle(until: () -> Boolean) {
@@ -32,24 +28,14 @@ class MenucardSearchFragmentTest {
     }
 
     @Test
-    fun aQueryShowsTheMatchingProductsAndAnAddReachesTheBasket() {
-        // The menu view model over the stand-in server, as MenuViewModelTest builds it (the Hilt graph does not make it yet).
-        val menu = MenuViewModelTest().apply { start() }
-        MenuRoutes.restaurants["r1"] = MenuRoutes.Restaurant("r1", colophon = "Pizza Roma BV")
-        MenuCardRoutes.menus["r1"] = listOf(
-            MenuCardRoutes.Group("g1", "Pizza Margherita", listOf(MenuCardRoutes.Size("p1", "Regular", "8.50"))),
-            MenuCardRoutes.Group("g2", "Garlic bread", listOf(MenuCardRoutes.Size("p2", "Regular", "3.00"))),
-            MenuCardRoutes.Group("g3", "Pizza Salami", listOf(MenuCardRoutes.Size("p3", "Regular", "9.50"))),
-        )
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MenuCardActivity::class.java)
+    fun aQueryShowsTheMatchingProductsAndAnAddReachesTheBasket(): Unit = StandInServer().use { server ->
+        // The menu card of r1 as the stand-in server starts out (Pizza Margherita, Garlic bread, Pizza Salami; basket b1 holds p1 and p2 twice).
+        MenuCardRoutes.reset()
+        MenuSearchRoutes.reset()
+        System.setProperty("standin.server.url", server.start())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MenuCardActivity::class.java).putExtra(MenuCardActivity.EXTRA_RESTAURANT_ID, "r1")
         ActivityScenario.launch<MenuCardActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
-                val vm = menu.viewModel()
-                ViewModelProvider(activity, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
-                })[MenuViewModel::class.java]
-                vm.loadMenu("r1")
                 activity.content.setMenucardSearchVisible(true)
                 settle { activity.content.childFragmentManager.fragments.isNotEmpty() }
                 val fragment = activity.content.childFragmentManager.fragments.single() as MenucardSearchFragment
@@ -66,7 +52,7 @@ class MenucardSearchFragmentTest {
                 settle { visibleTexts(list).contains("1 x Pizza Salami") }
                 assertTrue(visibleTexts(list).contains("1 x Pizza Salami"))
             }
+            Unit
         }
-        menu.stop()
     }
 }
