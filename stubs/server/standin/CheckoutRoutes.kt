@@ -1,5 +1,5 @@
 // The checkout server's endpoints for the customer-details step: JSON Patch updates of a checkout
-// (its customer) and the placing of its order, which opens a payment on PaymentsRoutes. State in memory.
+// (its customer, and a delivery order's fulfilment location) and the placing of its order, which opens a payment on PaymentsRoutes. State in memory.
 package standin
 
 import com.google.gson.JsonParser
@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicInteger
 object CheckoutRoutes : Routes {
     /** Checkout id to its customer's fields, as the last "/customer" operation set them. */
     val customers = java.util.concurrent.ConcurrentHashMap<String, Map<String, String?>>()
+
+    /** Checkout id to its fulfilment location (address and geolocation), as the last "/fulfilment" operation set it. */
+    val locations = java.util.concurrent.ConcurrentHashMap<String, com.google.gson.JsonObject>()
 
     /** Checkout id to the payment type its order was placed with. */
     val orders = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -21,6 +24,9 @@ object CheckoutRoutes : Routes {
             operations.map { it.asJsonObject }.filter { it["path"]?.asString == "/customer" }.forEach { op ->
                 customers[p.getValue("checkoutId")] = op.getAsJsonObject("value").entrySet()
                     .associate { (k, v) -> k to v.takeUnless { it.isJsonNull }?.asString }
+            }
+            operations.map { it.asJsonObject }.filter { it["path"]?.asString == "/fulfilment" }.forEach { op ->
+                op.getAsJsonObject("value")["location"]?.takeUnless { it.isJsonNull }?.let { locations[p.getValue("checkoutId")] = it.asJsonObject }
             }
             return MockResponse().setResponseCode(204)
         }

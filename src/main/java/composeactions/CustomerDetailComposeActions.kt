@@ -3,6 +3,7 @@ package composeactions
 import android.app.Activity
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import features.CheckoutFeatures
+import uievents.AddressClicked
 import locale.AppLocaleManager
 import money.MoneyFormatter
 import uievents.FirstNameChanged
@@ -31,6 +32,8 @@ class CustomerDetailComposeActions(
     fun onPhoneNumberChanged(value: String) = viewModel.sendUiEvent(PhoneNumberChanged(value))
 
     fun onPaymentMethodClicked() = viewModel.sendUiEvent(PaymentMethodClicked)
+
+    fun onAddressClicked() = viewModel.sendUiEvent(AddressClicked)
 
     fun onPlaceOrderClicked() = viewModel.sendUiEvent(PlaceOrderClicked)
 }

@@ -4,20 +4,43 @@ import android.app.Activity
 import android.content.Intent
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import selection.DisplayPaymentSelection
+import uievents.AddressPinValidated
+import uievents.AddressSelected
+import uievents.DeliveryAddress
 import uievents.OnlinePaymentFinished
 import uievents.PaymentSelected
+import uievents.SignedIn
 
 /**
- * Turns the results of the screens the checkout opened into view-model events. The view model opens
- * no login, address book, map validation or age verification screen yet, so those results carry nothing.
+ * Turns the results of the screens the checkout opened into view-model events. The program has no
+ * age verification screen, so nothing opens one and its result carries nothing; a new intent already
+ * reaches the view model as IntentReceived.
  */
 @Suppress("UNUSED_PARAMETER")
 class ActivityResultCallbackHandler(private val viewModel: CustomerDetailsViewModel) {
-    fun onLoginResult(resultCode: Int) = Unit
+    fun onLoginResult(resultCode: Int) {
+        if (resultCode == Activity.RESULT_OK) viewModel.sendUiEvent(SignedIn)
+    }
 
-    fun onAddressBookResult(resultCode: Int, data: Intent?) = Unit
+    /** The address search answers the picked address's line, postcode and point. */
+    fun onAddressBookResult(resultCode: Int, data: Intent?) {
+        val line = data?.getStringExtra("address")
+        if (resultCode != Activity.RESULT_OK || line == null) return
+        viewModel.sendUiEvent(
+            AddressSelected(
+                DeliveryAddress(
+                    line,
+                    data.getStringExtra("postcode").orEmpty(),
+                    data.getDoubleExtra("address_latitude", 0.0),
+                    data.getDoubleExtra("address_longitude", 0.0),
+                )
+            )
+        )
+    }
 
-    fun onMapValidationResult(resultCode: Int) = Unit
+    fun onMapValidationResult(resultCode: Int) {
+        if (resultCode == Activity.RESULT_OK) viewModel.sendUiEvent(AddressPinValidated)
+    }
 
     fun onAgeVerificationResult(resultCode: Int, data: Intent?) = Unit
 

@@ -28,7 +28,11 @@ import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsState.Fiel
 import com.telvinor.android.R
 import composeactions.CustomerDetailComposeActions
 
-/** The checkout's "your details" step: name and phone, the payment method, the total and the order button. */
+/**
+ * The checkout's "your details" step: name and phone, a delivery order's address, the payment method, the
+ * total and the order button. The program has no age verification screen, so no age check is ever under
+ * way and [activeAgeVerificationStateResolver] is asked nothing.
+ */
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun CustomerDetailsScreen(
@@ -51,6 +55,15 @@ fun CustomerDetailsScreen(
             Field(stringResource(R.string.checkout_first_name), state.firstName, Field.FIRST_NAME in state.invalidFields, actions::onFirstNameChanged)
             Field(stringResource(R.string.checkout_last_name), state.lastName, Field.LAST_NAME in state.invalidFields, actions::onLastNameChanged)
             Field(stringResource(R.string.checkout_phone_number), state.phoneNumber, Field.PHONE_NUMBER in state.invalidFields, actions::onPhoneNumberChanged)
+            if (state.isDelivery) {
+                Text(stringResource(R.string.checkout_delivery_address), style = MaterialTheme.typography.titleMedium)
+                OutlinedButton(onClick = actions::onAddressClicked, modifier = Modifier.fillMaxWidth()) {
+                    Text(state.address?.let { "${it.line}, ${it.postcode}" } ?: stringResource(R.string.checkout_choose_address))
+                }
+                if (Field.ADDRESS in state.invalidFields) {
+                    Text(stringResource(R.string.checkout_address_required), color = MaterialTheme.colorScheme.error)
+                }
+            }
             Text(stringResource(R.string.checkout_payment_method), style = MaterialTheme.typography.titleMedium)
             OutlinedButton(onClick = actions::onPaymentMethodClicked, modifier = Modifier.fillMaxWidth()) {
                 Text(state.payment?.title ?: stringResource(R.string.checkout_choose_payment))

@@ -23,6 +23,13 @@ data class OnlinePaymentFinished(val paid: Boolean) : CustomerDetailsUiEvent
 data class GooglePayDataReceived(val paymentData: PaymentData) : CustomerDetailsUiEvent
 object GooglePayCancelled : CustomerDetailsUiEvent
 data class GooglePayFailed(val code: String, val message: String) : CustomerDetailsUiEvent
+object SignedIn : CustomerDetailsUiEvent
+object AddressClicked : CustomerDetailsUiEvent
+data class AddressSelected(val address: DeliveryAddress) : CustomerDetailsUiEvent
+object AddressPinValidated : CustomerDetailsUiEvent
+
+/** A delivery order's address, as the address search gave it. */
+data class DeliveryAddress(val line: String, val postcode: String, val latitude: Double, val longitude: Double)
 
 /** The screens the customer-details view model sends the user to. */
 sealed interface CustomerDetailsDestination
@@ -30,3 +37,6 @@ sealed interface CustomerDetailsDestination
 object NoDestination : CustomerDetailsDestination
 data class PaymentSelection(val params: PaymentProvidersContract.Params) : CustomerDetailsDestination
 data class OnlinePaymentFlow(val pspUrl: String, val paymentId: String) : CustomerDetailsDestination
+object Login : CustomerDetailsDestination
+object AddressBook : CustomerDetailsDestination
+data class MapValidation(val address: DeliveryAddress) : CustomerDetailsDestination

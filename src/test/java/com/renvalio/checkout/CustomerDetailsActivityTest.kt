@@ -4,21 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renvalio.checkout.customerdetails.view.activities.CustomerDetailsActivity
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel.Companion.EXTRA_CHECKOUT_ID
-import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel.Companion.EXTRA_MERCHANT_ID
-import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel.Companion.EXTRA_TOTAL_COST
+import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel.Companion.EXTRA_SERVICE_TYPE
+import com.renvalio.location.mapvalidation.MapValidationActivity
+import com.renvalio.location.oneaddressautocomplete.OneAddressAutocompleteActivity
 import com.renvalio.payments.composeTexts
 import com.renvalio.payments.paymentproviders.view.activities.PaymentProvidersActivity
 import com.renvalio.payments.paymentswebview.activity.InitiateOnlinePaymentWebViewActivity
 import com.renvalio.payments.settleUntil
+import com.telvinor.android.activity.sidebar.LoginActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import selection.DisplayPaymentSelection
+import standin.AccountRoutes
 import standin.CheckoutRoutes
 import standin.StandInServer
 
@@ -44,46 +44,77 @@ class CustomerDetailsActivityTest {
 
     @After fun stop() = server.close()
 
+    private lateinit var scenario: ActivityScenario<CustomerDetailsActivity>
+
+    private fun launch(checkoutId: String, serviceType: String? = null) {
+        scenario = ActivityScenario.launch(
+            Intent(ApplicationProvider.getApplicationContext(), CustomerDetailsActivity::class.java)
+                .putExtra(EXTRA_CHECKOUT_ID, checkoutId).putExtra(EXTRA_SERVICE_TYPE, serviceType)
+        )
+        settle { "Place order" in texts() }
+    }
+
+    private fun texts(): List<String> { var t = listOf<String>(); scenario.onActivity { t = composeTexts(it) }; return t }
+    private fun settle(done: () -> Boolean) = settleUntil { compose.waitForIdle(); done() }
+    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+    private fun type(field: String, text: String) = compose.onNodeWithText(field).performScrollTo().performTextInput(text)
+
+    /** The next screen started is [screen]; it answers. */
+    private fun answer(screen: Class<*>, resultCode: Int, data: Intent? = null): Intent {
+        var next: Intent? = null
+        settle { scenario.onActivity { shadowOf(it).nextStartedActivityForResult?.let { n ->
+            next = n.intent; it.activityResultRegistry.dispatchResult(n.requestCode, resultCode, data) } }; next != null }
+        assertEquals(screen.name, next!!.component!!.className)
+        return next!!
+    }
+
+    private fun choosePayment() {
+        click("Choose a payment method")
+        answer(PaymentProvidersActivity::class.java, Activity.RESULT_OK, Intent().putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS",
+            DisplayPaymentSelection(paymentType = "card", paymentProviderId = "card", title = "New card") as Parcelable))
+        settle { "New card" in texts() }
+    }
+
     @Test
     fun placingTheOrderSendsTheDetailsAndOpensThePaymentPage() {
-        val scenario = ActivityScenario.launch<CustomerDetailsActivity>(
-            Intent(ApplicationProvider.getApplicationContext(), CustomerDetailsActivity::class.java)
-                .putExtra(EXTRA_CHECKOUT_ID, "c-1").putExtra(EXTRA_MERCHANT_ID, "m-1").putExtra(EXTRA_TOTAL_COST, "12.5")
-        )
-        fun texts(): List<String> { var t = emptyList<String>(); scenario.onActivity { t = composeTexts(it) }; return t }
-        fun settle(done: () -> Boolean) = settleUntil { compose.waitForIdle(); done() }
-        fun started(): Boolean { var s = false; scenario.onActivity { s = shadowOf(it).peekNextStartedActivityForResult() != null }; return s }
-        settle { "Place order" in texts() }
-        assertTrue(texts().containsAll(listOf("Your details", "First name", "Choose a payment method")))
-
+        testing.signIn()
+        launch("c-1")
         // Nothing filled in or chosen: the payment is asked for, and nothing is sent.
-        compose.onNodeWithText("Place order").performScrollTo().performClick()
+        click("Place order")
         settle { "A payment method is needed to order" in texts() }
-        assertTrue("A payment method is needed to order" in texts() && CheckoutRoutes.customers["c-1"] == null)
+        assertTrue(CheckoutRoutes.customers["c-1"] == null)
 
-        compose.onNodeWithText("First name").performScrollTo().performTextInput("Ann")
-        compose.onNodeWithText("Last name").performScrollTo().performTextInput("Smit")
-        compose.onNodeWithText("Phone number").performScrollTo().performTextInput("+31 6 1234 5678")
-        compose.onNodeWithText("Choose a payment method").performScrollTo().performClick()
-        settle { started() }
-        scenario.onActivity {
-            val picker = shadowOf(it).nextStartedActivityForResult
-            assertEquals(PaymentProvidersActivity::class.java.name, picker.intent.component!!.className)
-            val chosen = DisplayPaymentSelection(paymentType = "card", paymentProviderId = "card", title = "New card")
-            it.activityResultRegistry.dispatchResult(picker.requestCode, Activity.RESULT_OK,
-                Intent().putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS", chosen as Parcelable))
-        }
-        settle { "New card" in texts() }
-        compose.onNodeWithText("Place order").performScrollTo().performClick()
+        type("First name", "Ann"); type("Last name", "Smit"); type("Phone number", "+31 6 1234 5678")
+        choosePayment()
+        click("Place order")
         settle { CheckoutRoutes.orders["c-1"] != null }
-
         assertEquals("card", CheckoutRoutes.orders["c-1"])
         assertEquals(listOf("Ann", "Smit", "+31 6 1234 5678"), CheckoutRoutes.customers["c-1"]!!.let { listOf(it["firstName"], it["lastName"], it["phoneNumber"]) })
-        settle { started() }
-        scenario.onActivity {
-            val payment = shadowOf(it).nextStartedActivityForResult.intent
-            assertEquals(InitiateOnlinePaymentWebViewActivity::class.java.name, payment.component!!.className)
-            assertTrue(payment.getStringExtra("com.renvalio.checkout.EXTRA_ONLINE_PAYMENT_PSP_URL")!!.startsWith("https://psp.example/pay-"))
-        }
+        assertTrue(answer(InitiateOnlinePaymentWebViewActivity::class.java, Activity.RESULT_CANCELED)
+            .getStringExtra("com.renvalio.checkout.EXTRA_ONLINE_PAYMENT_PSP_URL")!!.startsWith("https://psp.example/pay-"))
+    }
+
+    @Test
+    fun signedOutDeliveryOrderSignsInAndChecksThePin() {
+        launch("c-2", serviceType = "delivery")
+        click("Place order")
+        testing.signIn()
+        answer(LoginActivity::class.java, Activity.RESULT_OK)
+        settle { compose.onAllNodesWithText(AccountRoutes.phoneNumber).fetchSemanticsNodes().any() } // reloaded
+
+        type("First name", "Ann"); type("Last name", "Smit")
+        choosePayment()
+        click("Place order")
+        settle { "A delivery address is needed to order" in texts() }
+
+        click("Choose a delivery address")
+        answer(OneAddressAutocompleteActivity::class.java, Activity.RESULT_OK, Intent().putExtra("address", "1 High St")
+            .putExtra("postcode", "AB1 2CD").putExtra("address_latitude", 51.5).putExtra("address_longitude", -0.1))
+        assertEquals(51.5, answer(MapValidationActivity::class.java, Activity.RESULT_OK).getDoubleExtra("address_latitude", 0.0), 0.0)
+        settle { "1 High St, AB1 2CD" in texts() }
+        click("Place order")
+        settle { CheckoutRoutes.orders["c-2"] != null }
+
+        assertEquals("""{"lines":["1 High St"],"postalCode":"AB1 2CD"}""", CheckoutRoutes.locations["c-2"]!!["address"].toString())
     }
 }

@@ -1,12 +1,17 @@
 package com.renvalio.checkout.customerdetails.viewmodel
 
+import account.AccountManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import checkout.PaymentProvidersContract
+import com.renvalio.account.data.AccountRepository
 import com.renvalio.checkout.api.CheckoutService
 import com.renvalio.checkout.api.PlaceOrderRequest
 import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestBody
 import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestCustomer
+import com.renvalio.checkout.api.model.request.CheckoutUpdateRequestFulfilment
+import com.renvalio.checkout.api.model.response.CheckoutLocation
+import com.renvalio.checkout.api.model.response.Time
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import com.telvinor.android.R
@@ -19,23 +24,33 @@ import selection.DisplayPaymentSelection
 import uievents.*
 import javax.inject.Inject
 
-/** The customer's details form, the chosen payment and the placing of the order. */
+/**
+ * The customer's details form, the chosen payment, a delivery order's address (its pin checked on the
+ * map) and the placing of the order.
+ */
 data class CustomerDetailsState(
     val firstName: String = "",
     val lastName: String = "",
     val phoneNumber: String = "",
     val invalidFields: Set<Field> = emptySet(),
     val payment: DisplayPaymentSelection? = null,
+    val isDelivery: Boolean = false,
+    val address: DeliveryAddress? = null,
+    val isAddressPinValidated: Boolean = false,
     val totalCost: Double? = null,
     val isPlacingOrder: Boolean = false,
     val message: Int? = null,
     val orderPlaced: Boolean = false,
 ) {
-    enum class Field { FIRST_NAME, LAST_NAME, PHONE_NUMBER, PAYMENT }
+    enum class Field { FIRST_NAME, LAST_NAME, PHONE_NUMBER, PAYMENT, ADDRESS }
 }
 
 @HiltViewModel
-class CustomerDetailsViewModel @Inject constructor(private val checkoutService: CheckoutService) : ViewModel() {
+class CustomerDetailsViewModel @Inject constructor(
+    private val checkoutService: CheckoutService,
+    private val accountManager: AccountManager,
+    private val accountRepository: AccountRepository,
+) : ViewModel() {
     private val _state = MutableStateFlow(CustomerDetailsState())
     val state: StateFlow<CustomerDetailsState> = _state
 
@@ -55,6 +70,7 @@ class CustomerDetailsViewModel @Inject constructor(private val checkoutService: 
                 merchantId = extras.getString(EXTRA_MERCHANT_ID) ?: merchantId
                 currency = extras.getString(EXTRA_CURRENCY) ?: currency
                 extras.getString(EXTRA_TOTAL_COST)?.toDoubleOrNull()?.let { total -> _state.update { it.copy(totalCost = total) } }
+                extras.getString(EXTRA_SERVICE_TYPE)?.let { type -> _state.update { it.copy(isDelivery = type == DELIVERY) } }
             }
             is PayPalPaymentsFacadeReady -> payPalPaymentsFacade = event.payPalPaymentsFacade
             is FirstNameChanged -> edit(CustomerDetailsState.Field.FIRST_NAME) { it.copy(firstName = event.value) }
@@ -77,6 +93,13 @@ class CustomerDetailsViewModel @Inject constructor(private val checkoutService: 
             is GooglePayDataReceived -> submit(paymentToken = event.paymentData.toJson())
             GooglePayCancelled -> _state.update { it.copy(message = R.string.checkout_payment_not_completed) }
             is GooglePayFailed -> _state.update { it.copy(message = R.string.checkout_payment_failed) }
+            SignedIn -> loadAccount()
+            AddressClicked -> navigate(AddressBook)
+            is AddressSelected -> {
+                edit(CustomerDetailsState.Field.ADDRESS) { it.copy(address = event.address, isAddressPinValidated = false) }
+                navigate(MapValidation(event.address))
+            }
+            AddressPinValidated -> _state.update { it.copy(isAddressPinValidated = true) }
         }
     }
 
@@ -87,16 +110,32 @@ class CustomerDetailsViewModel @Inject constructor(private val checkoutService: 
         _navigationState.value = SingleLiveEvent(destination)
     }
 
+    /** Fills the details the user left blank from the signed-in account. */
+    private fun loadAccount() {
+        viewModelScope.launch {
+            accountRepository.getAccount().onSuccess { account ->
+                _state.update { if (it.phoneNumber.isBlank()) it.copy(phoneNumber = account.phoneNumber.orEmpty()) else it }
+            }
+        }
+    }
+
+    /**
+     * A signed-out user signs in first; a delivery order needs an address whose pin was checked on the
+     * map.
+     */
     private fun placeOrder() {
+        if (accountManager.token == null) return navigate(Login)
         val state = _state.value
         val invalid = buildSet {
             if (state.firstName.isBlank()) add(CustomerDetailsState.Field.FIRST_NAME)
             if (state.lastName.isBlank()) add(CustomerDetailsState.Field.LAST_NAME)
             if (!PHONE_NUMBER.matches(state.phoneNumber.trim())) add(CustomerDetailsState.Field.PHONE_NUMBER)
             if (state.payment == null) add(CustomerDetailsState.Field.PAYMENT)
+            if (state.isDelivery && state.address == null) add(CustomerDetailsState.Field.ADDRESS)
         }
         _state.update { it.copy(invalidFields = invalid, message = null) }
         if (invalid.isNotEmpty() || state.isPlacingOrder) return
+        if (state.address != null && !state.isAddressPinValidated) return navigate(MapValidation(state.address))
         if (state.payment?.paymentType == PAYPAL) {
             viewModelScope.launch {
                 val approval = payPalPaymentsFacade?.requestApproval()
@@ -108,14 +147,26 @@ class CustomerDetailsViewModel @Inject constructor(private val checkoutService: 
         }
     }
 
-    /** Writes the customer's details into the checkout, then places its order with the chosen payment. */
+    /**
+     * Writes the customer's details (and a delivery order's address) into the checkout, then places its
+     * order with the chosen payment.
+     */
     private fun submit(paymentToken: String?) {
         val state = _state.value
         _state.update { it.copy(isPlacingOrder = true) }
         viewModelScope.launch {
             runCatching {
                 val customer = CheckoutUpdateRequestCustomer(state.firstName.trim(), state.lastName.trim(), state.phoneNumber.trim(), null, null)
-                checkoutService.update(checkoutId, listOf(CheckoutUpdateRequestBody("replace", "/customer", customer)))
+                checkoutService.update(checkoutId, listOfNotNull(
+                    CheckoutUpdateRequestBody("replace", "/customer", customer),
+                    state.address?.let {
+                        val location = CheckoutLocation(
+                            CheckoutLocation.Address(listOf(it.line), postalCode = it.postcode),
+                            CheckoutLocation.Geolocation(it.latitude, it.longitude),
+                        )
+                        CheckoutUpdateRequestBody("replace", "/fulfilment", CheckoutUpdateRequestFulfilment(Time(asap = true), location, null))
+                    },
+                ))
                 checkoutService.placeOrder(
                     checkoutId,
                     PlaceOrderRequest(state.payment?.paymentType.orEmpty(), state.payment?.paymentProviderId, paymentToken),
@@ -134,6 +185,10 @@ class CustomerDetailsViewModel @Inject constructor(private val checkoutService: 
         const val EXTRA_MERCHANT_ID = "com.renvalio.checkout.EXTRA_MERCHANT_ID"
         const val EXTRA_TOTAL_COST = "com.renvalio.checkout.EXTRA_TOTAL_COST"
         const val EXTRA_CURRENCY = "com.renvalio.checkout.EXTRA_CURRENCY"
+
+        /** "delivery" for an order brought to the customer's address. */
+        const val EXTRA_SERVICE_TYPE = "com.renvalio.checkout.EXTRA_SERVICE_TYPE"
+        private const val DELIVERY = "delivery"
         private const val PAYPAL = "paypal"
 
         /** An optional leading +, then 7 to 15 digits, spaces allowed between them. */
