@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.renvalio.widgets.AnchorBottomSheetBehavior
 
 /**
@@ -20,10 +19,15 @@ class ItemSelectorScrollController(
     /** Scrolls to row [position] of a list of [itemCount] rows; a position outside it does nothing. */
     fun scrollToProgress(position: Int, itemCount: Int) {
         if (position !in 0 until itemCount) return
-        if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        if (behavior.state != STATE_EXPANDED) behavior.state = STATE_EXPANDED
         coordinatorLayout.post {
             val scroller = TopSmoothScroller(context).apply { targetPosition = position }
             (recyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(scroller)
         }
+    }
+
+    private companion object {
+        /** The anchor sheet's expanded state. */
+        const val STATE_EXPANDED = 4
     }
 }
