@@ -5,6 +5,7 @@ package consent
 import android.app.Dialog
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -13,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.telvinor.android.R
 import javax.inject.Inject
 
-enum class SensitiveInformationConsentDialogOrigin { ITEM_SELECTOR }
+enum class SensitiveInformationConsentDialogOrigin { ITEM_SELECTOR, MENU_SEARCH }
 
 class SensitiveInformationConsentDialogUiDelegate @Inject constructor() {
     fun registerListeners(
@@ -32,16 +33,17 @@ class SensitiveInformationConsentDialogUiDelegate @Inject constructor() {
         sensitiveInformationConsentDialogOrigin: SensitiveInformationConsentDialogOrigin,
         fragmentManager: FragmentManager,
         resources: Resources,
+        itemActions: Parcelable? = null,
     ) {
         ConsentDialog().apply {
-            arguments = bundleOf(KEY_ORIGIN to sensitiveInformationConsentDialogOrigin.name, KEY_MESSAGE to resources.getString(R.string.sensitive_information_consent_message))
+            arguments = bundleOf(KEY_ORIGIN to sensitiveInformationConsentDialogOrigin.name, KEY_MESSAGE to resources.getString(R.string.sensitive_information_consent_message), KEY_ITEM_ACTIONS to itemActions)
         }.show(fragmentManager, sensitiveInformationConsentDialogOrigin.name)
     }
 
     class ConsentDialog : DialogFragment() {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val origin = requireArguments().getString(KEY_ORIGIN)!!
-            val answer = { accepted: Boolean -> parentFragmentManager.setFragmentResult(origin, bundleOf(KEY_ACCEPTED to accepted)) }
+            val answer = { accepted: Boolean -> parentFragmentManager.setFragmentResult(origin, bundleOf(KEY_ACCEPTED to accepted, KEY_ITEM_ACTIONS to requireArguments().getParcelable<Parcelable>(KEY_ITEM_ACTIONS))) }
             return AlertDialog.Builder(requireContext())
                 .setMessage(requireArguments().getString(KEY_MESSAGE))
                 .setPositiveButton(R.string.sensitive_information_consent_accept) { _, _ -> answer(true) }
@@ -54,5 +56,7 @@ class SensitiveInformationConsentDialogUiDelegate @Inject constructor() {
         const val KEY_ORIGIN = "origin"
         const val KEY_MESSAGE = "message"
         const val KEY_ACCEPTED = "accepted"
+        /** The item actions held back until the consent, handed back with the answer. */
+        const val KEY_ITEM_ACTIONS = "tag_sensitive_info_item_actions"
     }
 }

@@ -19,6 +19,10 @@ interface BasketService {
     @GET("menu/basket")
     suspend fun getBasket(): BasketResponse
 
+    /** A restaurant's menu, which the menu search searches. */
+    @GET("restaurants/{restaurantId}/menu")
+    suspend fun getMenu(@Path("restaurantId") restaurantId: String): MenuResponse
+
     @PUT("menu/baskets/{basketId}/products/{productId}/notes")
     suspend fun updateNotes(@Path("basketId") basketId: String, @Path("productId") productId: String, @Body body: NotesRequest): BasketResponse
 
@@ -39,6 +43,13 @@ data class BasketResponse(val id: String, val dishes: List<BasketDish>)
 
 /** A product in the basket, with its notes and its substitution preference (null: none chosen). */
 data class BasketDish(val productId: String, val name: String, val quantity: Int, val notes: String?, val substitution: String?)
+
+/** A restaurant's menu: its product groups, each in one or more sizes (a size is a product with its price). */
+data class MenuResponse(val productGroups: List<MenuProductGroup>)
+
+data class MenuProductGroup(val id: String, val name: String, val sizes: List<MenuProductSize>)
+
+data class MenuProductSize(val id: String, val name: String, val price: String)
 
 data class NotesRequest(val notes: String)
 

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
 import databinding.FragmentMenuSearchBinding
 import decorations.GridItemDecoration
-import destinations.MenuDestinations
+import destinations.Destination
 import energylabel.LogEnergyLabel
 import errordialog.DisplayErrorDialogDelegate
 import errordialog.MenuStateObserver
@@ -57,12 +57,12 @@ import javax.inject.Inject
 import keyboard.hideKeyboard
 import livedata.observeNonNull
 import menuanalytics.MenuSearchEvents
-import menucommon.R
+import com.telvinor.android.R
 import menucommon.snack
-import menudialogs.ConsentScreen
+import consent.SensitiveInformationConsentDialogOrigin
 import menudialogs.MenuDialogs
 import menudialogs.PreorderExperienceDialog
-import menudialogs.SensitiveInformationConsentDialogUiDelegate
+import consent.SensitiveInformationConsentDialogUiDelegate
 import menuevents.AddressSelected
 import menuevents.BasketTrayClicked
 import menuevents.BasketTrayDismissed
@@ -96,7 +96,7 @@ import menumodel.ItemAction
 import menumodel.ItemTrackingType
 import menumodel.SensitiveItemAction
 import menuviews.handleItemFlow
-import menuviews.updatePadding
+import androidx.core.view.updatePadding
 import money.MoneyFormatter
 import navigation.Navigator
 import observers.EmptyObserver
@@ -104,10 +104,10 @@ import productbinders.GridProductBinder
 import productbinders.ItemBinder
 import productbinders.ListProductBinder
 import productui.ItemProductUiModelFactory
-import snackbars.showStyled
-import text.DisplayString
+import snackbarstyle.showStyled
+import text.UiText
 import text.resolve
-import theme.EatTheme
+import theme.AppTheme
 import viewbinders.BasketTrayView
 import viewbinders.BasketTrayViewBinder
 import viewbinders.MenuSearchView
@@ -277,7 +277,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         binding.noResultsLayout.noResultsContainer.visibility = View.VISIBLE
 
         if (shouldLogImpression) {
-            eventLogger.logEvent(MenuSearchEvents.noResultsViewed())
+            eventLogger.log(MenuSearchEvents.noResultsViewed())
             shouldLogImpression = false
         }
     }
@@ -290,7 +290,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     override fun showBasketTopUpOverlayBanner(displayTopUpOverlay: DisplayTopUpOverlay) {
         binding.basketTray.isVisible = true
         binding.basketTray.setContent {
-            EatTheme(true) {
+            AppTheme(true) {
                 BasketTopUpButton(
                     displayTopUpOverlay.prompt,
                     onClick = { viewModel.dispatchUiEvent(TopUpOverlayClicked(displayTopUpOverlay.prompt)) }
@@ -424,7 +424,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
 
         // Logged once per call to this method, which runs each time the fragment's activity is
         // created.
-        eventLogger.logEvent(MenuSearchEvents.searchScreenViewed())
+        eventLogger.log(MenuSearchEvents.searchScreenViewed())
     }
 
     /**
@@ -462,7 +462,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         // Mirrors the back handler: log, hide the keyboard, then pop this fragment off the parent
         // back stack.
         binding.noResultsLayout.backToMenuButton.setOnClickListener {
-            eventLogger.logEvent(MenuSearchEvents.backToMenuClicked())
+            eventLogger.log(MenuSearchEvents.backToMenuClicked())
             hideKeyboard(binding.root)
             parentFragmentManager.popBackStack()
         }
@@ -549,11 +549,11 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
                 is ShowPreorderExperience -> showPreorderExperience(event.partnerName)
                 is DispatchUiEvent -> viewModel.dispatchUiEvent(event.uiEvent)
                 is ShowSensitiveInfoConsent -> {
-                    sensitiveInformationConsentDialogUiDelegate.show(
-                        eventLoggerScreenName = ConsentScreen.MENU_SEARCH,
-                        childFragmentManager = parentFragmentManager,
+                    sensitiveInformationConsentDialogUiDelegate.showDialog(
+                        sensitiveInformationConsentDialogOrigin = SensitiveInformationConsentDialogOrigin.MENU_SEARCH,
+                        fragmentManager = parentFragmentManager,
                         resources = resources,
-                        itemOrigin = event.itemOrigin
+                        itemActions = event.itemOrigin
                     )
                 }
                 is OpenItemFlow -> {
@@ -598,17 +598,17 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
 
         // Sets up the consent dialog's result handling for this screen. It must be registered
         // during setup, before show can be called from a ShowSensitiveInfoConsent event.
-        sensitiveInformationConsentDialogUiDelegate.register(
-            eventLoggerScreenName = ConsentScreen.MENU_SEARCH,
-            childFragmentManager = parentFragmentManager,
+        sensitiveInformationConsentDialogUiDelegate.registerListeners(
+            sensitiveInformationConsentDialogOrigin = SensitiveInformationConsentDialogOrigin.MENU_SEARCH,
+            fragmentManager = parentFragmentManager,
             lifecycleOwner = this,
-            onAccepted = { _, _ ->
+            onCompleted = { _, _ ->
                 navigator.navigate(
                     requireContext(),
-                    MenuDestinations.SensitiveInformation,
+                    Destination.ConsentCompleted,
                 )
             },
-            onResult = { _, result ->
+            onCanceled = { _, result ->
                 viewModel.dispatchUiEvent(SensitiveInfoConsentResult)
                 result.getParcelable<SensitiveItemAction>("tag_sensitive_info_item_actions")?.let {
                     viewModel.dispatchUiEvent(ItemActionEvent(it))
@@ -689,7 +689,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     private fun registerBackHandler(view: View) {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                eventLogger.logEvent(MenuSearchEvents.backToMenuClicked())
+                eventLogger.log(MenuSearchEvents.backToMenuClicked())
                 hideKeyboard(view)
                 parentFragmentManager.popBackStack()
             }
@@ -713,7 +713,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      * A null message shows nothing. Otherwise the text is resolved against resources at display
      * time.
      */
-    private fun showMessageSnackbar(displayString: DisplayString?) {
+    private fun showMessageSnackbar(displayString: UiText?) {
         displayString?.let {
             Snackbar.make(binding.root, it.resolve(resources), Snackbar.LENGTH_SHORT).showStyled()
         }
@@ -737,7 +737,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      */
     private fun openAddressAutocomplete() {
         navigator.navigate(
-            activity = requireActivity(),
+            context = requireActivity(),
             destination = addressAutocompleteDestinationForResult.apply {
                 setArgs(
                     AddressAutocompleteArgs(
@@ -753,7 +753,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      * dialog fails.
      */
     private fun showOrderingDialog() {
-        eventLogger.logEvent(MenuSearchEvents.orderingDialogShown())
+        eventLogger.log(MenuSearchEvents.orderingDialogShown())
         MenuDialogs(
             requireContext(),
             parentFragmentManager

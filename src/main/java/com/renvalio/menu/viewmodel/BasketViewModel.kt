@@ -1,7 +1,9 @@
 package com.renvalio.menu.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.BasketAction
@@ -15,9 +17,12 @@ import com.renvalio.menu.basket.BasketDish
 import com.renvalio.menu.basket.BasketResponse
 import com.renvalio.menu.basket.BasketService
 import com.renvalio.menu.basket.BrandedCampaignResponse
+import com.renvalio.menu.basket.MenuResponse
 import com.renvalio.menu.basket.NotesRequest
+import com.renvalio.menu.basket.ProductsRequest
 import com.renvalio.menu.basket.QuantityRequest
 import com.renvalio.menu.basket.SubstitutionsRequest
+import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.ApplyBasketChanges
 import events.BrandedProductAdded
@@ -29,6 +34,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import menuevents.BasketTrayClicked
+import menuevents.BasketTrayDismissed
+import menuevents.ItemActionEvent
+import menuevents.RetrySearch
+import menuevents.SearchQueryChanged
+import menuevents.SearchScreenOpened
+import menuevents.SearchSnackbarEvent
+import menuevents.ShowBasketSnackbar
+import menuevents.ShowItemRemovedSnackbar
+import menuevents.UndoItemRemoval
+import menumodel.DisplayBasketTray
+import menumodel.DisplaySearchItem
+import menumodel.DisplaySearchItems
+import menumodel.ItemAction
 import model.SubstitutionPreference
 
 /** An action of the basket screens, handed to [BasketViewModel.dispatchUiEvent]. */
@@ -52,6 +71,7 @@ data class DisplayBasket(val id: String, val dishes: List<BasketDish>)
 class BasketViewModel @Inject constructor(
     private val basketService: BasketService,
     private val eventLogger: EventLogger,
+    savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /** Per basket product, its notes and whether contact-us is on, as the menu screens change it. */
     data class BasketProduct(val customerNotes: String = "", val isContactUsEnabled: Boolean = false)
@@ -81,7 +101,104 @@ class BasketViewModel @Inject constructor(
         }
     }
 
+    /** The restaurant the menu search searches: the one the activity was opened for. */
+    private val searchRestaurantId: String? = savedStateHandle["EXTRA_SEARCH_RESTAURANT_ID"]
+    private var menu: MenuResponse? = null
+    private var searchQuery = ""
+
+    private val _displaySearchItemsData = MutableLiveData<DisplaySearchItems>(DisplaySearchItems.Idle)
+    val displaySearchItemsData: LiveData<DisplaySearchItems> = _displaySearchItemsData
+
+    private val _searchQueryData = MutableLiveData<String>()
+    /** The query of the menu search, for its field to show again. */
+    val searchQueryData: LiveData<String> = _searchQueryData
+
+    private val trayDismissed = MutableLiveData(false)
+    /** The basket tray: the current basket's item count and total at the menu's prices. */
+    val displayBasketTrayData: LiveData<DisplayBasketTray> = MediatorLiveData<DisplayBasketTray>().apply {
+        val update = { _: Any? ->
+            _displayBasketData.value?.let { basket ->
+                val prices = menu?.productGroups.orEmpty().flatMap { it.sizes }.associate { it.id to (it.price.toDoubleOrNull() ?: 0.0) }
+                value = DisplayBasketTray(
+                    basket.dishes.sumOf { it.quantity },
+                    formatPrice(basket.dishes.sumOf { it.quantity * (prices[it.productId] ?: 0.0) }),
+                    isDismissed = trayDismissed.value == true,
+                )
+            }
+        }
+        addSource(_displayBasketData, update)
+        addSource(trayDismissed, update)
+    }
+
+    /** The free-item offers of the menu; this menu has none. */
+    val menuFreeItemUiStateData: LiveData<Unit> = MutableLiveData()
+
+    private val _snackBarEvent = MutableLiveData<SingleLiveEvent<SearchSnackbarEvent>>()
+    val snackBarEvent: LiveData<SingleLiveEvent<SearchSnackbarEvent>> = _snackBarEvent
+
+    /** Searches the restaurant's menu for [query] (by name, ignoring case), with each match's quantity in the basket. */
+    private fun search(query: String) {
+        searchQuery = query
+        if (query.isBlank()) {
+            _displaySearchItemsData.value = DisplaySearchItems.Idle
+            return
+        }
+        viewModelScope.launch {
+            _displaySearchItemsData.value = try {
+                val restaurantMenu = menu ?: basketService.getMenu(searchRestaurantId.orEmpty()).also { menu = it }
+                val basket = basketService.getBasket().also { showBasket(it) }
+                val items = restaurantMenu.productGroups.flatMap { group ->
+                    group.sizes.map { size ->
+                        DisplaySearchItem(
+                            size.id,
+                            if (group.sizes.size > 1) "${group.name} (${size.name})" else group.name,
+                            "",
+                            formatPrice(size.price.toDoubleOrNull() ?: 0.0),
+                            basket.dishes.find { it.productId == size.id }?.quantity ?: 0,
+                        )
+                    }
+                }.filter { it.name.contains(query.trim(), ignoreCase = true) }
+                if (query != searchQuery) return@launch
+                if (items.isEmpty()) DisplaySearchItems.NoResults else DisplaySearchItems.Results(items)
+            } catch (e: Exception) {
+                eventLogger.log("menu_search_failed ${e.message}")
+                DisplaySearchItems.Error
+            }
+        }
+    }
+
+    /** Sets [item]'s quantity in the current basket (0 removes it), then shows the basket and the search with it. */
+    private fun setQuantity(item: DisplaySearchItem, quantity: Int) = request("set quantity") {
+        val basket = basketService.getBasket()
+        val quantities = basket.dishes.associate { it.productId to it.quantity }.toMutableMap()
+        if (quantity > 0) quantities[item.id] = quantity else quantities.remove(item.id)
+        showBasket(basketService.setProducts(basket.id, ProductsRequest(quantities)))
+        _snackBarEvent.value = SingleLiveEvent(if (quantity == 0) ShowItemRemovedSnackbar(item) else ShowBasketSnackbar)
+        search(searchQuery)
+    }
+
+    private fun formatPrice(amount: Double) = String.format(java.util.Locale.ROOT, "€%.2f", amount)
+
+    private fun dispatchSearchEvent(event: BasketUiEvent) {
+        when (event) {
+            SearchScreenOpened -> {
+                _searchQueryData.value = searchQuery
+                trayDismissed.value = false
+            }
+            is SearchQueryChanged -> if (event.query != searchQuery) search(event.query)
+            RetrySearch -> search(searchQuery)
+            is ItemActionEvent -> when (val action = event.action) {
+                is ItemAction.Update -> setQuantity(action.item, action.quantity)
+                is ItemAction.Open -> Unit
+            }
+            is UndoItemRemoval -> setQuantity(event.removedItem, event.removedItem.quantity)
+            BasketTrayClicked -> eventLogger.log("basket_tray_clicked")
+            BasketTrayDismissed -> trayDismissed.value = true
+        }
+    }
+
     fun dispatchUiEvent(event: BasketUiEvent) {
+        dispatchSearchEvent(event)
         when (event) {
             is CustomerNotesUpdated -> request("update notes") {
                 showBasket(basketService.updateNotes(event.basketId, event.productId, NotesRequest(event.notes)))

@@ -132,7 +132,7 @@ class BasketSheetsTest {
         assertEquals(listOf(null, "Extra crispy"), basket.dishes.map { it.notes })
         // with no current basket, nothing loads
         MenuSearchRoutes.currentBasketId = null
-        val empty = BasketViewModel(BasketServiceModule.provideBasketService(), EventLogger())
+        val empty = BasketViewModel(BasketServiceModule.provideBasketService(), EventLogger(), androidx.lifecycle.SavedStateHandle())
         awaitUntil { empty.errorMessageData.value != null }
         assertNull(empty.displayBasketData.value)
         assertNotNull(empty.errorMessageData.value)
