@@ -22,7 +22,7 @@ data class TopUpOverlayClicked(val prompt: String) : MenuUiEvent
 object SensitiveInfoConsentResult : MenuUiEvent
 
 /** A snackbar the view model asks for. */
-sealed interface SearchSnackbarEvent
+interface SearchSnackbarEvent
 data class ShowMessageSnackbar(val message: UiText?) : SearchSnackbarEvent
 data class ShowItemRemovedSnackbar(val removedItem: DisplaySearchItem) : SearchSnackbarEvent
 object ShowBasketSnackbar : SearchSnackbarEvent

@@ -74,6 +74,11 @@ class StartApp {
                 }
             }
             settle()
+            // a query typed into the screen's search field
+            System.getProperty("query")?.let { query ->
+                scenario.onActivity { searchView(it.window.decorView)?.setQuery(query, true) }
+                settle()
+            }
             scenario.onActivity { activity ->
                 // the dialog on top when one shows, else the activity
                 val root = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -88,6 +93,12 @@ class StartApp {
                 println("== screenshot: ${file.absolutePath}")
             }
         }
+    }
+
+    private fun searchView(view: android.view.View): androidx.appcompat.widget.SearchView? = when (view) {
+        is androidx.appcompat.widget.SearchView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { searchView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun settle() {

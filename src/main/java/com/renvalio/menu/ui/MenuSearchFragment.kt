@@ -50,7 +50,7 @@ import databinding.FragmentMenuSearchBinding
 import decorations.GridItemDecoration
 import destinations.Destination
 import energylabel.LogEnergyLabel
-import errordialog.DisplayErrorDialogDelegate
+import grouporder.DisplayErrorDialogDelegate
 import errordialog.MenuStateObserver
 import iconography.IconographyFormatterFactory
 import javax.inject.Inject
@@ -61,13 +61,14 @@ import com.telvinor.android.R
 import menucommon.snack
 import consent.SensitiveInformationConsentDialogOrigin
 import menudialogs.MenuDialogs
+import dialogs.DialogManager
 import menudialogs.PreorderExperienceDialog
 import consent.SensitiveInformationConsentDialogUiDelegate
 import menuevents.AddressSelected
 import menuevents.BasketTrayClicked
 import menuevents.BasketTrayDismissed
 import menuevents.DispatchUiEvent
-import menuevents.ErrorMessageShown
+import events.ShowMessageShown
 import menuevents.GroupBasketTrayClicked
 import menuevents.ItemActionEvent
 import menuevents.MenuUiEvent
@@ -81,7 +82,7 @@ import menuevents.SearchScreenOpened
 import menuevents.SensitiveInfoConsentResult
 import menuevents.ShowBasketSnackbar
 import menuevents.ShowItemRemovedSnackbar
-import menuevents.ShowItemSelector
+import events.ShowItemSelector
 import menuevents.ShowMessageSnackbar
 import menuevents.ShowOrderingDialog
 import menuevents.ShowPreorderExperience
@@ -588,7 +589,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
 
             if (errorMessage != null) {
                 displayErrorDialogDelegate.show(errorMessage)
-                viewModel.dispatchUiEvent(ErrorMessageShown(errorMessage))
+                viewModel.dispatchUiEvent(ShowMessageShown(errorMessage))
             }
         }
 
@@ -802,10 +803,10 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                animations.R.anim.slide_in_right,
+                R.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
-                animations.R.anim.slide_out_right
+                R.anim.slide_out_right
             )
             .replace(
                 R.id.menu_container,
@@ -825,10 +826,10 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         parentFragmentManager
             .beginTransaction()
             .setCustomAnimations(
-                animations.R.anim.slide_in_right,
+                R.anim.slide_in_right,
                 R.anim.no_anim,
                 R.anim.no_anim,
-                animations.R.anim.slide_out_right
+                R.anim.slide_out_right
             )
             .replace(R.id.menu_container, fragment)
             .addToBackStack(null)
@@ -840,12 +841,12 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      * error dialogs it shows can report back through them.
      */
     private fun createErrorDialogDelegate(): DisplayErrorDialogDelegate {
-        val requestDelegate = MenuDialogs(
+        val requestDelegate = DialogManager(
             requireContext(),
             parentFragmentManager
         )
         return DisplayErrorDialogDelegate(
-            requestDelegate = requestDelegate,
+            dialogManager = requestDelegate,
             fragment = this,
             viewModel = viewModel,
             eventLogger = eventLogger

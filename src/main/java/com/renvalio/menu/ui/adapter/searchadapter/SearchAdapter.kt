@@ -57,7 +57,7 @@ class SearchAdapter(
             itemProductUiModelFactory.create(item),
             productInBasketUiFactory.create(holder.itemView.resources, item.quantity),
             item.quantity,
-            onOpen = { onSearchItemClick(item, holder.bindingAdapterPosition) },
+            onOpen = { onSearchItemClick(item, position) },
             onQuantity = { onSearchItemInBasketClick(item, it) },
         )
     }
