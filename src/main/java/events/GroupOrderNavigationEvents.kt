@@ -5,8 +5,8 @@ import basket.ErrorMessage
 import com.renvalio.menu.viewmodel.BasketUiEvent
 import menutracking.BasketActionOriginTracking
 
-/** Where the group-ordering flow sends the user outside its own screens. */
-sealed interface GroupOrderNavigationEvent
+/** Where the group-ordering flow (and the menu search, menuevents) sends the user outside its own screens. */
+interface GroupOrderNavigationEvent
 
 /** Back to the app's home. */
 object OpenHome : GroupOrderNavigationEvent

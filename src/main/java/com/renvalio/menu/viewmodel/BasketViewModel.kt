@@ -1,7 +1,9 @@
 package com.renvalio.menu.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.BasketAction
@@ -17,11 +19,13 @@ import com.renvalio.menu.basket.BasketDish
 import com.renvalio.menu.basket.BasketResponse
 import com.renvalio.menu.basket.BasketService
 import com.renvalio.menu.basket.BrandedCampaignResponse
+import com.renvalio.menu.basket.MenuResponse
 import com.renvalio.menu.basket.CreateGroupOrderRequest
 import com.renvalio.menu.basket.GroupOrderResponse
 import com.renvalio.menu.basket.GroupParticipant
 import com.renvalio.menu.basket.JoinGroupOrderRequest
 import com.renvalio.menu.basket.NotesRequest
+import com.renvalio.menu.basket.ProductsRequest
 import com.renvalio.menu.basket.QuantityRequest
 import com.renvalio.menu.basket.SubstitutionsRequest
 import com.renvalio.menu.groupordering.CreateGroupOrderParams
@@ -39,6 +43,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import events.ShowItemSelector
+import menuevents.AddressSelected
+import menuevents.BasketTrayClicked
+import menuevents.GroupBasketTrayClicked
+import menuevents.OpenGroupOrdering
+import menuevents.OpenItemEvent
+import menuevents.SensitiveInfoConsentResult
+import menuevents.TopUpOverlayClicked
+import menutracking.BasketActionOriginTracking
+import menuevents.BasketTrayDismissed
+import menuevents.ItemActionEvent
+import menuevents.RetrySearch
+import menuevents.SearchQueryChanged
+import menuevents.SearchScreenOpened
+import menuevents.SearchSnackbarEvent
+import menuevents.ShowBasketSnackbar
+import menuevents.ShowItemRemovedSnackbar
+import menuevents.UndoItemRemoval
+import menumodel.DisplayBasketTray
+import menumodel.DisplaySearchItem
+import menumodel.DisplaySearchItems
+import menumodel.ItemAction
 import model.SubstitutionPreference
 import retrofit2.HttpException
 import vendor.Vendor
@@ -69,6 +95,7 @@ data class DisplayGroupBasket(val id: String, private val vendor: Vendor, val ho
 class BasketViewModel @Inject constructor(
     private val basketService: BasketService,
     private val eventLogger: EventLogger,
+    savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /** Per basket product, its notes and whether contact-us is on, as the menu screens change it. */
     data class BasketProduct(val customerNotes: String = "", val isContactUsEnabled: Boolean = false)
@@ -109,7 +136,111 @@ class BasketViewModel @Inject constructor(
         }
     }
 
+    /** The restaurant the menu search searches: the one the activity was opened for. */
+    private val searchRestaurantId: String? = savedStateHandle["EXTRA_SEARCH_RESTAURANT_ID"]
+    private var menu: MenuResponse? = null
+    private var searchQuery = ""
+
+    private val _displaySearchItemsData = MutableLiveData<DisplaySearchItems>(DisplaySearchItems.Idle)
+    val displaySearchItemsData: LiveData<DisplaySearchItems> = _displaySearchItemsData
+
+    private val _searchQueryData = MutableLiveData<String>()
+    /** The query of the menu search, for its field to show again. */
+    val searchQueryData: LiveData<String> = _searchQueryData
+
+    private val trayDismissed = MutableLiveData(false)
+    /** The basket tray: the current basket's item count and total at the menu's prices. */
+    val displayBasketTrayData: LiveData<DisplayBasketTray> = MediatorLiveData<DisplayBasketTray>().apply {
+        val update = {
+            _displayBasketData.value?.let { basket ->
+                val prices = menu?.productGroups.orEmpty().flatMap { it.sizes }.associate { it.id to (it.price.toDoubleOrNull() ?: 0.0) }
+                value = DisplayBasketTray(
+                    basket.dishes.sumOf { it.quantity },
+                    formatPrice(basket.dishes.sumOf { it.quantity * (prices[it.productId] ?: 0.0) }),
+                    isDismissed = trayDismissed.value == true,
+                    isGroup = _displayGroupBasket.value?.isCompleted == false,
+                )
+            }
+        }
+        addSource(_displayBasketData) { update() }
+        addSource(trayDismissed) { update() }
+        addSource(_displayGroupBasket) { update() }
+    }
+
+    /** The free-item offers of the menu; this menu has none. */
+    val menuFreeItemUiStateData: LiveData<Unit> = MutableLiveData()
+
+    private val _snackBarEvent = MutableLiveData<SingleLiveEvent<SearchSnackbarEvent>>()
+    val snackBarEvent: LiveData<SingleLiveEvent<SearchSnackbarEvent>> = _snackBarEvent
+
+    /** Searches the restaurant's menu for [query] (by name, ignoring case), with each match's quantity in the basket. */
+    private fun search(query: String) {
+        searchQuery = query
+        if (query.isBlank()) {
+            _displaySearchItemsData.value = DisplaySearchItems.Idle
+            return
+        }
+        viewModelScope.launch {
+            _displaySearchItemsData.value = try {
+                val restaurantMenu = menu ?: basketService.getMenu(searchRestaurantId.orEmpty()).also { menu = it }
+                val basket = basketService.getBasket().also { showBasket(it) }
+                val items = restaurantMenu.productGroups.flatMap { group ->
+                    group.sizes.map { size ->
+                        DisplaySearchItem(
+                            size.id,
+                            if (group.sizes.size > 1) "${group.name} (${size.name})" else group.name,
+                            "",
+                            formatPrice(size.price.toDoubleOrNull() ?: 0.0),
+                            basket.dishes.find { it.productId == size.id }?.quantity ?: 0,
+                        )
+                    }
+                }.filter { it.name.contains(query.trim(), ignoreCase = true) }
+                if (query != searchQuery) return@launch
+                if (items.isEmpty()) DisplaySearchItems.NoResults else DisplaySearchItems.Results(items)
+            } catch (e: Exception) {
+                eventLogger.log("menu_search_failed ${e.message}")
+                DisplaySearchItems.Error
+            }
+        }
+    }
+
+    /** Sets [item]'s quantity in the current basket (0 removes it), then shows the basket and the search with it. */
+    private fun setQuantity(item: DisplaySearchItem, quantity: Int) = request("set quantity") {
+        val basket = basketService.getBasket()
+        val quantities = basket.dishes.associate { it.productId to it.quantity }.toMutableMap()
+        if (quantity > 0) quantities[item.id] = quantity else quantities.remove(item.id)
+        showBasket(basketService.setProducts(basket.id, ProductsRequest(quantities)))
+        _snackBarEvent.value = SingleLiveEvent(if (quantity == 0) ShowItemRemovedSnackbar(item) else ShowBasketSnackbar)
+        search(searchQuery)
+    }
+
+    private fun formatPrice(amount: Double) = String.format(java.util.Locale.ROOT, "€%.2f", amount)
+
+    private fun dispatchSearchEvent(event: BasketUiEvent) {
+        when (event) {
+            SearchScreenOpened -> {
+                _searchQueryData.value = searchQuery
+                trayDismissed.value = false
+            }
+            is SearchQueryChanged -> if (event.query != searchQuery) search(event.query)
+            RetrySearch -> search(searchQuery)
+            is ItemActionEvent -> when (val action = event.action) {
+                is ItemAction.Update -> setQuantity(action.item, action.quantity)
+                is ItemAction.Open -> Unit
+            }
+            is UndoItemRemoval -> setQuantity(event.removedItem, event.removedItem.quantity)
+            BasketTrayClicked -> eventLogger.log("basket_tray_clicked")
+            BasketTrayDismissed -> trayDismissed.value = true
+            is OpenItemEvent -> navigate(ShowItemSelector(true, false, false, BasketActionOriginTracking("search"), "", "", "", false, false))
+            GroupBasketTrayClicked -> _displayGroupBasket.value?.let { navigate(OpenGroupOrdering(it.id)) }
+            is TopUpOverlayClicked -> eventLogger.log("top_up_overlay_clicked prompt=${event.prompt}")
+            is AddressSelected -> eventLogger.log("address_selected ${event.address}")
+            SensitiveInfoConsentResult -> eventLogger.log("sensitive_info_consent_answered")
+        }
+    }
+
     fun dispatchUiEvent(event: BasketUiEvent) {
+        dispatchSearchEvent(event)
         when (event) {
             is CustomerNotesUpdated -> request("update notes") {
                 showBasket(basketService.updateNotes(event.basketId, event.productId, NotesRequest(event.notes)))

@@ -1,0 +1,96 @@
+package com.renvalio.menu.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.telvinor.android.R
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.MenuCardRoutes
+import standin.MenuSearchRoutes
+import standin.StandInServer
+import testing.HiltHostActivity
+import testing.visibleTexts
+
+@HiltAndroidTest
+@RunWith(AndroidJUnit4::class)
+@Config(application = HiltTestApplication::class)
+class MenuSearchFragmentTest {
+    @get:Rule
+    val hilt = HiltAndroidRule(this)
+
+    private val server = StandInServer()
+
+    @Before
+    fun start() {
+        MenuSearchRoutes.reset()
+        MenuCardRoutes.reset()
+        System.setProperty("standin.server.url", server.start())
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
+    private fun awaitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    /** Hosts the search of restaurant r1 (its activity opened for r1, as the menu's host is) and types [query]. */
+    private fun search(query: String): View {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
+        val intent = Intent(app, HiltHostActivity::class.java).putExtra("EXTRA_SEARCH_RESTAURANT_ID", "r1")
+        lateinit var root: View
+        ActivityScenario.launch<HiltHostActivity>(intent).onActivity {
+            val fragment = MenuSearchFragment.create("r1", false)
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            root = fragment.requireView()
+            root.findViewById<SearchOverlay>(R.id.search_overlay).getSearchView().setQuery(query, false)
+        }
+        return root
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun `typing shows the menu's matching items, and their plus button puts one in the server's basket`() {
+        val root = search("pizza")
+        awaitUntil { find(root, "Pizza Salami") != null }
+        assertEquals(listOf("Pizza Margherita", "€8.50", "1 in basket"), visibleTexts(find(root, "Pizza Margherita")!!.parent as View).take(3))
+        val row = find(root, "Pizza Salami")!!.parent.parent as ViewGroup
+        find(row, "+")!!.performClick()
+        awaitUntil { MenuSearchRoutes.baskets.getValue("b1").dishes.any { it.productId == "p3" && it.quantity == 1 } }
+        awaitUntil { visibleTexts(find(root, "Pizza Salami")!!.parent as View).contains("1 in basket") }
+    }
+
+    @Test
+    fun `a query nothing on the menu matches shows the no-results state`() {
+        val root = search("sushi")
+        awaitUntil { find(root, "No dishes match your search") != null }
+    }
+}
