@@ -61,3 +61,13 @@ fun signIn(): Ng.ConnectResult = kotlinx.coroutines.runBlocking {
         module.authenticationService(module.appConfiguration(module.countryCode(context))), module.accountStore(context),
     ).login(gg.AuthRequests.Login(standin.AccountRoutes.email, standin.AccountRoutes.password, ""))
 }
+
+/** Idles the main looper until [done] holds, up to 10 s (the stand-in server answers on its own thread). */
+fun awaitUntil(done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    error("timed out")
+}

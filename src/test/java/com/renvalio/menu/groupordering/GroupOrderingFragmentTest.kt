@@ -1,6 +1,5 @@
 package com.renvalio.menu.groupordering
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,13 +15,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.GroupOrderRoutes
 import standin.MenuSearchRoutes
 import standin.StandInServer
 import testing.hostFragment
+import testing.awaitUntil
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
@@ -45,16 +44,6 @@ class GroupOrderingFragmentTest {
 
     @After
     fun stop() = server.close()
-
-    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     private fun awaitText(text: String) = awaitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

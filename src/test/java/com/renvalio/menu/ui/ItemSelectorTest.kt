@@ -27,6 +27,7 @@ import standin.ItemSelectorRoutes
 import standin.MenuSearchRoutes
 import standin.StandInServer
 import testing.HiltHostActivity
+import testing.awaitUntil
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
@@ -48,16 +49,6 @@ class ItemSelectorTest {
     fun stop() = server.close()
 
     private val basket get() = MenuSearchRoutes.baskets.getValue("b1")
-
-    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     /** Opens the selector on item i1 in an activity started for it, once the item shows. */
     private fun open(): ActivityScenario<HiltHostActivity> {

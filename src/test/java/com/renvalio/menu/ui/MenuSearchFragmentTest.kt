@@ -2,7 +2,6 @@ package com.renvalio.menu.ui
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +25,7 @@ import standin.MenuSearchRoutes
 import standin.StandInServer
 import testing.HiltHostActivity
 import testing.visibleTexts
+import testing.awaitUntil
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
@@ -45,16 +45,6 @@ class MenuSearchFragmentTest {
 
     @After
     fun stop() = server.close()
-
-    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     /** Hosts the search of restaurant r1 (its activity opened for r1, as the menu's host is) and types [query]. */
     private fun search(query: String): View {

@@ -1,6 +1,5 @@
 package com.renvalio.menu.ui.basketpage
 
-import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -37,6 +36,7 @@ import standin.MenuSearchRoutes
 import standin.StandInServer
 import testing.HiltHostActivity
 import testing.hostFragment
+import testing.awaitUntil
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
@@ -60,16 +60,6 @@ class BasketSheetsTest {
     fun stop() = server.close()
 
     private val basket get() = MenuSearchRoutes.baskets.getValue("b1")
-
-    /** Idles the main looper until [done] holds, up to 10 s (the server answers on its own thread). */
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     private fun show(sheet: DialogFragment): ActivityScenario<HiltHostActivity> =
         hostFragment(sheet).also { awaitUntil { compose.onAllNodesWithText("Done").fetchSemanticsNodes().isNotEmpty() || compose.onAllNodesWithText("Confirm").fetchSemanticsNodes().isNotEmpty() } }
