@@ -1,5 +1,6 @@
 // The menu server's items and the item selector's basket writes on the stand-in server: items held
-// in memory (a test may put its own in [items]) with their choices, and the adds and replacements of
+// in memory (a test may put its own in [items]) with their choices, besides MenuCardRoutes' menu products
+// (items without choices); and the adds and replacements of
 // item lines in the current basket of MenuSearchRoutes, checked against the item's choices. A line's
 // product id is the item's id followed by its options' ids ("i1+large+olives").
 package standin
@@ -35,7 +36,7 @@ object ItemSelectorRoutes : Routes {
 
     override fun answer(request: StandInRequest): MockResponse? {
         request.match("GET", "menu/items/{itemId}")?.let { p ->
-            val item = items[p["itemId"]] ?: return failure(404, "ItemNotFound", "no item ${p["itemId"]}")
+            val item = item(p["itemId"]) ?: return failure(404, "ItemNotFound", "no item ${p["itemId"]}")
             return json(200, gson.toJson(item))
         }
         request.match("POST", "menu/baskets/{basketId}/items")?.let { p ->
@@ -50,10 +51,15 @@ object ItemSelectorRoutes : Routes {
         return null
     }
 
+    /** The item [id] of [items], or else the menu product [id] (named as the menu search names it). */
+    private fun item(id: String?): Item? = items[id] ?: MenuCardRoutes.menus.values.flatten().firstNotNullOfOrNull { g ->
+        g.sizes.find { it.id == id }?.let { Item(it.id, if (g.sizes.size > 1) "${g.name} (${it.name})" else g.name, "", it.price.toDouble()) }
+    }
+
     /** Adds the line the body asks for to [basket] (after removing [replacing]); an added line equal to one there adds to its quantity. */
     private fun write(basket: MenuSearchRoutes.Basket, request: StandInRequest, replacing: String?): MockResponse {
         val body = runCatching { gson.fromJson(request.body, JsonObject::class.java) }.getOrNull() ?: return failure(400, "InvalidItem", "body missing")
-        val item = items[body.get("itemId")?.asString] ?: return failure(404, "ItemNotFound", "no item ${body.get("itemId")}")
+        val item = item(body.get("itemId")?.asString) ?: return failure(404, "ItemNotFound", "no item ${body.get("itemId")}")
         val optionIds = body.getAsJsonArray("optionIds")?.map { it.asString }.orEmpty()
         val quantity = body.get("quantity")?.asInt ?: 0
         if (quantity !in 1..item.maxQuantity) return failure(400, "InvalidQuantity", "quantity $quantity not in 1..${item.maxQuantity}")

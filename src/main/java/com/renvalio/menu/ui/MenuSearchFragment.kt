@@ -43,6 +43,7 @@ import com.renvalio.menu.ui.adapter.searchadapter.SearchAdapter
 import com.renvalio.menu.ui.adapter.searchadapter.toSearchAdapterItems
 import com.renvalio.menu.ui.basketpage.BasketFragment
 import com.renvalio.menu.viewmodel.BasketViewModel
+import com.renvalio.menu.viewmodel.MenuItemsViewModel
 import crashlogging.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
@@ -208,6 +209,9 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      */
     private val viewModel: BasketViewModel by activityViewModels()
 
+    /** The activity's items, which the item selector shows; a tapped item is loaded into it. */
+    private val menuItemsViewModel: MenuItemsViewModel by activityViewModels()
+
     /**
      * Non-null accessor over _binding; it throws if read before onCreateView or after
      * onDestroyView.
@@ -333,8 +337,8 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
 
         searchRestaurantId = requireArguments().getString(EXTRA_SEARCH_RESTAURANT_ID).orEmpty()
         showGridLayout = requireArguments().getBoolean(EXTRA_SHOW_GRID_LAYOUT)
-        // The adapter turns item taps into OpenItemEvent and quantity changes into ItemActionEvent
-        // tagged SEARCH. Both carry the restaurant id read just above.
+        // The adapter turns item taps into OpenItemEvent (loading the item for the item selector first)
+        // and quantity changes into ItemActionEvent tagged SEARCH. Both carry the restaurant id read just above.
         searchAdapter = SearchAdapter(
             itemBinder = itemBinder,
             imageLoader = imageLoader,
@@ -343,6 +347,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
             listProductBinder = listProductBinder,
             searchRestaurantId = searchRestaurantId,
             onSearchItemClick = { searchItem, _ ->
+                menuItemsViewModel.open(searchItem.id)
                 viewModel.dispatchUiEvent(
                     OpenItemEvent(
                         ItemAction.Open(

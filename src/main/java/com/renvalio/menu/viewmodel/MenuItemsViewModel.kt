@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The menu's items, shared by the menu screens and the item selector (activity-scoped): loads the
- * item the activity was opened for ([EXTRA_ITEM_ID]) from the menu server, with the basket line that
+ * item the activity was opened for ([EXTRA_ITEM_ID]), or the one a screen [open]s, from the menu server, with the basket line that
  * already holds it, and writes the item selector's adds, updates and replacements into the current basket.
  */
 @HiltViewModel
@@ -58,6 +58,8 @@ class MenuItemsViewModel @Inject constructor(
     init {
         savedStateHandle.get<String>(EXTRA_ITEM_ID)?.let { load(it) }
     }
+
+    fun open(itemId: String) { load(itemId) }
 
     private fun load(itemId: String) = viewModelScope.launch {
         val item = try {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -31,8 +33,11 @@ import testing.awaitUntil
 @RunWith(AndroidJUnit4::class)
 @Config(application = HiltTestApplication::class)
 class MenuSearchFragmentTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val hilt = HiltAndroidRule(this)
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
     private val server = StandInServer()
 
@@ -76,6 +81,14 @@ class MenuSearchFragmentTest {
         find(row, "+")!!.performClick()
         awaitUntil { MenuSearchRoutes.baskets.getValue("b1").dishes.any { it.productId == "p3" && it.quantity == 1 } }
         awaitUntil { visibleTexts(find(root, "Pizza Salami")!!.parent as View).contains("1 in basket") }
+    }
+
+    @Test
+    fun `tapping a match opens the item selector on that item`() {
+        val root = search("salami")
+        awaitUntil { find(root, "Pizza Salami") != null }
+        (find(root, "Pizza Salami")!!.parent.parent as View).performClick()
+        awaitUntil { compose.onAllNodesWithText("Pizza Salami").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
