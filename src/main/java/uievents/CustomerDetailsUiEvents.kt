@@ -37,6 +37,8 @@ sealed interface CustomerDetailsDestination
 object NoDestination : CustomerDetailsDestination
 data class PaymentSelection(val params: PaymentProvidersContract.Params) : CustomerDetailsDestination
 data class OnlinePaymentFlow(val pspUrl: String, val paymentId: String) : CustomerDetailsDestination
+/** Google Pay's sheet, paying [totalCost] in [currency]; its answer comes back to the activity's onActivityResult. */
+data class GooglePay(val totalCost: Double?, val currency: String?) : CustomerDetailsDestination
 object Login : CustomerDetailsDestination
 object AddressBook : CustomerDetailsDestination
 data class MapValidation(val address: DeliveryAddress) : CustomerDetailsDestination

@@ -68,11 +68,11 @@ class CustomerDetailsActivityTest {
         return next!!
     }
 
-    private fun choosePayment() {
+    private fun choosePayment(type: String = "card", title: String = "New card") {
         click("Choose a payment method")
         answer(PaymentProvidersActivity::class.java, Activity.RESULT_OK, Intent().putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS",
-            DisplayPaymentSelection(paymentType = "card", paymentProviderId = "card", title = "New card") as Parcelable))
-        settle { "New card" in texts() }
+            DisplayPaymentSelection(paymentType = type, paymentProviderId = type, title = title) as Parcelable))
+        settle { title in texts() }
     }
 
     @Test
@@ -116,5 +116,16 @@ class CustomerDetailsActivityTest {
         settle { CheckoutRoutes.orders["c-2"] != null }
 
         assertEquals("""{"lines":["1 High St"],"postalCode":"AB1 2CD"}""", CheckoutRoutes.locations["c-2"]!!["address"].toString())
+    }
+
+    @Test
+    fun googlePayLeftUnpaidPlacesNoOrder() {
+        testing.signIn()
+        launch("c-3")
+        type("First name", "Ann"); type("Last name", "Smit"); type("Phone number", "+31 6 1234 5678")
+        choosePayment("googlepay", "Google Pay")
+        click("Place order")
+        settle { "The payment was not completed." in texts() }
+        assertTrue(CheckoutRoutes.orders["c-3"] == null && CheckoutRoutes.customers["c-3"] == null)
     }
 }

@@ -136,6 +136,8 @@ class CustomerDetailsViewModel @Inject constructor(
         _state.update { it.copy(invalidFields = invalid, message = null) }
         if (invalid.isNotEmpty() || state.isPlacingOrder) return
         if (state.address != null && !state.isAddressPinValidated) return navigate(MapValidation(state.address))
+        // Google Pay's sheet answers first; its payment data places the order (GooglePayDataReceived).
+        if (state.payment?.paymentType == GOOGLE_PAY) return navigate(GooglePay(state.totalCost, currency))
         if (state.payment?.paymentType == PAYPAL) {
             viewModelScope.launch {
                 val approval = payPalPaymentsFacade?.requestApproval()
@@ -190,6 +192,7 @@ class CustomerDetailsViewModel @Inject constructor(
         const val EXTRA_SERVICE_TYPE = "com.renvalio.checkout.EXTRA_SERVICE_TYPE"
         private const val DELIVERY = "delivery"
         private const val PAYPAL = "paypal"
+        private const val GOOGLE_PAY = "googlepay"
 
         /** An optional leading +, then 7 to 15 digits, spaces allowed between them. */
         private val PHONE_NUMBER = Regex("""\+?\d(\s?\d){6,14}""")

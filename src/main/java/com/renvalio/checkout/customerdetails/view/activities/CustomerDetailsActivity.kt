@@ -28,6 +28,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentsClient
 import com.renvalio.app.prefs.RenvaLioPreferences
 import com.renvalio.checkout.customerdetails.viewmodel.CustomerDetailsViewModel
 import com.renvalio.utilities.compose.WindowSizeClass
@@ -117,6 +118,10 @@ class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
 
     @Inject
     lateinit var payPalPaymentsFacade: PayPalPaymentsFacade
+
+    /** Google Pay's client, which handleDestination hands the Google Pay request to. */
+    @Inject
+    lateinit var paymentsClient: PaymentsClient
 
     /**
      * Each launcher is assigned in registerActivityResultCallbackHandlers and handed to
@@ -215,7 +220,8 @@ class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
                         onlinePaymentFlowDestinationForResult,
                         ageVerificationDestinationForResult,
                         navigator,
-                        renvaLioPreferences
+                        renvaLioPreferences,
+                        paymentsClient
                     )
                 }
             }
@@ -228,7 +234,7 @@ class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
     private fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         when (requestCode) {
             // Request code of the Google Pay flow resolved through AutoResolveHelper
-            2213 -> {
+            GOOGLE_PAY_REQUEST_CODE -> {
                 when (resultCode) {
                     // On success, PaymentData is read from the result intent and forwarded to the
                     // view model.
@@ -315,5 +321,9 @@ class CustomerDetailsActivity : Hilt_CustomerDetailsActivity() {
                 )
             }
         }
+    }
+
+    companion object {
+        const val GOOGLE_PAY_REQUEST_CODE = 2213
     }
 }
