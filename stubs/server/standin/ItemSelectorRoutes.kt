@@ -1,7 +1,8 @@
 // The menu server's items and the item selector's basket writes on the stand-in server: items held
 // in memory (a test may put its own in [items]) with their choices, and the adds and replacements of
 // item lines in the current basket of MenuSearchRoutes, checked against the item's choices. A line's
-// product id is the item's id followed by its options' ids ("i1+large+olives").
+// product id is the item's id followed by its options' ids ("i1+large+olives"). A product of a
+// restaurant menu (MenuCardRoutes) is an item too, with its additions as one choice of extras.
 package standin
 
 import com.google.gson.Gson
@@ -35,7 +36,7 @@ object ItemSelectorRoutes : Routes {
 
     override fun answer(request: StandInRequest): MockResponse? {
         request.match("GET", "menu/items/{itemId}")?.let { p ->
-            val item = items[p["itemId"]] ?: return failure(404, "ItemNotFound", "no item ${p["itemId"]}")
+            val item = item(p["itemId"]) ?: return failure(404, "ItemNotFound", "no item ${p["itemId"]}")
             return json(200, gson.toJson(item))
         }
         request.match("POST", "menu/baskets/{basketId}/items")?.let { p ->
@@ -53,7 +54,7 @@ object ItemSelectorRoutes : Routes {
     /** Adds the line the body asks for to [basket] (after removing [replacing]); an added line equal to one there adds to its quantity. */
     private fun write(basket: MenuSearchRoutes.Basket, request: StandInRequest, replacing: String?): MockResponse {
         val body = runCatching { gson.fromJson(request.body, JsonObject::class.java) }.getOrNull() ?: return failure(400, "InvalidItem", "body missing")
-        val item = items[body.get("itemId")?.asString] ?: return failure(404, "ItemNotFound", "no item ${body.get("itemId")}")
+        val item = item(body.get("itemId")?.asString) ?: return failure(404, "ItemNotFound", "no item ${body.get("itemId")}")
         val optionIds = body.getAsJsonArray("optionIds")?.map { it.asString }.orEmpty()
         val quantity = body.get("quantity")?.asInt ?: 0
         if (quantity !in 1..item.maxQuantity) return failure(400, "InvalidQuantity", "quantity $quantity not in 1..${item.maxQuantity}")
@@ -78,6 +79,13 @@ object ItemSelectorRoutes : Routes {
             }
         }
         return json(200, gson.toJson(basket))
+    }
+
+    private fun item(id: String?): Item? = id?.let { items[it] } ?: MenuCardRoutes.menus.values.flatten().firstNotNullOfOrNull { group ->
+        group.sizes.find { it.id == id }?.let { size ->
+            val extras = size.additions.map { Option(it.id, it.name, it.price.toDouble()) }
+            Item(size.id, group.name, "", size.price.toDouble(), choices = if (extras.isEmpty()) emptyList() else listOf(Choice("extras", "Extras", 0, extras.size, extras)))
+        }
     }
 
     private fun failure(code: Int, errorCode: String, description: String) =

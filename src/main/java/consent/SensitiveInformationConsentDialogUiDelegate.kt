@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.telvinor.android.R
 import javax.inject.Inject
 
-enum class SensitiveInformationConsentDialogOrigin { ITEM_SELECTOR, MENU_SEARCH }
+enum class SensitiveInformationConsentDialogOrigin { ITEM_SELECTOR, MENU_SEARCH, MENU_CATEGORY }
 
 class SensitiveInformationConsentDialogUiDelegate @Inject constructor() {
     fun registerListeners(

@@ -3,7 +3,7 @@ package grouporder
 import androidx.fragment.app.Fragment
 import basket.ErrorMessage
 import com.renvalio.analytics.EventLogger
-import com.renvalio.menu.viewmodel.BasketViewModel
+import androidx.lifecycle.ViewModel
 import dialogs.DialogManager
 import groupevents.GroupOrderAnalytics
 
@@ -11,7 +11,7 @@ import groupevents.GroupOrderAnalytics
 class DisplayErrorDialogDelegate(
     private val dialogManager: DialogManager,
     fragment: Fragment,
-    viewModel: BasketViewModel,
+    viewModel: ViewModel,
     private val eventLogger: EventLogger,
 ) {
     fun show(message: ErrorMessage) {

@@ -14,6 +14,11 @@ class MenuDialogs(private val context: Context, private val fragmentManager: Fra
     fun showOrderingDialog() = DialogManager(context, fragmentManager).show(
         context.getString(R.string.menu_ordering_dialog_title), context.getString(R.string.menu_ordering_dialog_message),
     )
+
+    /** How preordering works: the order is placed now and delivered once the restaurant opens. */
+    fun showPreorderInfo() = DialogManager(context, fragmentManager).show(
+        context.getString(R.string.menu_preorder_info_title), context.getString(R.string.menu_preorder_info_message),
+    )
 }
 
 /** Tells the user that [partnerName] takes orders now for later. */

@@ -5,6 +5,7 @@ object EventValue {
     object Screen {
         object Name {
             const val MENU_SEARCH = "menu_search"
+            const val MENU_CATEGORY = "menu_category"
         }
     }
 }

@@ -56,8 +56,11 @@ data class BasketResponse(val id: String, val dishes: List<BasketDish>)
 /** A product in the basket, with its notes and its substitution preference (null: none chosen). */
 data class BasketDish(val productId: String, val name: String, val quantity: Int, val notes: String?, val substitution: String?)
 
-/** A restaurant's menu: its product groups, each in one or more sizes (a size is a product with its price). */
-data class MenuResponse(val productGroups: List<MenuProductGroup>)
+/** A restaurant's menu: its product groups, each in one or more sizes (a size is a product with its price), and its categories. */
+data class MenuResponse(val productGroups: List<MenuProductGroup>, val categories: List<MenuCategory>? = null)
+
+/** A menu category: the products (size ids) it lists and its sub-categories' ids. */
+data class MenuCategory(val id: String, val name: String, val itemIds: List<String>, val subCategoryIds: List<String>)
 
 data class MenuProductGroup(val id: String, val name: String, val sizes: List<MenuProductSize>)
 

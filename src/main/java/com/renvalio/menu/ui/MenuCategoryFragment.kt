@@ -11,50 +11,49 @@
  */
 package com.renvalio.menu.ui
 
-import addressautocomplete.AddressAutoCompleteDestination
-import addressautocomplete.AddressAutoCompleteLauncher
-import addressrequest.AddressAutoCompleteRequest
-import areaselector.AreaSelectorDestination
+import addressautocomplete.ResultDestination
+import addressautocomplete.registerAddressAutocomplete
+import addressautocompleteargs.AddressAutocompleteArgs
+import locationsearch.LocationSearch
 import basketui.ProductInBasketUiFactory
 import categoryadapters.CategoryAdapter
 import categoryadapters.PlaceholderAdapter
 import categoryui.BasketSelector
-import categoryui.BasketTrayViewBinder
+import viewbinders.BasketTrayViewBinder
 import categoryui.CategoryView
 import categoryui.CategoryViewBinder
 import categoryui.ResolveCategoryOffer
 import crashlogging.CrashLogger
 import databinding.FragmentMenuCategoryBinding
-import decorations.GridSpacingItemDecoration
-import designsystem.resolveColorAttribute
-import designsystem.showStyled
+import decorations.GridItemDecoration
+import snackbarstyle.showStyled
 import energylabel.LogEnergyLabel
-import events.Event
-import haptics.performHaptic
-import hapticfeedback.HapticType
+import com.renvalio.utilities.livedata.SingleLiveEvent
+import feedback.performFeedback
+import feedbacktype.FeedbackType
 import iconography.IconographyFormatterFactory
 import menuanalytics.MenuAnalyticsEvents
-import menuconfig.MenuUiConfig
-import menudelegates.DisplayErrorDialogDelegate
+import grouporder.DisplayErrorDialogDelegate
 import menudelegates.MenuEventsObserver
 import menudelegates.UpdateAllowSetForGridRestaurants
-import menudialogs.ConsentScreen
-import menudialogs.MenuDialogFlow
+import consent.SensitiveInformationConsentDialogOrigin
+import menudialogs.MenuDialogs
+import dialogs.DialogManager
 import menudialogs.PreorderExperienceDialog
-import menudialogs.SensitiveInformationConsentDialogUiDelegate
+import consent.SensitiveInformationConsentDialogUiDelegate
 import menuevents.AddToBasket
 import menuevents.AddressSelected
-import menuevents.BasketUpdated
+import menuevents.ShowBasketSnackbar
 import menuevents.DispatchUiEvent
-import menuevents.ErrorDialogShown
+import events.ShowMessageShown
 import menuevents.GroupActivationChanged
-import menuevents.ItemRemoved
+import menuevents.ShowItemRemovedSnackbar
 import menuevents.LoadCategory
 import menuevents.MenuUiEvent
 import menuevents.NavigateBack
-import menuevents.NavigationEvent
+import events.GroupOrderNavigationEvent
 import menuevents.OpenAddressAutocomplete
-import menuevents.OpenAreaSelector
+import events.OpenLocationSearch
 import menuevents.OpenGroupOrdering
 import menuevents.OpenMenuSearch
 import menuevents.OpenPromo
@@ -63,21 +62,21 @@ import menuevents.ProductClicked
 import menuevents.RetryLoading
 import menuevents.SearchClicked
 import menuevents.SensitiveInfoConsentGiven
-import menuevents.ShowItemSelector
-import menuevents.ShowMenuDialog
-import menuevents.ShowMessage
+import events.ShowItemSelector
+import menuevents.ShowOrderingDialog
+import menuevents.ShowMessageSnackbar
 import menuevents.ShowPreorderExperience
 import menuevents.ShowPreorderInfo
 import menuevents.ShowSensitiveInfoConsent
-import menuevents.SnackBarEvent
+import menuevents.SearchSnackbarEvent
 import menuevents.TempOffline
 import menuevents.TempOfflineAcknowledged
 import menuevents.ToggleSubCategory
 import menuevents.TrackCategoryClick
 import menuevents.UndoItemRemoval
 import menuevents.UpdateAllowSet
-import menufeature.BasketUpdateFeedback
-import menufeature.R
+import menucommon.snack
+import com.telvinor.android.R
 import menulogging.MenuLogger
 import menumodel.BasketItemAction
 import menumodel.CategoryClick
@@ -85,17 +84,16 @@ import menumodel.CategoryOfferMessage
 import menumodel.CategoryScreenState
 import menumodel.DisplayBasketTray
 import menumodel.DisplayCategory
-import menumodel.DisplayItem
+import displaymodels.DisplayItem
 import menumodel.DisplayTopUpOverlay
 import menumodel.MenuOrigin
 import menumodel.ProductAction
-import menusupport.MenuCalorieIntakeMessageResolver
-import menusupport.MenuDialogPresenter
-import menusupport.applyPadding
-import navdestinations.ConsentDestinations
+import categoryui.MenuCalorieIntakeMessageResolver
+import androidx.core.view.updatePadding
+import destinations.Destination
 import navigation.Navigator
-import observers.NoOpObserver
-import pie.R as PieR
+import observers.EmptyObserver
+import com.telvinor.android.R as PieR
 import productbinders.GridProductBinder
 import productbinders.ItemBinder
 import productbinders.ListProductBinder
@@ -104,10 +102,9 @@ import promo.PromoDestination
 import screentitle.ScreenTitle
 import screentitle.TitleHost
 import searchbar.MenuSearchBar
-import textresources.TextResolver
 import theme.AppTheme
-import transitions.R as TransitionsR
-import uitext.resolve
+import com.telvinor.android.R as TransitionsR
+import text.resolve
 import viewvisibility.hide
 import viewvisibility.show
 
@@ -137,6 +134,13 @@ import com.renvalio.menu.groupordering.GroupOrderingFragment
 import com.renvalio.menu.ui.basketpage.BasketFragment
 import com.renvalio.menu.ui.widget.MenuItemDividerDecoration
 import com.renvalio.menu.viewmodel.MenuViewModel
+import com.renvalio.menu.viewmodel.MenuItemsViewModel
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
+import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayButton
+import menuevents.BasketTrayClicked
+import menuevents.BasketTrayDismissed
+import menuevents.GroupBasketTrayClicked
+import menuevents.TopUpOverlayClicked
 
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
@@ -171,9 +175,6 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     lateinit var featureFlags: FeatureFlags
 
     @Inject
-    lateinit var textResolver: TextResolver
-
-    @Inject
     lateinit var eventLogger: EventLogger
 
     @Inject
@@ -187,9 +188,6 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
 
     @Inject
     lateinit var imageProvider: ImageProvider
-
-    @Inject
-    lateinit var menuUiConfig: MenuUiConfig
 
     @Inject
     lateinit var menuCalorieIntakeMessageResolver: MenuCalorieIntakeMessageResolver
@@ -243,7 +241,10 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     private val viewModel: MenuViewModel by activityViewModels()
 
-    private lateinit var addressAutoCompleteDestinationForResult: AddressAutoCompleteDestination
+    /** The activity's item loader, which the item selector opened for a product shows. */
+    private val menuItemsViewModel: MenuItemsViewModel by activityViewModels()
+
+    private lateinit var addressAutoCompleteDestinationForResult: ResultDestination
 
     private lateinit var displayErrorDialogDelegate: DisplayErrorDialogDelegate
 
@@ -320,11 +321,11 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * back-stack entry uses the root_fragment name shared by sub-category and search screens.
      */
     private fun showGroupOrdering(event: OpenGroupOrdering) {
-        parentFragmentManager.s()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
-            .q(R.id.menu_container, GroupOrderingFragment.newInstance(event.groupOrderArgs))
+            .replace(R.id.menu_container, GroupOrderingFragment.newInstance(event.groupOrderArgs))
             .addToBackStack("root_fragment")
-            .i()
+            .commit()
     }
 
     private fun openPromoScreen() = navigator.navigate(requireActivity(), PromoDestination())
@@ -334,11 +335,11 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * therefore returns level by level.
      */
     private fun replaceWithCategory(menuCategoryFragment: MenuCategoryFragment) {
-        parentFragmentManager.s()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
-            .q(R.id.menu_container, menuCategoryFragment)
+            .replace(R.id.menu_container, menuCategoryFragment)
             .addToBackStack("root_fragment")
-            .i()
+            .commit()
     }
 
     private fun openAreaSelector(
@@ -347,12 +348,8 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         longitude: Double,
     ) {
         // The area selector starts from the coordinates and area id carried by the event.
-        val areaSelectorDestination = AreaSelectorDestination(
-            AreaSelectorDestination.Input.Coordinates(
-                latitude = latitude,
-                longitude = longitude,
-                areaId = areaId,
-            )
+        val areaSelectorDestination = LocationSearch(
+            LocationSearch.Mode.Coordinates(latitude, longitude, areaId)
         )
         navigator.navigate(requireActivity(), areaSelectorDestination)
     }
@@ -361,29 +358,29 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * Returns early when the LiveData value is null or getContentIfNotHandled yields null. A
      * delivery whose content was already taken causes no navigation.
      */
-    private fun handleNavigationEvent(navigationEvent: Event<out NavigationEvent>?) {
+    private fun handleNavigationEvent(navigationEvent: SingleLiveEvent<out GroupOrderNavigationEvent>?) {
         val event = navigationEvent?.getContentIfNotHandled() ?: return
         when (event) {
             is ShowItemSelector -> {
                 showItemSelector(event)
             }
 
-            is OpenAreaSelector -> openAreaSelector(
-                areaId = event.areaId,
-                latitude = event.latitude,
-                longitude = event.longitude
+            is OpenLocationSearch -> openAreaSelector(
+                areaId = event.areaId(),
+                latitude = event.latitude(),
+                longitude = event.longitude()
             )
 
             is OpenPromo -> openPromoScreen()
             is NavigateBack -> navigateBack()
             is OpenMenuSearch -> openMenuSearch(event.restaurantId)
-            is ShowMenuDialog -> MenuDialogPresenter.present(lifecycleScope, parentFragmentManager, viewModel, event, menuLogger)
+            is ShowOrderingDialog -> MenuDialogs(requireContext(), parentFragmentManager).showOrderingDialog()
             is OpenAddressAutocomplete -> openAddressAutocomplete()
-            is ShowSensitiveInfoConsent -> sensitiveInformationConsentDialogUiDelegate.show(
-                fromScreen = ConsentScreen.MENU_CATEGORY,
+            is ShowSensitiveInfoConsent -> sensitiveInformationConsentDialogUiDelegate.showDialog(
+                sensitiveInformationConsentDialogOrigin = SensitiveInformationConsentDialogOrigin.MENU_CATEGORY,
                 fragmentManager = parentFragmentManager,
                 resources = resources,
-                analyticsAction = event.analyticsAction
+                itemActions = event.itemOrigin
             )
             is OpenGroupOrdering -> showGroupOrdering(event)
             is OpenSubCategory -> replaceWithCategory(
@@ -412,7 +409,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * Binds in a fixed order: menu title first, then the sub-category bar, then the items. The
      * stored offer flags are used here, not values from the state.
      */
-    private fun handleCategoryScreenState(categoryScreenStateEvent: Event<CategoryScreenState>) {
+    private fun handleCategoryScreenState(categoryScreenStateEvent: SingleLiveEvent<CategoryScreenState>) {
         categoryScreenStateEvent.getContentIfNotHandled()?.let { categoryScreenState ->
             categoryScreenState.category.let { _ ->
                 viewBinder.bindMenuTitle(
@@ -440,7 +437,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     }
 
     private fun scrollToTop() {
-        binding().categoryItemsList.B1(0)
+        binding().categoryItemsList.scrollToPosition(0)
     }
 
     /**
@@ -448,12 +445,12 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * removed item, which the snackbar's undo action dispatches. Other kinds, and already-consumed
      * content, do nothing.
      */
-    private fun handleBasketEvent(event: Event<out SnackBarEvent>?) {
+    private fun handleBasketEvent(event: SingleLiveEvent<out SearchSnackbarEvent>?) {
         event?.let { basketEvent ->
             when (val data = basketEvent.getContentIfNotHandled()) {
-                is ShowMessage -> showErrorDialog(data.message)
-                is BasketUpdated -> BasketUpdateFeedback.show(binding().basketCoordinator, binding().basketTray)
-                is ItemRemoved -> showItemRemovedSnackbar(UndoItemRemoval(data.removedItem))
+                is ShowMessageSnackbar -> showErrorDialog(data.message)
+                ShowBasketSnackbar -> binding().basketCoordinator.snack(binding().basketTray)
+                is ShowItemRemovedSnackbar -> showItemRemovedSnackbar(UndoItemRemoval(data.removedItem))
             }
         }
     }
@@ -486,7 +483,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             if (displayBasketTray != null) {
                 basketTrayViewBinder.bind(
                     displayBasketTray = displayBasketTray,
-                    basketSelector = this@MenuCategoryFragment
+                    basketTrayView = this@MenuCategoryFragment
                 )
             }
         }
@@ -496,13 +493,13 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         errorMessageData.observe(viewLifecycleOwner) {
             it?.firstOrNull()?.let { dialogData ->
                 displayErrorDialogDelegate.show(dialogData)
-                viewModel.dispatchUiEvent(ErrorDialogShown(dialogData))
+                viewModel.dispatchUiEvent(ShowMessageShown(dialogData))
             }
         }
 
         snackBarEvent.observe(viewLifecycleOwner, ::handleBasketEvent)
         // Registers NoOpObserver so this LiveData has an observer for as long as the view exists.
-        menuFreeItemUiStateData.observe(viewLifecycleOwner, NoOpObserver())
+        menuFreeItemUiStateData.observe(viewLifecycleOwner, EmptyObserver())
         // TempOffline is the only persisted event kind handled here. Nothing else reacts.
         persistedSnackBarEvent.observe(viewLifecycleOwner) { persistedSnackBarEvent ->
             persistedSnackBarEvent?.let { event ->
@@ -513,12 +510,12 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         }
         // Accepting consent opens the ACCEPTED consent destination. The sensitive-item callback
         // passes the result bundle on so that a pending basket action can resume.
-        sensitiveInformationConsentDialogUiDelegate.registerResultListeners(
-            fromScreen = ConsentScreen.MENU_CATEGORY,
+        sensitiveInformationConsentDialogUiDelegate.registerListeners(
+            sensitiveInformationConsentDialogOrigin = SensitiveInformationConsentDialogOrigin.MENU_CATEGORY,
             fragmentManager = parentFragmentManager,
             lifecycleOwner = this@MenuCategoryFragment,
-            consentAcceptedCallback = { _, _ -> navigator.navigate(requireContext(), ConsentDestinations.ACCEPTED) },
-            sensitiveItemActionsCallback = { _, resultBundle -> handleSensitiveInfoItemActions(resultBundle) }
+            onCompleted = { _, _ -> navigator.navigate(requireContext(), Destination.ConsentCompleted) },
+            onCanceled = { _, resultBundle -> handleSensitiveInfoItemActions(resultBundle) }
         )
     }
 
@@ -538,20 +535,15 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * activity to MenuActivity, which throws a ClassCastException under any other host.
      */
     private fun setupToolbar() = with(binding().categoryToolbar) {
-        x(R.menu.menu_category_page)
+        inflateMenu(R.menu.menu_category_page)
         menu.findItem(R.id.menu_search)
-            .setIcon(iconographyFormatFactory.create(
-                iconRes = PieR.drawable.ic_pie_functionality_search,
-                size = IconographyFormatterFactory.Size.MEDIUM,
-                color = context.resolveColorAttribute(PieR.attr.jetColorContentInteractiveBrand),
-                context = requireContext()
-            ))
+            .setIcon(iconographyFormatFactory.icon(PieR.drawable.ic_pie_functionality_search))
         // Returning true consumes the search click. Any other menu item returns false, so the
         // default handling still runs.
         setOnMenuItemClickListener {
             if (it.itemId == R.id.menu_search) {
                 viewModel.dispatchUiEvent(SearchClicked(restaurantId))
-                eventLogger.logEvent(MenuAnalyticsEvents.searchClicked())
+                eventLogger.log(MenuAnalyticsEvents.searchClicked())
                 return@setOnMenuItemClickListener true
             }
             false
@@ -564,11 +556,11 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * Unlike the other transactions, the basket's back-stack entry has no name.
      */
     private fun openBasketScreen() {
-        parentFragmentManager.s()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
-            .q(R.id.menu_container, BasketFragment())
+            .replace(R.id.menu_container, BasketFragment())
             .addToBackStack(null)
-            .i()
+            .commit()
     }
 
     /**
@@ -631,9 +623,9 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             requireActivity(),
             addressAutoCompleteDestinationForResult
                 .also {
-                    it.setRequest(
-                        AddressAutoCompleteRequest(
-                            AddressAutoCompleteRequest.Config(EventValue.Screen.Name.MENU_CATEGORY)
+                    it.setArgs(
+                        AddressAutocompleteArgs(
+                            AddressAutocompleteArgs.Options(EventValue.Screen.Name.MENU_CATEGORY)
                         )
                     )
                 })
@@ -644,11 +636,11 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * to this fragment's lifecycle.
      */
     private fun createDisplayErrorDialogDelegate(): DisplayErrorDialogDelegate = DisplayErrorDialogDelegate(
-        displayErrorDialogFlow = MenuDialogFlow(
-            context = requireContext(),
-            fragmentManager = parentFragmentManager
+        dialogManager = DialogManager(
+            requireContext(),
+            parentFragmentManager
         ),
-        lifecycleOwner = this,
+        fragment = this,
         viewModel = viewModel,
         eventLogger = eventLogger
     )
@@ -657,10 +649,10 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * Logs the analytics event before building a new MenuDialogFlow to show the dialog.
      */
     private fun showPreorderInfo() {
-        eventLogger.logEvent(MenuAnalyticsEvents.preorderInfoShown())
-        MenuDialogFlow(
-            context = requireContext(),
-            fragmentManager = parentFragmentManager
+        eventLogger.log(MenuAnalyticsEvents.preorderInfoShown())
+        MenuDialogs(
+            requireContext(),
+            parentFragmentManager
         ).showPreorderInfo()
     }
 
@@ -673,7 +665,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     override fun navigateBack() {
         dismissItemSelector()
-        parentFragmentManager.m1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showCategoryTitle(title: String) {
@@ -716,16 +708,26 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                renderGroupTray(displayBasketTray, onBasketClick = { openBasketScreen() })
+                BasketTrayButton(
+                    displayBasketTray,
+                    onClick = { viewModel.dispatchUiEvent(BasketTrayClicked) },
+                    onItemClick = { openBasketScreen() },
+                    onDismiss = { viewModel.dispatchUiEvent(BasketTrayDismissed) }
+                )
             }
         }
     }
 
-    override fun showBasketTrayFooter(displayBasketTray: DisplayBasketTray) {
+    override fun showBasketTrayForGroup(displayBasketTray: DisplayBasketTray) {
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTrayForGroupContent(displayBasketTray, this@MenuCategoryFragment)()
+                BasketTrayButton(
+                    displayBasketTray,
+                    onClick = { viewModel.dispatchUiEvent(BasketTrayClicked) },
+                    onItemClick = { viewModel.dispatchUiEvent(GroupBasketTrayClicked) },
+                    onDismiss = { viewModel.dispatchUiEvent(BasketTrayDismissed) }
+                )
             }
         }
     }
@@ -737,11 +739,16 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.visibility = View.GONE
     }
 
-    override fun showTopUpOverlay(displayTopUpOverlay: DisplayTopUpOverlay) {
+    override fun showBasketTopUpOverlayBanner(displayTopUpOverlay: DisplayTopUpOverlay) {
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTopUpOverlayContent(displayTopUpOverlay, this@MenuCategoryFragment)()
+                AppTheme(true) {
+                    BasketTopUpButton(
+                        displayTopUpOverlay.prompt,
+                        onClick = { viewModel.dispatchUiEvent(TopUpOverlayClicked(displayTopUpOverlay.prompt)) }
+                    )
+                }
             }
         }
     }
@@ -787,7 +794,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().menuSearchBar.setContent {
             MenuSearchBar({
                 viewModel.dispatchUiEvent(SearchClicked(restaurantId))
-                eventLogger.logEvent(MenuAnalyticsEvents.searchClicked())
+                eventLogger.log(MenuAnalyticsEvents.searchClicked())
             })
         }
     }
@@ -809,11 +816,11 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     private fun openMenuSearch(restaurantId: String) {
         parentFragmentManager
-            .s()
+            .beginTransaction()
             .setCustomAnimations(R.anim.fade_in, R.anim.no_anim, R.anim.no_anim, R.anim.fade_out)
-            .q(R.id.menu_container, MenuSearchFragment.create(restaurantId, showGridLayout))
+            .replace(R.id.menu_container, MenuSearchFragment.create(restaurantId, showGridLayout))
             .addToBackStack("root_fragment")
-            .i()
+            .commit()
     }
 
     /**
@@ -827,7 +834,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     /**
      * A null message shows nothing.
      */
-    private fun showErrorDialog(message: uitext.UiText?) = message?.let {
+    private fun showErrorDialog(message: text.UiText?) = message?.let {
         Snackbar.make(
             binding().root,
             message.resolve(resources),
@@ -932,7 +939,14 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             // is no id, so LoadCategory receives an empty string.
             viewModel.dispatchUiEvent(
                 it.getParcelable<ToggleSubCategory>("EXTRA_SUB_CATEGORY_ID")
-                    ?: LoadCategory(it.getString("EXTRA_CATEGORY_ID").orEmpty())
+                    ?: LoadCategory(
+                        it.getString("EXTRA_CATEGORY_ID").orEmpty(),
+                        it.getString("EXTRA_CATEGORY_RESTAURANT_ID").orEmpty(),
+                        it.getStringArrayList("EXTRA_CATEGORY_ITEM_IDS").orEmpty(),
+                        it.getString("EXTRA_CATEGORY_ALLERGEN_PHONE").orEmpty(),
+                        it.getString("EXTRA_CATEGORY_ALLERGEN_URL").orEmpty(),
+                        it.getBoolean("EXTRA_SHOW_GRID_LAYOUT")
+                    )
             )
 
             restaurantId = it.getString("EXTRA_CATEGORY_RESTAURANT_ID").orEmpty()
@@ -950,6 +964,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
                 listProductBinder,
                 restaurantId,
                 { product, position ->
+                    menuItemsViewModel.open(product.id)
                     viewModel.dispatchUiEvent(
                         ProductClicked(
                             ProductAction.Select(product, restaurantId, offerBogof, offerBogohp, position, menuOrigin)
@@ -959,19 +974,16 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
                 { viewModel.dispatchUiEvent(RetryLoading) },
                 iconographyFormatFactory,
                 { product, position ->
-                    requireView().performHaptic(HapticType.Soft, "MenuCategoryFragment.quickAddToBasket")
+                    performFeedback(requireView(), FeedbackType.Soft, "MenuCategoryFragment.quickAddToBasket")
                     // Quick add plays a soft haptic before dispatching, tagged with the caller's
                     // name.
                     viewModel.dispatchUiEvent(AddToBasket(ProductAction.QuickAdd(product, position, menuOrigin)))
                 },
                 productInBasketUiFactory,
                 appJetPlusExclusiveOfferVisibleFeature.isFeatureEnabled(),
-                logEnergyLabel
+                logEnergyLabel,
+                { product, position -> viewModel.dispatchUiEvent(AddToBasket(ProductAction.QuickRemove(product, position, menuOrigin))) }
             )
-
-            // PREVENT_WHEN_EMPTY holds back restoring the list's saved scroll state until the
-            // adapter has items.
-            categoryAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
             setupToolbar()
             binding().categoryItemsList.also { recyclerView ->
@@ -981,15 +993,15 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
                     // decoration.
                     val columnCount = recyclerView.resources.getInteger(R.integer.menu_category_product_column_count)
                     recyclerView.layoutManager = GridLayoutManager(requireContext(), columnCount)
-                    recyclerView.k(
-                        GridSpacingItemDecoration(
+                    recyclerView.addItemDecoration(
+                        GridItemDecoration(
                             recyclerView.resources,
-                            crashLogger
+                            crashLogger = crashLogger
                         )
                     )
                 } else {
                     recyclerView.layoutManager = LinearLayoutManager(activity)
-                    recyclerView.k(MenuItemDividerDecoration(recyclerView.resources))
+                    recyclerView.addItemDecoration(MenuItemDividerDecoration(recyclerView.resources))
                 }
             }
             // The list's bottom padding tracks the tray. Example: a tray laid out from top 1800 to
@@ -1008,7 +1020,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
                 ) {
                     if (v is ComposeView) {
                         // Keep the list's bottom padding equal to the basket tray's height.
-                        binding().categoryItemsList.applyPadding(bottom = bottom - top)
+                        binding().categoryItemsList.updatePadding(bottom = bottom - top)
                     }
                 }
             })
@@ -1034,7 +1046,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             observeViewModel()
             registerFindOpenPlacesListener()
             // Logged once per view setup, not on each resume.
-            eventLogger.logEvent(MenuAnalyticsEvents.categoryViewed())
+            eventLogger.log(MenuAnalyticsEvents.categoryViewed())
         }
     }
 
@@ -1054,7 +1066,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        addressAutoCompleteDestinationForResult = AddressAutoCompleteLauncher.register(this) { address ->
+        addressAutoCompleteDestinationForResult = registerAddressAutocomplete(this) { address ->
             viewModel.dispatchUiEvent(AddressSelected(address = address))
         }
     }

@@ -59,6 +59,8 @@ class MenuItemsViewModel @Inject constructor(
         savedStateHandle.get<String>(EXTRA_ITEM_ID)?.let { load(it) }
     }
 
+    fun open(itemId: String) { load(itemId) }
+
     private fun load(itemId: String) = viewModelScope.launch {
         val item = try {
             val line = basketService.getBasket().dishes.find { it.productId == itemId || it.productId.startsWith("$itemId+") }

@@ -1,0 +1,4 @@
+package promo
+
+/** The restaurant's promotions screen. */
+class PromoDestination
