@@ -2,8 +2,7 @@
 // in memory (a test may put its own in [items]) with their choices, besides MenuCardRoutes' menu products
 // (items without choices); and the adds and replacements of
 // item lines in the current basket of MenuSearchRoutes, checked against the item's choices. A line's
-// product id is the item's id followed by its options' ids ("i1+large+olives"). A product of a
-// restaurant menu (MenuCardRoutes) is an item too, with its additions as one choice of extras.
+// product id is the item's id followed by its options' ids ("i1+large+olives").
 package standin
 
 import com.google.gson.Gson
@@ -85,13 +84,6 @@ object ItemSelectorRoutes : Routes {
             }
         }
         return json(200, gson.toJson(basket))
-    }
-
-    private fun item(id: String?): Item? = id?.let { items[it] } ?: MenuCardRoutes.menus.values.flatten().firstNotNullOfOrNull { group ->
-        group.sizes.find { it.id == id }?.let { size ->
-            val extras = size.additions.map { Option(it.id, it.name, it.price.toDouble()) }
-            Item(size.id, group.name, "", size.price.toDouble(), choices = if (extras.isEmpty()) emptyList() else listOf(Choice("extras", "Extras", 0, extras.size, extras)))
-        }
     }
 
     private fun failure(code: Int, errorCode: String, description: String) =
