@@ -34,6 +34,9 @@ data class ToggleSubCategory(val parentCategoryId: String, val itemSubCategoryId
     }
 }
 
+/** Loads restaurant [restaurantId]'s menu for its landing page: the categories to showcase and the basket. */
+data class LoadMenu(val restaurantId: String) : MenuUiEvent
+
 data class TrackCategoryClick(val categoryClick: CategoryClick) : MenuUiEvent
 data class ProductClicked(val action: ProductAction.Select) : MenuUiEvent
 data class AddToBasket(val action: BasketItemAction) : MenuUiEvent

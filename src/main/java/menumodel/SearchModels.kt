@@ -19,7 +19,9 @@ sealed class DisplaySearchItems {
 data class DisplayBasketTray(val itemCount: Int, val total: String, val isDismissed: Boolean = false, val isGroup: Boolean = false, val topUpOverlay: DisplayTopUpOverlay? = null)
 
 /** The prompt to add more to reach the minimum order. */
-data class DisplayTopUpOverlay(val prompt: String)
+data class DisplayTopUpOverlay(val prompt: String) {
+    fun text() = prompt
+}
 
 enum class ItemTrackingType { SEARCH }
 

@@ -1,13 +1,13 @@
 /*
  * Renders the top-up button with the banner's text and turns a click into a
- * BasketTopUpButtonClicked event on the fragment's view model.
+ * BasketTopUpButtonClicked (TopUpOverlayClicked) event on the fragment's view model.
  */
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import com.renvalio.menu.model.BasketTopUpBanner
+import menumodel.DisplayTopUpOverlay as BasketTopUpBanner
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
-import events.BasketTopUpButtonClicked
+import menuevents.TopUpOverlayClicked as BasketTopUpButtonClicked
 
 internal class BasketTopUpBannerContent(
     private val banner: BasketTopUpBanner,
@@ -19,8 +19,8 @@ internal class BasketTopUpBannerContent(
     @Composable
     private fun renderBanner() {
         BasketTopUpButton(
-            contentText = banner.text(),
-            onButtonClicked = {
+            prompt = banner.text(),
+            onClick = {
                 fragment.viewModel
                     .dispatchUiEvent(BasketTopUpButtonClicked(banner.text()))
             },

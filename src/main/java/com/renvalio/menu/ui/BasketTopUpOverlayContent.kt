@@ -6,11 +6,11 @@ package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
 import banner.OverlayBanner
-import com.renvalio.menu.model.BasketTopUpBanner
-import com.renvalio.menu.model.BasketTopUpBannerModel
+import menumodel.DisplayTopUpOverlay as BasketTopUpBanner
+import menumodel.DisplayTopUpOverlay as BasketTopUpBannerModel
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
 import design.ModalSheet
-import menuevents.BasketTopUpBannerClickEvent
+import menuevents.TopUpOverlayClicked as BasketTopUpBannerClickEvent
 
 internal class BasketTopUpOverlayContent(
     private val banner: BasketTopUpBanner,

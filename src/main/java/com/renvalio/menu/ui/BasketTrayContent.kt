@@ -5,14 +5,14 @@
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import com.renvalio.menu.model.BasketTrayItem
-import com.renvalio.menu.model.BasketTrayModel
+import menumodel.DisplayBasketTray as BasketTrayItem
+import menumodel.DisplayBasketTray as BasketTrayModel
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
-import menuevents.BasketTrayAddEvent
-import menuevents.BasketTrayDismissEvent
+import menuevents.BasketTrayClicked as BasketTrayAddEvent
+import menuevents.BasketTrayDismissed as BasketTrayDismissEvent
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
-import events.BasketDismissed
-import events.BasketOpenClicked
+import menuevents.BasketTrayDismissed as BasketDismissed
+import menuevents.BasketTrayClicked as BasketOpenClicked
 
 internal class BasketTrayContent(
     private val tray: BasketTrayItem,

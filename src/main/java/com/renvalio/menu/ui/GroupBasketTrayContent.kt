@@ -6,10 +6,10 @@
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import com.renvalio.menu.model.BasketTrayModel
-import menuevents.BasketTrayAddEvent
-import menuevents.BasketTrayDismissEvent
-import menuevents.GroupBasketTrayItemEvent
+import menumodel.DisplayBasketTray as BasketTrayModel
+import menuevents.BasketTrayClicked as BasketTrayAddEvent
+import menuevents.BasketTrayDismissed as BasketTrayDismissEvent
+import menuevents.GroupBasketTrayClicked as GroupBasketTrayItemEvent
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
 
 internal class GroupBasketTrayContent(

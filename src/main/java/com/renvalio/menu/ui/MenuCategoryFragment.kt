@@ -239,7 +239,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      * Scoped to the activity, so every category fragment on the back stack shares one view model
      * and its LiveData streams.
      */
-    private val viewModel: MenuViewModel by activityViewModels()
+    internal val viewModel: MenuViewModel by activityViewModels()
 
     /** The activity's item loader, which the item selector opened for a product shows. */
     private val menuItemsViewModel: MenuItemsViewModel by activityViewModels()
@@ -551,6 +551,9 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         setNavigationOnClickListener { (activity as MenuActivity).onBackPressed() }
         navigationContentDescription = getString(R.string.up_content_description)
     }
+
+    /** The basket tray's count button (BasketTrayContent). */
+    internal fun onBasketClicked() = openBasketScreen()
 
     /**
      * Unlike the other transactions, the basket's back-stack entry has no name.

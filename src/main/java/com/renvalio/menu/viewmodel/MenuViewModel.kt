@@ -13,6 +13,7 @@ import com.renvalio.menu.basket.BasketResponse
 import com.renvalio.menu.basket.BasketService
 import com.renvalio.menu.basket.MenuResponse
 import com.renvalio.menu.basket.ProductsRequest
+import com.renvalio.menu.model.MenuShowcaseCategory
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import displaymodels.DisplayItem
@@ -29,6 +30,7 @@ import menuevents.BasketTrayDismissed
 import menuevents.GroupActivationChanged
 import menuevents.GroupBasketTrayClicked
 import menuevents.LoadCategory
+import menuevents.LoadMenu
 import menuevents.OpenGroupOrdering
 import menuevents.OpenMenuSearch
 import menuevents.OpenSubCategory
@@ -103,6 +105,10 @@ class MenuViewModel @Inject constructor(
     /** The id of a category the restaurant's menu doesn't hold. */
     val categoryMissingEvent: LiveData<SingleLiveEvent<String>> = _categoryMissingEvent
 
+    private val _showcaseCategoriesData = MutableLiveData<List<MenuShowcaseCategory>>()
+    /** The landing page's showcase: the menu's categories (not their sub-categories), in the menu's order. */
+    val showcaseCategoriesData: LiveData<List<MenuShowcaseCategory>> = _showcaseCategoriesData
+
     /** The free-item offers of the menu; this menu has none. */
     val menuFreeItemUiStateData: LiveData<Unit> = MutableLiveData()
 
@@ -132,6 +138,7 @@ class MenuViewModel @Inject constructor(
                 loadCategory(isUpdated = false)
             }
             RetryLoading -> loadCategory(isUpdated = false)
+            is LoadMenu -> loadMenu(event.restaurantId)
             is ToggleSubCategory -> {
                 selectedSubCategoryId = event.itemSubCategoryId.takeIf { event.selected }
                 loadCategory(isUpdated = true)
@@ -165,6 +172,14 @@ class MenuViewModel @Inject constructor(
             basket.value = basketService.getBasket()
             showCategory(current, restaurantMenu, isUpdated)
         }
+    }
+
+    /** Loads (once per restaurant) the menu and the basket, then shows the menu's top categories. */
+    private fun loadMenu(restaurantId: String) = request("load menu") {
+        val categories = (menu ?: basketService.getMenu(restaurantId).also { menu = it }).categories.orEmpty()
+        basket.value = basketService.getBasket()
+        val subCategoryIds = categories.flatMap { it.subCategoryIds }.toSet()
+        _showcaseCategoriesData.value = categories.filter { it.id !in subCategoryIds }.map { MenuShowcaseCategory(it.id, it.name, it.itemIds) }
     }
 
     private fun showCategory(current: LoadCategory, restaurantMenu: MenuResponse, isUpdated: Boolean) {

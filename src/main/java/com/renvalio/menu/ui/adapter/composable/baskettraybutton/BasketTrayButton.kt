@@ -37,3 +37,21 @@ fun BasketTrayButton(displayBasketTray: DisplayBasketTray, onClick: () -> Unit, 
 fun BasketTopUpButton(prompt: String, onClick: () -> Unit) {
     Button(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(12.dp)) { Text(prompt) }
 }
+
+/** The top-up prompt as the landing page's overlay shows it. */
+object BasketTopUpButton {
+    @Composable
+    fun Show(contentText: String, onButtonClicked: () -> Unit) = BasketTopUpButton(contentText, onButtonClicked)
+}
+
+/** The basket tray with the category screen's names for its actions: the tray, the count (basket) button and the dismiss button. */
+@Composable
+fun BasketTray(basketTrayItem: DisplayBasketTray, onTrayButtonOpenClicked: () -> Unit, onTrayCountButtonClicked: () -> Unit, onTrayButtonDismissClicked: () -> Unit) =
+    BasketTrayButton(basketTrayItem, onTrayButtonOpenClicked, onTrayCountButtonClicked, onTrayButtonDismissClicked)
+
+/** The basket tray as the landing page passes its actions: dismiss, the count (basket) button, then the tray itself. */
+object BasketTrayComposables {
+    @Composable
+    fun BasketTray(tray: DisplayBasketTray, onDismiss: () -> Unit, onItemClick: () -> Unit, onClick: () -> Unit) =
+        BasketTrayButton(tray, onClick, onItemClick, onDismiss)
+}
