@@ -5,11 +5,11 @@
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import com.renvalio.menu.model.BasketTrayItem
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
-import events.BasketDismissed
-import events.BasketGroupTapped
-import events.BasketOpenClicked
+import menuevents.BasketTrayClicked as BasketOpenClicked
+import menuevents.BasketTrayDismissed as BasketDismissed
+import menuevents.GroupBasketTrayClicked as BasketGroupTapped
+import menumodel.DisplayBasketTray as BasketTrayItem
 
 internal class BasketTrayForGroupContent(
     private val tray: BasketTrayItem,

@@ -135,12 +135,6 @@ import com.renvalio.menu.ui.basketpage.BasketFragment
 import com.renvalio.menu.ui.widget.MenuItemDividerDecoration
 import com.renvalio.menu.viewmodel.MenuViewModel
 import com.renvalio.menu.viewmodel.MenuItemsViewModel
-import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
-import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayButton
-import menuevents.BasketTrayClicked
-import menuevents.BasketTrayDismissed
-import menuevents.GroupBasketTrayClicked
-import menuevents.TopUpOverlayClicked
 
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
@@ -711,12 +705,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTrayButton(
-                    displayBasketTray,
-                    onClick = { viewModel.dispatchUiEvent(BasketTrayClicked) },
-                    onItemClick = { openBasketScreen() },
-                    onDismiss = { viewModel.dispatchUiEvent(BasketTrayDismissed) }
-                )
+                BasketTrayContent(displayBasketTray, this@MenuCategoryFragment)()
             }
         }
     }
@@ -725,12 +714,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         binding().basketTray.apply {
             visibility = View.VISIBLE
             setContent {
-                BasketTrayButton(
-                    displayBasketTray,
-                    onClick = { viewModel.dispatchUiEvent(BasketTrayClicked) },
-                    onItemClick = { viewModel.dispatchUiEvent(GroupBasketTrayClicked) },
-                    onDismiss = { viewModel.dispatchUiEvent(BasketTrayDismissed) }
-                )
+                BasketTrayForGroupContent(displayBasketTray, this@MenuCategoryFragment)()
             }
         }
     }
@@ -747,10 +731,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             visibility = View.VISIBLE
             setContent {
                 AppTheme(true) {
-                    BasketTopUpButton(
-                        displayTopUpOverlay.prompt,
-                        onClick = { viewModel.dispatchUiEvent(TopUpOverlayClicked(displayTopUpOverlay.prompt)) }
-                    )
+                    BasketTopUpOverlayContent(displayTopUpOverlay, this@MenuCategoryFragment)()
                 }
             }
         }
