@@ -1,13 +1,12 @@
 package com.renvalio.menu.basket
 
+import appconfig.gsonService
 import com.renvalio.imageprovider.ImageProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -103,15 +102,12 @@ data class GroupItem(val name: String, val quantity: Int)
 @InstallIn(SingletonComponent::class)
 object BasketServiceModule {
     /** The menu server; the setting standin.server.url points it at this machine. */
-    private val baseUrl get() = System.getProperty("standin.server.url") ?: "https://menu.renvalio.example/"
+    private const val MENU_URL = "https://menu.renvalio.example/"
+    private val baseUrl get() = System.getProperty("standin.server.url") ?: MENU_URL
 
     @Provides
     @Singleton
-    fun provideBasketService(): BasketService = Retrofit.Builder()
-        .baseUrl(baseUrl)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(BasketService::class.java)
+    fun provideBasketService(): BasketService = gsonService(MENU_URL)
 
     @Provides
     fun provideImageProvider(): ImageProvider =

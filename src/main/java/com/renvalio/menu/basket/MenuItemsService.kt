@@ -1,12 +1,11 @@
 package com.renvalio.menu.basket
 
+import appconfig.gsonService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -49,9 +48,5 @@ data class ItemLineRequest(val itemId: String, val optionIds: List<String>, val 
 object MenuItemsServiceModule {
     @Provides
     @Singleton
-    fun provideMenuItemsService(): MenuItemsService = Retrofit.Builder()
-        .baseUrl(System.getProperty("standin.server.url") ?: "https://menu.renvalio.example/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(MenuItemsService::class.java)
+    fun provideMenuItemsService(): MenuItemsService = gsonService("https://menu.renvalio.example/")
 }

@@ -1,11 +1,10 @@
 package com.renvalio.payments.nativepolling.data
 
+import appconfig.gsonService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -31,9 +30,5 @@ object PaymentStatusServiceModule {
     /** The payments server; the setting standin.server.url points it at this machine. */
     @Provides
     @Singleton
-    fun providePaymentStatusService(): PaymentStatusService = Retrofit.Builder()
-        .baseUrl(System.getProperty("standin.server.url") ?: "https://payments.renvalio.example/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(PaymentStatusService::class.java)
+    fun providePaymentStatusService(): PaymentStatusService = gsonService("https://payments.renvalio.example/")
 }

@@ -1,11 +1,10 @@
 package com.renvalio.payments.paymentproviders.data
 
+import appconfig.gsonService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -31,9 +30,5 @@ object PaymentProvidersServiceModule {
     /** The payments server; the setting standin.server.url points it at this machine. */
     @Provides
     @Singleton
-    fun providePaymentProvidersService(): PaymentProvidersService = Retrofit.Builder()
-        .baseUrl(System.getProperty("standin.server.url") ?: "https://payments.renvalio.example/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(PaymentProvidersService::class.java)
+    fun providePaymentProvidersService(): PaymentProvidersService = gsonService("https://payments.renvalio.example/")
 }

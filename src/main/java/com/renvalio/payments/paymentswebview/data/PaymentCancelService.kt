@@ -1,11 +1,10 @@
 package com.renvalio.payments.paymentswebview.data
 
+import appconfig.gsonService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.POST
 import retrofit2.http.Path
 import javax.inject.Singleton
@@ -21,9 +20,5 @@ object PaymentCancelServiceModule {
     /** The payments server; the setting standin.server.url points it at this machine. */
     @Provides
     @Singleton
-    fun providePaymentCancelService(): PaymentCancelService = Retrofit.Builder()
-        .baseUrl(System.getProperty("standin.server.url") ?: "https://payments.renvalio.example/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(PaymentCancelService::class.java)
+    fun providePaymentCancelService(): PaymentCancelService = gsonService("https://payments.renvalio.example/")
 }
