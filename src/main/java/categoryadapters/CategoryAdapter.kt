@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import basketui.ProductInBasketUiFactory
 import com.renvalio.imageprovider.ImageProvider
 import com.renvalio.media.ImageLoader
+import com.renvalio.menu.viewmodel.formatPrice
 import com.telvinor.android.R
 import displaymodels.DisplayItem
 import energylabel.LogEnergyLabel
@@ -81,7 +82,7 @@ class CategoryAdapter(
             is ProductHolder -> itemBinder.bind(
                 holder.views,
                 itemProductUiModelFactory.create(
-                    DisplaySearchItem(item.id, item.name, item.description, String.format(java.util.Locale.ROOT, "€%.2f", item.price), item.quantity),
+                    DisplaySearchItem(item.id, item.name, item.description, formatPrice(item.price), item.quantity),
                 ),
                 productInBasketUiFactory.create(holder.itemView.resources, item.quantity),
                 item.quantity,

@@ -13,7 +13,6 @@ import basketevents.ContactUsClicked
 import basketevents.CustomerNotesUpdated
 import branded.BrandedCampaignUiModel
 import branded.BrandedProduct
-import com.google.gson.JsonParser
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.basket.BasketDish
 import com.renvalio.menu.basket.BasketResponse
@@ -25,7 +24,6 @@ import com.renvalio.menu.basket.GroupOrderResponse
 import com.renvalio.menu.basket.GroupParticipant
 import com.renvalio.menu.basket.JoinGroupOrderRequest
 import com.renvalio.menu.basket.NotesRequest
-import com.renvalio.menu.basket.ProductsRequest
 import com.renvalio.menu.basket.QuantityRequest
 import com.renvalio.menu.basket.SubstitutionsRequest
 import com.renvalio.menu.groupordering.CreateGroupOrderParams
@@ -66,7 +64,6 @@ import menumodel.DisplaySearchItem
 import menumodel.DisplaySearchItems
 import menumodel.ItemAction
 import model.SubstitutionPreference
-import retrofit2.HttpException
 import vendor.Vendor
 
 /** An action of the basket screens, handed to [BasketViewModel.dispatchUiEvent]. */
@@ -153,10 +150,9 @@ class BasketViewModel @Inject constructor(
     val displayBasketTrayData: LiveData<DisplayBasketTray> = MediatorLiveData<DisplayBasketTray>().apply {
         val update = {
             _displayBasketData.value?.let { basket ->
-                val prices = menu?.productGroups.orEmpty().flatMap { it.sizes }.associate { it.id to (it.price.toDoubleOrNull() ?: 0.0) }
                 value = DisplayBasketTray(
                     basket.dishes.sumOf { it.quantity },
-                    formatPrice(basket.dishes.sumOf { it.quantity * (prices[it.productId] ?: 0.0) }),
+                    formatPrice(basket.dishes.total(menu)),
                     isDismissed = trayDismissed.value == true,
                     isGroup = _displayGroupBasket.value?.isCompleted == false,
                 )
@@ -206,15 +202,10 @@ class BasketViewModel @Inject constructor(
 
     /** Sets [item]'s quantity in the current basket (0 removes it), then shows the basket and the search with it. */
     private fun setQuantity(item: DisplaySearchItem, quantity: Int) = request("set quantity") {
-        val basket = basketService.getBasket()
-        val quantities = basket.dishes.associate { it.productId to it.quantity }.toMutableMap()
-        if (quantity > 0) quantities[item.id] = quantity else quantities.remove(item.id)
-        showBasket(basketService.setProducts(basket.id, ProductsRequest(quantities)))
+        showBasket(basketService.setQuantity(item.id, quantity))
         _snackBarEvent.value = SingleLiveEvent(if (quantity == 0) ShowItemRemovedSnackbar(item) else ShowBasketSnackbar)
         search(searchQuery)
     }
-
-    private fun formatPrice(amount: Double) = String.format(java.util.Locale.ROOT, "€%.2f", amount)
 
     private fun dispatchSearchEvent(event: BasketUiEvent) {
         when (event) {
@@ -331,10 +322,7 @@ class BasketViewModel @Inject constructor(
             try {
                 block()
             } catch (e: Exception) {
-                // The server's own description of the failure when it gave one.
-                val description = (e as? HttpException)?.response()?.errorBody()?.string()
-                    ?.let { runCatching { JsonParser.parseString(it).asJsonObject["errors"].asJsonArray[0].asJsonObject["description"].asString }.getOrNull() }
-                _errorMessageData.value = _errorMessageData.value.orEmpty() + ErrorMessage("$name failed", description ?: e.message.orEmpty())
+                _errorMessageData.value = _errorMessageData.value.orEmpty() + ErrorMessage("$name failed", e.serverDescription() ?: e.message.orEmpty())
             }
         }
     }

@@ -7,12 +7,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import basket.ErrorMessage
-import com.google.gson.JsonParser
 import com.renvalio.analytics.EventLogger
 import com.renvalio.menu.basket.BasketResponse
 import com.renvalio.menu.basket.BasketService
 import com.renvalio.menu.basket.MenuResponse
-import com.renvalio.menu.basket.ProductsRequest
 import com.renvalio.menu.model.MenuShowcaseCategory
 import com.renvalio.utilities.livedata.SingleLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -56,7 +54,6 @@ import menumodel.DisplayCategory
 import menumodel.DisplaySearchItem
 import menumodel.ProductAction
 import menutracking.BasketActionOriginTracking
-import retrofit2.HttpException
 import text.UiText
 
 /**
@@ -116,10 +113,9 @@ class MenuViewModel @Inject constructor(
     val displayBasketTrayData: LiveData<DisplayBasketTray> = MediatorLiveData<DisplayBasketTray>().apply {
         val update = {
             basket.value?.let { current ->
-                val prices = menu?.productGroups.orEmpty().flatMap { it.sizes }.associate { it.id to (it.price.toDoubleOrNull() ?: 0.0) }
                 value = DisplayBasketTray(
                     current.dishes.sumOf { it.quantity },
-                    formatPrice(current.dishes.sumOf { it.quantity * (prices[it.productId] ?: 0.0) }),
+                    formatPrice(current.dishes.total(menu)),
                     isDismissed = trayDismissed.value == true,
                     isGroup = groupActivated.value == true,
                 )
@@ -273,10 +269,7 @@ class MenuViewModel @Inject constructor(
 
     /** Sets [productId]'s quantity in the current basket (0 removes it), then shows the basket and the category with it. */
     private fun setQuantity(productId: String, quantity: Int, snackBar: SearchSnackbarEvent) = request("update basket") {
-        val current = basketService.getBasket()
-        val quantities = current.dishes.associate { it.productId to it.quantity }.toMutableMap()
-        if (quantity > 0) quantities[productId] = quantity else quantities.remove(productId)
-        basket.value = basketService.setProducts(current.id, ProductsRequest(quantities))
+        basket.value = basketService.setQuantity(productId, quantity)
         _snackBarEvent.value = SingleLiveEvent(snackBar)
         val shown = load
         val restaurantMenu = menu
@@ -287,18 +280,13 @@ class MenuViewModel @Inject constructor(
         _navigationEvent.value = SingleLiveEvent(event)
     }
 
-    private fun formatPrice(amount: Double) = String.format(java.util.Locale.ROOT, "€%.2f", amount)
-
     private fun request(name: String, onFailure: () -> Unit = {}, block: suspend () -> Unit) {
         viewModelScope.launch {
             try {
                 block()
             } catch (e: Exception) {
-                // The server's own description of the failure when it gave one.
-                val description = (e as? HttpException)?.response()?.errorBody()?.string()
-                    ?.let { runCatching { JsonParser.parseString(it).asJsonObject["errors"].asJsonArray[0].asJsonObject["description"].asString }.getOrNull() }
                 eventLogger.log("menu_request_failed $name ${e.message}")
-                _errorMessageData.value = _errorMessageData.value.orEmpty() + ErrorMessage("$name failed", description ?: e.message.orEmpty())
+                _errorMessageData.value = _errorMessageData.value.orEmpty() + ErrorMessage("$name failed", e.serverDescription() ?: e.message.orEmpty())
                 onFailure()
             }
         }
