@@ -6,13 +6,14 @@ import android.widget.TextView
 import com.telvinor.android.R
 import displaymodels.ItemSelectorRow
 import javax.inject.Inject
+import money.MoneyFormatter
 
 /** Puts the item selector's rows on their views: the item, each choice with its rule, and each option with its price. */
-class ItemSelectorBinder @Inject constructor() {
+class ItemSelectorBinder @Inject constructor(private val moneyFormatter: MoneyFormatter) {
     fun bindHeader(name: TextView, description: TextView, price: TextView, row: ItemSelectorRow.Header, resources: Resources) {
         name.text = row.item.name
         description.text = row.item.description
-        price.text = resources.getString(R.string.item_selector_price, row.item.price)
+        price.text = moneyFormatter.format(row.item.price)
     }
 
     fun bindChoice(title: TextView, rule: TextView, row: ItemSelectorRow.Choice, resources: Resources) {
@@ -28,7 +29,7 @@ class ItemSelectorBinder @Inject constructor() {
 
     fun bindOption(button: CompoundButton, row: ItemSelectorRow.Option, resources: Resources) {
         button.text = if (row.option.price > 0) {
-            resources.getString(R.string.item_selector_option_with_price, row.option.name, resources.getString(R.string.item_selector_price, row.option.price))
+            resources.getString(R.string.item_selector_option_with_price, row.option.name, moneyFormatter.format(row.option.price))
         } else row.option.name
         button.isChecked = row.isSelected
     }

@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import basketui.ProductInBasketUiFactory
 import com.renvalio.imageprovider.ImageProvider
 import com.renvalio.media.ImageLoader
-import com.renvalio.menu.viewmodel.formatPrice
 import com.telvinor.android.R
 import displaymodels.DisplayItem
 import energylabel.LogEnergyLabel
 import iconography.IconographyFormatterFactory
-import menumodel.DisplaySearchItem
 import productbinders.GridProductBinder
 import productbinders.ItemBinder
 import productbinders.ListProductBinder
@@ -81,9 +79,7 @@ class CategoryAdapter(
             is ErrorHolder -> holder.retry.setOnClickListener { onRetry() }
             is ProductHolder -> itemBinder.bind(
                 holder.views,
-                itemProductUiModelFactory.create(
-                    DisplaySearchItem(item.id, item.name, item.description, formatPrice(item.price), item.quantity),
-                ),
+                itemProductUiModelFactory.create(item),
                 productInBasketUiFactory.create(holder.itemView.resources, item.quantity),
                 item.quantity,
                 onOpen = { onProductClick(item, position) },

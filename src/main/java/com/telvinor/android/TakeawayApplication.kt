@@ -1,7 +1,6 @@
 package com.telvinor.android
 
 import android.app.Application
-import android.os.Build
 import com.renvalio.di.AppInitializer
 import com.telvinor.android.di.FeatureComponent
 import com.telvinor.android.di.OrderFlowComponent
@@ -28,7 +27,7 @@ class TakeawayApplication : Hilt_TakeawayApplication(), HasAssistantDataDependen
     override fun onCreate() {
         super.onCreate()
         application = this
-        AppInitializer().initialize(this, AppBuildConfig(this), enableAnalytics = true, isRunningUiTest = Build.FINGERPRINT == "robolectric")
+        AppInitializer().initialize(this, AppBuildConfig(this), enableAnalytics = true, isRunningUiTest = false)
     }
 
     override fun assistantDataDependencies(): AssistantDataDependencies = assistantData

@@ -15,7 +15,6 @@ import javax.inject.Inject
 import com.telvinor.android.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
-import dagger.hilt.android.testing.HiltTestApplication
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ import testing.signIn
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
-@Config(application = HiltTestApplication::class)
+@Config(application = testing.AppTestApplication_Application::class)
 class AccountScreensTest {
     @get:Rule val hilt = HiltAndroidRule(this)
     private val server = StandInServer(listOf(AccountRoutes))

@@ -25,7 +25,6 @@ import com.renvalio.authorization.ui.fragments.mfa.help.MfaHelpFragment
 import com.telvinor.android.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
-import dagger.hilt.android.testing.HiltTestApplication
 import Ng.ChallengeRequired
 import Ng.AuthFlowType
 import org.junit.After
@@ -47,7 +46,7 @@ import testing.recordingNavController
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
-@Config(application = HiltTestApplication::class)
+@Config(application = testing.AppTestApplication_Application::class)
 class AuthorizationScreensTest {
     @get:Rule(order = 0) val hilt = HiltAndroidRule(this)
     @get:Rule(order = 1) val compose = createEmptyComposeRule()

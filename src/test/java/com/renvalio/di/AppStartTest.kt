@@ -42,13 +42,45 @@ import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import home.HomeDestination
+import org.robolectric.shadows.ShadowLog
+import standin.AccountRoutes
+import standin.StandInServer
 
 @RunWith(AndroidJUnit4::class)
 class AppStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun `the application starts the graph and bootstraps the UI-test initializers in order`() {
+    fun `a user's start runs the full initializer list in order, and a sign-in is the app's signed-in state`() {
+        val bootstrapper = app.getComponent<AppComponent>().bootStrapper()
+        val full = listOf(
+            "CrashLog", "GtmSdk", "ThemeManager", "InstallationId", "InstallerInfo", "Analytics", "BufferedEvents", "AuthStateProvider",
+            "LegacyTakeawayPrefs", "LegacyTakeawaySearchLocationMigration", "DeleteUnknownSearchHistory", "Ravelin",
+            "CountrySwitchTokenExchangeAndTenantChecker", "LegacyTokenMigration", "BootstrapDependenciesThatNeedFeatureManagementReady",
+            "ActivityLifecycleCallbacks", "NotificationsLogger", "Instabug", "PieViewLibrary", "Braze", "Locale", "Coil", "DebugAccess",
+            "Feedback", "Sendbird", "RoktAdsSdk", "Haptics", "LiveOrderNotificationChannel", "Zendesk", "PlusMembership", "BootstrapComplete",
+        ).map { if (it.endsWith("Ready")) it else it + "Initializer" }
+        assertEquals(full, bootstrapper.initializers.map { it.javaClass.simpleName })
+        // each one ran, in that order, in its own performance trace
+        assertEquals(full.map { "Bootstrap-$it" }, ShadowLog.getLogsForTag("Trace").map { it.msg.substringBefore(' ') }.filter { it.startsWith("Bootstrap-") })
+
+        StandInServer().use { server ->
+            System.setProperty("standin.server.url", server.start())
+            try {
+                assertEquals(Ng.ConnectResult.Success, testing.signIn())
+                val authStateProvider = bootstrapper.initializers.filterIsInstance<AuthStateProviderInitializer>().single().authStateProvider
+                runBlocking { authStateProvider.sync() }
+                assertEquals(AuthState.LoggedIn(AccountRoutes.issuedTokens.single()), authStateProvider.authState)
+            } finally {
+                System.setProperty("standin.server.url", URL)
+                AccountRoutes.reset()
+            }
+        }
+    }
+
+    @Test
+    fun `a UI-test start bootstraps the reduced initializer list in order`() {
+        AppInitializer().initialize(app, AppBuildConfig(app), enableAnalytics = false, isRunningUiTest = true)
         val bootstrapper = app.getComponent<AppComponent>().bootStrapper()
         assertEquals(
             listOf(

@@ -1,6 +1,7 @@
 package com.renvalio.account.di
 
 import accounts.AccountStore
+import android.app.Application
 import android.content.Context
 import appconfig.AppConfiguration
 import appconfig.AppConfigurationFactory
@@ -8,6 +9,8 @@ import appconfig.CountryCode
 import com.renvalio.authorization.api.accounts.service.global.GlobalAuthenticatedAccountService
 import com.renvalio.authorization.api.accounts.service.global.GlobalUnauthenticatedAccountService
 import com.renvalio.authorization.api.authentication.AuthenticationService
+import com.renvalio.di.AppComponent
+import com.renvalio.di.getComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -39,9 +42,10 @@ object AccountServicesModule {
     fun appConfiguration(countryCode: CountryCode): AppConfiguration =
         AppConfigurationFactory().create(isDebug = false, countryCode = countryCode, environment = Environment.PRODUCTION)
 
+    /** The app graph's store, over the encrypted auth preferences that the app's sign-in state reads. */
     @Provides
     fun accountStore(@ApplicationContext context: Context): AccountStore =
-        AccountStore { context.getSharedPreferences("AuthPreferences", Context.MODE_PRIVATE) }
+        (context.applicationContext as Application).getComponent<AppComponent>().accountStore()
 
     @Provides
     @Singleton

@@ -1,7 +1,6 @@
 package com.renvalio.feedback.di
 
 import android.app.Application
-import android.os.Build
 import appconfig.AppConfiguration
 import appconfig.PublishingPlatform
 import com.renvalio.di.config.AppComponentConfig
@@ -19,7 +18,7 @@ object FeedbackModule {
     fun appComponentConfig(application: Application, appConfiguration: AppConfiguration): AppComponentConfig = AppComponentConfig(
         application = application,
         buildConfig = AppBuildConfig(application),
-        isRunningUiTest = Build.FINGERPRINT == "robolectric",
+        isRunningUiTest = false,
         appConfiguration = appConfiguration,
         countryCode = appConfiguration.countryCode,
         environment = appConfiguration.environment,

@@ -37,6 +37,7 @@ import events.ShowMessageShown
 import events.UpdateBasketProduct
 import events.UpdateCustomerNotes
 import javax.inject.Inject
+import money.MoneyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -93,6 +94,7 @@ class BasketViewModel @Inject constructor(
     private val basketService: BasketService,
     private val eventLogger: EventLogger,
     savedStateHandle: SavedStateHandle,
+    private val moneyFormatter: MoneyFormatter,
 ) : ViewModel() {
     /** Per basket product, its notes and whether contact-us is on, as the menu screens change it. */
     data class BasketProduct(val customerNotes: String = "", val isContactUsEnabled: Boolean = false)
@@ -125,18 +127,20 @@ class BasketViewModel @Inject constructor(
     /** Emits when a screen asks for the keyboard to be closed. */
     val keyboardHidden: LiveData<Unit> = _keyboardHidden
 
+    /** The restaurant the menu search searches: the one the activity was opened for. */
+    private val searchRestaurantId: String? = savedStateHandle["EXTRA_SEARCH_RESTAURANT_ID"]
+    private var menu: MenuResponse? = null
+    private var searchQuery = ""
+
     init {
         request("load basket") {
+            // the menu's prices first, so that the basket tray shows its total from the start
+            searchRestaurantId?.let { menu = menu ?: basketService.getMenu(it) }
             val basket = basketService.getBasket()
             showBasket(basket)
             showCampaign(basketService.getBrandedCampaign(basket.id))
         }
     }
-
-    /** The restaurant the menu search searches: the one the activity was opened for. */
-    private val searchRestaurantId: String? = savedStateHandle["EXTRA_SEARCH_RESTAURANT_ID"]
-    private var menu: MenuResponse? = null
-    private var searchQuery = ""
 
     private val _displaySearchItemsData = MutableLiveData<DisplaySearchItems>(DisplaySearchItems.Idle)
     val displaySearchItemsData: LiveData<DisplaySearchItems> = _displaySearchItemsData
@@ -152,7 +156,7 @@ class BasketViewModel @Inject constructor(
             _displayBasketData.value?.let { basket ->
                 value = DisplayBasketTray(
                     basket.dishes.sumOf { it.quantity },
-                    formatPrice(basket.dishes.total(menu)),
+                    moneyFormatter.format(basket.dishes.total(menu)),
                     isDismissed = trayDismissed.value == true,
                     isGroup = _displayGroupBasket.value?.isCompleted == false,
                 )
@@ -186,7 +190,7 @@ class BasketViewModel @Inject constructor(
                             size.id,
                             if (group.sizes.size > 1) "${group.name} (${size.name})" else group.name,
                             "",
-                            formatPrice(size.price.toDoubleOrNull() ?: 0.0),
+                            moneyFormatter.format(size.price.toDoubleOrNull() ?: 0.0),
                             basket.dishes.find { it.productId == size.id }?.quantity ?: 0,
                         )
                     }

@@ -8,9 +8,6 @@ import com.renvalio.menu.basket.MenuResponse
 import com.renvalio.menu.basket.ProductsRequest
 import retrofit2.HttpException
 
-/** A price as the menu screens show it. */
-internal fun formatPrice(amount: Double) = String.format(java.util.Locale.ROOT, "€%.2f", amount)
-
 /** A basket's total at [menu]'s prices (a product the menu lacks counts nothing). */
 internal fun List<BasketDish>.total(menu: MenuResponse?): Double {
     val prices = menu?.productGroups.orEmpty().flatMap { it.sizes }.associate { it.id to (it.price.toDoubleOrNull() ?: 0.0) }

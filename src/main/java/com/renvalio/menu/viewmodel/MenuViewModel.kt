@@ -20,6 +20,7 @@ import events.GroupOrderNavigationEvent
 import events.ShowItemSelector
 import events.ShowMessageShown
 import javax.inject.Inject
+import money.MoneyFormatter
 import kotlinx.coroutines.launch
 import menuevents.AddToBasket
 import menuevents.AddressSelected
@@ -67,6 +68,7 @@ class MenuViewModel @Inject constructor(
     private val basketService: BasketService,
     private val eventLogger: EventLogger,
     savedStateHandle: SavedStateHandle,
+    private val moneyFormatter: MoneyFormatter,
 ) : ViewModel() {
     /** The group order the activity was opened for, which the group's tray opens. */
     private val groupOrderId: String? = savedStateHandle["EXTRA_GROUP_ORDER_ID"]
@@ -115,7 +117,7 @@ class MenuViewModel @Inject constructor(
             basket.value?.let { current ->
                 value = DisplayBasketTray(
                     current.dishes.sumOf { it.quantity },
-                    formatPrice(current.dishes.total(menu)),
+                    moneyFormatter.format(current.dishes.total(menu)),
                     isDismissed = trayDismissed.value == true,
                     isGroup = groupActivated.value == true,
                 )
@@ -263,7 +265,7 @@ class MenuViewModel @Inject constructor(
     private fun changeQuantity(product: DisplayItem, delta: Int) {
         val inBasket = basket.value?.dishes?.find { it.productId == product.id }?.quantity ?: 0
         val quantity = (inBasket + delta).coerceAtLeast(0)
-        val removed = DisplaySearchItem(product.id, product.name, product.description, formatPrice(product.price), inBasket)
+        val removed = DisplaySearchItem(product.id, product.name, product.description, moneyFormatter.format(product.price), inBasket)
         setQuantity(product.id, quantity, if (quantity == 0) ShowItemRemovedSnackbar(removed) else ShowBasketSnackbar)
     }
 

@@ -58,7 +58,7 @@ class ItemSelectorTest {
         return ActivityScenario.launch<HiltHostActivity>(intent).onActivity {
             ItemSelector.newInstance(true, false, false, BasketActionOriginTracking("menu"), "", "", "", false, false)
                 .show(it.supportFragmentManager, "BOTTOM_SHEET_TAG")
-        }.also { awaitUntil { view("Large 35 cm (+€3.00)") != null } }
+        }.also { awaitUntil { view("Large 35 cm (+£3.00)") != null } }
     }
 
     private fun view(text: String): View? = ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, text) }
@@ -78,9 +78,9 @@ class ItemSelectorTest {
     @Test
     fun `a chosen size and extra go to the server's basket`() {
         open()
-        click("Large 35 cm (+€3.00)")
-        click("Olives (+€0.50)")
-        click("Add to basket €13.00")
+        click("Large 35 cm (+£3.00)")
+        click("Olives (+£0.50)")
+        click("Add to basket £13.00")
         awaitUntil { basket.dishes.any { it.productId == "i1+large+olives" } }
         assertEquals("Pizza Salami (Large 35 cm, Olives)", basket.dishes.last().name)
         awaitUntil { !ShadowDialog.getLatestDialog().isShowing }
@@ -89,7 +89,7 @@ class ItemSelectorTest {
     @Test
     fun `a required choice left open blocks the add`() {
         open()
-        click("Add to basket €9.50")
+        click("Add to basket £9.50")
         awaitUntil { view("Please make your required choices") != null }
         assertEquals(listOf("p1", "p2"), basket.dishes.map { it.productId })
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing)

@@ -62,7 +62,7 @@ class MenuCategoryFragmentTest {
     fun `the category shows its products from the server, and a product's plus puts one in the server's basket`() {
         val root = pizzas()
         awaitUntil { find(root, "Pizza Salami") != null }
-        assertEquals(listOf("Pizza Margherita", "€8.50", "1 in basket"), visibleTexts(find(root, "Pizza Margherita")!!.parent as View).take(3))
+        assertEquals(listOf("Pizza Margherita", "£8.50", "1 in basket"), visibleTexts(find(root, "Pizza Margherita")!!.parent as View).take(3))
         assertEquals("2 items", find(root, "2 items")?.text.toString())
         find(row(root, "Pizza Salami"), "+")!!.performClick()
         awaitUntil { quantity("p3") == 1 }

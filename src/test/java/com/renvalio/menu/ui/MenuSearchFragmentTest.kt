@@ -1,6 +1,5 @@
 package com.renvalio.menu.ui
 
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -20,12 +19,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.MenuCardRoutes
 import standin.MenuSearchRoutes
 import standin.StandInServer
-import testing.HiltHostActivity
 import testing.visibleTexts
 import testing.awaitUntil
 
@@ -51,15 +48,14 @@ class MenuSearchFragmentTest {
     @After
     fun stop() = server.close()
 
-    /** Hosts the search of restaurant r1 (its activity opened for r1, as the menu's host is) and types [query]. */
+    /** Hosts the search of restaurant r1 in the menu's activity, opened for r1 as the app opens it, and types [query]. */
     private fun search(query: String): View {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
-        val intent = Intent(app, HiltHostActivity::class.java).putExtra("EXTRA_SEARCH_RESTAURANT_ID", "r1")
+        val intent = Intent(app, MenuActivity::class.java).putExtra("EXTRA_SEARCH_RESTAURANT_ID", "r1")
         lateinit var root: View
-        ActivityScenario.launch<HiltHostActivity>(intent).onActivity {
+        ActivityScenario.launch<MenuActivity>(intent).onActivity {
             val fragment = MenuSearchFragment.create("r1", false)
-            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            it.supportFragmentManager.beginTransaction().add(R.id.menu_container, fragment).commitNow()
             root = fragment.requireView()
             root.findViewById<SearchOverlay>(R.id.search_overlay).getSearchView().setQuery(query, false)
         }
@@ -76,11 +72,18 @@ class MenuSearchFragmentTest {
     fun `typing shows the menu's matching items, and their plus button puts one in the server's basket`() {
         val root = search("pizza")
         awaitUntil { find(root, "Pizza Salami") != null }
-        assertEquals(listOf("Pizza Margherita", "€8.50", "1 in basket"), visibleTexts(find(root, "Pizza Margherita")!!.parent as View).take(3))
+        assertEquals(listOf("Pizza Margherita", "£8.50", "1 in basket"), visibleTexts(find(root, "Pizza Margherita")!!.parent as View).take(3))
         val row = find(root, "Pizza Salami")!!.parent.parent as ViewGroup
         find(row, "+")!!.performClick()
         awaitUntil { MenuSearchRoutes.baskets.getValue("b1").dishes.any { it.productId == "p3" && it.quantity == 1 } }
         awaitUntil { visibleTexts(find(root, "Pizza Salami")!!.parent as View).contains("1 in basket") }
+    }
+
+    @Test
+    fun `before any search, the basket tray shows the basket's total at the menu's prices in the app's currency`() {
+        search("")
+        // b1: 1 × Pizza Margherita at 8.50 and 2 × Garlic bread at 3.00
+        awaitUntil { compose.onAllNodesWithText("3 items · £14.50").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.telvinor.android.activity.sidebar.login.connectsocialaccount.ConnectS
 import com.telvinor.android.domain.user.model.UserSocialType
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
-import dagger.hilt.android.testing.HiltTestApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +34,11 @@ import testing.visibleTexts
 
 @HiltAndroidTest
 @RunWith(AndroidJUnit4::class)
-@Config(application = HiltTestApplication::class)
+@Config(application = testing.AppTestApplication_Application::class)
 class AccountSidebarScreensTest {
     @get:Rule val hilt = HiltAndroidRule(this)
     private val server = StandInServer(listOf(AccountRoutes))
-    private val app: HiltTestApplication = ApplicationProvider.getApplicationContext()
+    private val app: android.app.Application = ApplicationProvider.getApplicationContext()
 
     @Before fun start() {
         AccountRoutes.reset()

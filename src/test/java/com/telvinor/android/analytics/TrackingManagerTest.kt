@@ -16,7 +16,6 @@ import com.telvinor.android.domain.selectedlocation.model.SelectedLocation
 import com.telvinor.android.domain.selectedlocation.usecase.SetSelectedLocation
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
-import dagger.hilt.android.testing.HiltTestApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +32,7 @@ import javax.inject.Inject
 
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApplication::class)
+@Config(application = testing.AppTestApplication_Application::class)
 class TrackingManagerTest {
     @get:Rule
     val hilt = HiltAndroidRule(this)

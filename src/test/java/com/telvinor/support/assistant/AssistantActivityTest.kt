@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The app's Application hands the assistant its data graph. */
-class AssistantTestApp : Application(), HasAssistantDataDependencies {
+class AssistantTestApp : testing.AppStartingApplication(), HasAssistantDataDependencies {
     val data = SupportFakes()
     override fun assistantDataDependencies(): AssistantDataDependencies = DaggerAssistantDataComponent.factory().create(
         object : BaseComponent {}, data, object : BffOuterDependencies {},

@@ -4,7 +4,7 @@ import auth.AuthStateProvider
 import com.renvalio.di.bootstrapping.Initializer
 
 /** Loads the saved sign-in state. */
-class AuthStateProviderInitializer(private val authStateProvider: AuthStateProvider) : Initializer {
+class AuthStateProviderInitializer(val authStateProvider: AuthStateProvider) : Initializer {
     override fun initialize() {
         authStateProvider.initialise()
     }

@@ -122,7 +122,7 @@ class BasketSheetsTest {
         assertEquals(listOf(null, "Extra crispy"), basket.dishes.map { it.notes })
         // with no current basket, nothing loads
         MenuSearchRoutes.currentBasketId = null
-        val empty = BasketViewModel(BasketServiceModule.provideBasketService(), EventLogger(), androidx.lifecycle.SavedStateHandle())
+        val empty = BasketViewModel(BasketServiceModule.provideBasketService(), EventLogger(), androidx.lifecycle.SavedStateHandle(), formatting.DefaultMoneyFormatter(appconfig.CountryCode.GB, formatting.FormattingBehaviour.Default))
         awaitUntil { empty.errorMessageData.value != null }
         assertNull(empty.displayBasketData.value)
         assertNotNull(empty.errorMessageData.value)

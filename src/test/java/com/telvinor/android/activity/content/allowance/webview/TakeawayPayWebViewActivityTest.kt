@@ -11,6 +11,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.appbar.MaterialToolbar
+import com.renvalio.di.AppComponent
+import com.renvalio.di.getComponent
 import com.renvalio.payments.settleUntil
 import com.telvinor.android.R
 import com.telvinor.android.activity.sidebar.LoginActivity
@@ -39,7 +41,7 @@ class TakeawayPayWebViewActivityTest {
         Intent(app, TakeawayPayWebViewActivity::class.java).apply { extras.forEach { (k, v) -> putExtra(k, v) } },
     )
 
-    private fun token() = app.getSharedPreferences("AuthPreferences", Context.MODE_PRIVATE).getString("token", null)!!
+    private fun token() = (app as android.app.Application).getComponent<AppComponent>().accountStore().token!!
 
     /** The page's cookies (secure ones: the stand-in server is served over http, so they are looked up as https). */
     private fun cookies(url: String): String = CookieManager.getInstance().getCookie(url.replace("http://", "https://")).orEmpty()
