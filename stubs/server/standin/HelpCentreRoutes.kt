@@ -22,7 +22,7 @@ object HelpCentreRoutes : Routes {
     fun reset() {
         tickets.clear()
         sections.clear()
-        sections["us/en"] = listOf(
+        sections["gb/en"] = listOf(
             Section("orders", "Orders", listOf(
                 Article("late", "My order is late", "Most orders arrive within the time shown. See https://example.com/delivery for details.", listOf("contact", "chat")),
                 Article("missing", "Something is missing from my order", "Tell us what is missing and we will sort it out.", listOf("contact")),

@@ -1,5 +1,5 @@
-// The BFF's restaurant search on the stand-in server: restaurants held in memory (put there by a test
-// or the start command), found by a query on their name or cuisines, for an order mode.
+// The BFF's restaurant search on the stand-in server: restaurants held in memory (at first the one whose
+// menu MenuCardRoutes holds, r1; a test may put its own), found by a query on their name or cuisines, for an order mode.
 package standin
 
 import com.google.gson.Gson
@@ -8,7 +8,7 @@ object RestaurantSearchRoutes : Routes {
     /** A restaurant as the search knows it, with the order modes (DELIVERY, PICKUP) it serves. */
     data class Restaurant(val id: String, val name: String, val cuisines: List<String>, val orderModes: Set<String> = setOf("DELIVERY", "PICKUP"))
 
-    val restaurants = java.util.concurrent.CopyOnWriteArrayList<Restaurant>()
+    val restaurants = java.util.concurrent.CopyOnWriteArrayList(listOf(Restaurant("r1", "Pizza Roma", listOf("Italian", "Pizza"))))
     private val gson = Gson()
 
     override fun answer(request: StandInRequest) = request.match("GET", "search/restaurants")?.let {

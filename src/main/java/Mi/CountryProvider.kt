@@ -25,7 +25,7 @@ abstract class CountryProvider<T>(private val countryCode: CountryCode) {
 
     fun get(): T? = when (countryCode) {
         CountryCode.BE -> be
-        CountryCode.GB, CountryCode.UK -> uk
+        CountryCode.GB -> uk
         CountryCode.IE -> ie
         CountryCode.AU -> au
         CountryCode.PL -> pl

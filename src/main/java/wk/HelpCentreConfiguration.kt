@@ -1,14 +1,15 @@
 package wk
 
-import java.util.Locale
+import appconfig.AppConfiguration
+import com.telvinor.android.repositories.config.ConfigRepository
 import javax.inject.Inject
 
 /**
- * Where the help centre's services are and which country and language they serve. The host comes
- * from the system property standin.server.url where it is set (tests, the start command).
+ * Where the help centre's services are (the app's server, from AppConfiguration) and which country
+ * and language they serve: the app's country and language, as the app's other tenant calls take them.
  */
-class HelpCentreConfiguration @Inject constructor() {
-    val baseUrl: String = System.getProperty("standin.server.url") ?: "http://localhost/"
-    val tenant: String get() = Locale.getDefault().country.lowercase().ifEmpty { "uk" }
-    val language: String get() = Locale.getDefault().language.ifEmpty { "en" }
+class HelpCentreConfiguration @Inject constructor(private val configRepository: ConfigRepository, appConfiguration: AppConfiguration) {
+    val baseUrl: String = appConfiguration.defaultUrl
+    val tenant: String get() = configRepository.getCountry().isoCode.lowercase()
+    val language: String get() = configRepository.getLanguage().iso
 }

@@ -24,6 +24,7 @@ class HiltFragmentHostTest {
         System.setProperty("standin.server.url", server.start())
         testing.signIn()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(android.content.ComponentName(app, HiltFragmentHost::class.java))
         ActivityScenario.launch<HiltFragmentHost>(Intent(app, HiltFragmentHost::class.java)).use { scenario ->
             scenario.onActivity { it.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountInfoFragment()).commitNow() }
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

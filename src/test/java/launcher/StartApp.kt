@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -32,8 +33,9 @@ import java.io.File
  * running (its URL in the system property standin.server.url). Not part of the app.
  *
  * System properties: start (Activity or Fragment class; default the manifest's launcher), host (the
- * Activity that hosts a Fragment; it gets the extras too), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
- * k3:bool=true;k4:long=4;k5:json:a.Serializable={..}), shot (the PNG's name).
+ * Activity that hosts a Fragment; it gets the extras too; an activity of the app that the screen starts opens above it), uri (a deep link, sent as ACTION_VIEW), extras (k=v;k2:int=2;
+ * k3:bool=true;k4:long=4;k5:json:a.Serializable={..}), graph (a navigation graph in res/xml whose NavHostFragment hosts the
+ * Fragment's flow), shot (the PNG's name).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,8 @@ class StartApp {
             uri != null -> Intent(Intent.ACTION_VIEW).setPackage(context.packageName)
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         }
+        // a host of the launcher's own (not the app's) is registered with the device's package manager
+        intent.component?.let { shadowOf(context.packageManager).addActivityIfNotPresent(it) }
         uri?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
         // a hosted Fragment gets the extras as its arguments, and its host as the intent's extras
         intent.putExtras(extras)
@@ -65,8 +69,10 @@ class StartApp {
             settle()
             scenario.onActivity { activity ->
                 if (fragment != null) {
-                    val f = fragment.getDeclaredConstructor().newInstance() as Fragment
-                    f.arguments = extras
+                    // a flow's first screen in a NavHostFragment over the flow's graph (res/xml), as the flow's own host has it
+                    val graph = System.getProperty("graph")?.takeIf { it.isNotBlank() }?.let { context.resources.getIdentifier(it, "xml", context.packageName) }
+                    val f = graph?.let { NavHostFragment.create(it, extras) } ?: fragment.getDeclaredConstructor().newInstance() as Fragment
+                    f.arguments = f.arguments ?: extras
                     val manager = (activity as FragmentActivity).supportFragmentManager
                     // a dialog or sheet shows in its own window, as its callers show it
                     if (f is androidx.fragment.app.DialogFragment) f.showNow(manager, "started")
@@ -74,16 +80,25 @@ class StartApp {
                 }
             }
             settle()
-            // a query typed into the screen's search field
-            System.getProperty("query")?.let { query ->
-                scenario.onActivity { searchView(it.window.decorView)?.setQuery(query, true) }
+            // an activity of the app that the screen starts opens above it, as on a device
+            var top = scenario
+            val opened = mutableListOf<ActivityScenario<Activity>>()
+            while (opened.size < 5) {
+                val next = shadowOf(context).nextStartedActivity ?: break
+                if (next.resolveActivity(context.packageManager)?.packageName != context.packageName) continue
+                top = ActivityScenario.launch<Activity>(next).also { opened += it }
                 settle()
             }
-            scenario.onActivity { activity ->
+            // a query typed into the screen's search field
+            System.getProperty("query")?.let { query ->
+                top.onActivity { searchView(it.window.decorView)?.setQuery(query, true) }
+                settle()
+            }
+            top.onActivity { activity ->
                 // the dialog on top when one shows, else the activity
                 val root = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
                     ?: activity.window.decorView
-                println("== ${activity.javaClass.name}" + (fragment?.let { " hosting ${it.name}" } ?: ""))
+                println("== ${activity.javaClass.name}" + (fragment?.takeIf { top === scenario }?.let { " hosting ${it.name}" } ?: ""))
                 texts(root).forEach { println(it) }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))
@@ -92,6 +107,7 @@ class StartApp {
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("== screenshot: ${file.absolutePath}")
             }
+            opened.forEach { it.close() }
         }
     }
 

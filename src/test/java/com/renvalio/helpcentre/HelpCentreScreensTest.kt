@@ -136,7 +136,7 @@ class HelpCentreScreensTest {
         compose.onNodeWithText("Send").performClick()
         waitForText("Thank you. We will get back to you by email.")
         val (tenant, ticket) = HelpCentreRoutes.tickets.single()
-        assertEquals("us", tenant)
+        assertEquals("gb", tenant)
         assertEquals("42", ticket.getString("orderId"))
         assertEquals("article", ticket.getString("origin"))
         assertEquals("late", ticket.getString("articleId"))

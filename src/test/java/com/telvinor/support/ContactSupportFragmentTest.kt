@@ -47,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import zendesk.chat.Chat
 
@@ -85,6 +86,8 @@ class ContactSupportFragmentTest {
 
     private fun clickSupport(): Intent? {
         var started: Intent? = null
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(android.content.ComponentName(app, FragmentActivity::class.java))
         ActivityScenario.launch(FragmentActivity::class.java).onActivity { activity ->
             val fragment = HostedContactSupportFragment().apply {
                 data = this@ContactSupportFragmentTest.data

@@ -20,7 +20,7 @@ class MapLocationProvider @Inject constructor(private val countryCode: CountryCo
             CountryCode.FR to (48.8566 to 2.3522), CountryCode.GB to (51.5074 to -0.1278), CountryCode.IE to (53.3498 to -6.2603),
             CountryCode.IL to (31.7683 to 35.2137), CountryCode.IT to (41.9028 to 12.4964), CountryCode.LU to (49.6116 to 6.1319),
             CountryCode.NL to (52.3676 to 4.9041), CountryCode.NO to (59.9139 to 10.7522), CountryCode.NZ to (-41.2865 to 174.7762),
-            CountryCode.PL to (52.2297 to 21.0122), CountryCode.SK to (48.1486 to 17.1077), CountryCode.UK to (51.5074 to -0.1278),
+            CountryCode.PL to (52.2297 to 21.0122), CountryCode.SK to (48.1486 to 17.1077),
         )
     }
 }

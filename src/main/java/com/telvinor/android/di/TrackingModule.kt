@@ -80,7 +80,7 @@ object TrackingModule {
     private fun globalContexts(application: Application, configuration: AppConfiguration, installationId: () -> String?) = GlobalContextsProvider(
         GlobalContextPlatformProvider(object : LocaleManager {
             override fun primaryLocale() = AppLocaleManager(application).locale
-            override fun currencyLocale() = Locale(primaryLocale().language, configuration.countryCode.name.replace("UK", "GB"))
+            override fun currencyLocale() = Locale(primaryLocale().language, configuration.countryCode.name)
         }, AnalyticsCountryCodeProvider(configuration.countryCode), object : AppInfo {
             override fun flavor() = if (configuration.environment == Environment.DEV) "DEV" else "PROD"
             override fun versionCode() = application.packageManager.getPackageInfo(application.packageName, 0).longVersionCode.toInt()

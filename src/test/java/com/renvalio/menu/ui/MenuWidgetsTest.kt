@@ -27,7 +27,16 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MenuWidgetsTest {
-    @get:Rule
+    /** The Compose rule's host, registered with the device's package manager (it is not the app's). */
+    @get:Rule(order = 0)
+    val host = object : org.junit.rules.ExternalResource() {
+        override fun before() {
+            val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+            org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(android.content.ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     private fun show(view: View) = rule.runOnUiThread { rule.activity.setContentView(view) }

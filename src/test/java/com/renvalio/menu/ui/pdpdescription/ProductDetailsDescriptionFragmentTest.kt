@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.renvalio.menu.ui.MenuActivity
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
@@ -29,8 +30,7 @@ class ProductDetailsDescriptionFragmentTest {
 
     @Test
     fun `the description sheet shows what the item selector handed it, and Close dismisses it`() {
-        HiltHostActivity.register()
-        ActivityScenario.launch(HiltHostActivity::class.java).use { scenario ->
+        ActivityScenario.launch(MenuActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 // as the item selector does: fill the activity's description model, then open the sheet
                 ViewModelProvider(activity)[ProductDetailsDescriptionViewModel::class.java].dispatchUiEvent(

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.appcompat.widget.SearchView
 import com.renvalio.menu.ui.MenuActivity
+import com.telvinor.android.R
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import standin.StandInServer
 import testing.visibleTexts
 import java.time.Duration
 
-/** The restaurant list's search results, in the restaurant list as the README's start command hosts them, over the BFF's search. */
+/** The restaurant list's search results, in the restaurant list's own search, over the BFF's search. */
 @RunWith(AndroidJUnit4::class)
 class RestaurantListSearchFragmentTest {
     private fun settle(until: () -> Boolean) {
@@ -41,16 +43,13 @@ class RestaurantListSearchFragmentTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ActivityScenario.launch<RestaurantListActivity>(Intent(app, RestaurantListActivity::class.java)).use { scenario ->
             scenario.onActivity { activity ->
-                val fragment = RestaurantListSearchFragment()
+                // the list's own search: its results show once a query is typed in its search field
+                val fragment = activity.supportFragmentManager.findFragmentById(R.id.restaurantSearchResults) as RestaurantListSearchFragment
                 var selected = 0
                 fragment.onItemSelectedListener = { selected++ }
-                val fragments = activity.supportFragmentManager
-                fragments.beginTransaction().add(android.R.id.content, fragment, "started").commitNow()
-                // The list shows the search as the user opens it (the host's show), the query typed in the host's search bar.
-                fragments.beginTransaction().hide(fragment).commitNow()
-                fragments.beginTransaction().show(fragment).commitNow()
+                assertTrue(fragment.isHidden)
+                activity.findViewById<SearchView>(R.id.restaurantSearch).setQuery("pizza", true)
                 val search = ViewModelProvider(activity)[RestaurantsSearchViewModel::class.java]
-                search.search("pizza")
                 val list = fragment.binding.searchList
                 settle { visibleTexts(list) == listOf("Pizza Roma", "Italian", "Napoli", "Pizza") }
                 assertEquals(listOf("Pizza Roma", "Italian", "Napoli", "Pizza"), visibleTexts(list))
@@ -66,6 +65,7 @@ class RestaurantListSearchFragmentTest {
                 val menu = shadowOf(activity).nextStartedActivity
                 assertEquals(MenuActivity::class.java.name, menu.component?.className)
                 assertEquals("r2", menu.getStringExtra(RestaurantListActivity.EXTRA_RESTAURANT_ID))
+                assertEquals("Sushi Bar", menu.getStringExtra(RestaurantListActivity.EXTRA_RESTAURANT_NAME))
                 assertEquals(1, selected)
             }
         }
