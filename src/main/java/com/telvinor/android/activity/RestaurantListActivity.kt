@@ -25,7 +25,8 @@ class RestaurantListActivity : TakeawayActivity<Unit>() {
                 supportFragmentManager.beginTransaction().add(R.id.restaurantSearchResults, it).hide(it).commitNow()
             }
         findViewById<SearchView>(R.id.restaurantSearch).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String) = onQueryTextChange(query)
+            // the results follow the typed text already; a submit only closes the keyboard
+            override fun onQueryTextSubmit(query: String) = false
 
             override fun onQueryTextChange(query: String): Boolean {
                 // shown while there is a query; hiding the results resets the search
