@@ -132,7 +132,7 @@ class ContactSupportViewModel @Inject constructor(
         launch {
             val currentLanguage = (getLanguage.execute() as TResult.Success).value
             val supportUiModel = customerSupportUiMapper.mapToUiModel(
-                orderReference = null,
+                orderReference = orderReference,
                 orderIdentifier = orderIdentifier,
                 domainModel = null,
                 lastChatSession = null,

@@ -126,5 +126,7 @@ class CustomerDetailsActivityTest {
         click("Place order")
         settle { "The payment was not completed." in texts() }
         assertTrue(CheckoutRoutes.orders["c-3"] == null && CheckoutRoutes.customers["c-3"] == null)
+        // the app is not debuggable: Google Pay's production environment
+        scenario.onActivity { assertEquals(payments.PaymentsEnvironment.PRODUCTION, it.paymentsClient.environment) }
     }
 }

@@ -85,8 +85,8 @@ class AppStartTest {
         assertEquals(
             listOf(
                 ThemeManagerInitializer::class, ActivityLifecycleCallbacksInitializer::class, NotificationsLoggerInitializer::class,
-                PieViewLibraryInitializer::class, AuthStateProviderInitializer::class, BootstrapCompleteInitializer::class,
-                PlusMembershipInitializer::class,
+                PieViewLibraryInitializer::class, AuthStateProviderInitializer::class, PlusMembershipInitializer::class,
+                BootstrapCompleteInitializer::class,
             ),
             bootstrapper.initializers.map { it::class },
         )

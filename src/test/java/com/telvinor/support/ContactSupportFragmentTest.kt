@@ -1,6 +1,7 @@
 package com.telvinor.support
 
 import android.content.Intent
+import android.net.MailTo
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -122,9 +123,11 @@ class ContactSupportFragmentTest {
     fun noSupportTypeSendsAnEmailWithTheOrderAndACaseId() {
         val intent = clickSupport()!!
 
-        val mail = intent.data.toString()
+        val mail = MailTo.parse(intent.data.toString())
         assertEquals(Intent.ACTION_SENDTO, intent.action)
-        assertTrue(mail, Regex("""mailto:help@example.nl\?subject=Customer service Android - \[Case #[a-z0-9]{8}]&body=.*Order number: 1234""", RegexOption.DOT_MATCHES_ALL).matches(mail))
+        assertEquals("help@example.nl", mail.to)
+        assertTrue(mail.subject, Regex("""Customer service Android - \[Case #[a-z0-9]{8}]""").matches(mail.subject))
+        assertTrue(mail.body, mail.body.endsWith("\n\nOrder number: 1234"))
         assertEquals(listOf("hasClickedCustomerSupportLink:EMAIL:CONSUMER"), data.tracked)
     }
 
@@ -138,6 +141,6 @@ class ContactSupportFragmentTest {
 
         assertEquals(listOf("order_reference::1234", "language::nl"), Chat.INSTANCE.visitorTags)
         assertEquals(Intent.ACTION_SENDTO, intent.action)
-        assertTrue(intent.data.toString().contains("Order number: 1234"))
+        assertTrue(MailTo.parse(intent.data.toString()).body.contains("Order number: 1234"))
     }
 }

@@ -15,6 +15,7 @@ import appconfig.PublishingPlatform
 import crashlogging.CrashLogger
 import scope.ApplicationScope
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
@@ -143,17 +144,16 @@ class AppModule {
 
         // UI test runs only start a reduced set of initializers
         val initializers = if (appComponentConfig.isRunningUiTest) {
-            // The seven UI-test entries keep the relative order they have in the full list, except
-            // that plusMembershipInitializer comes after bootstrapCompleteInitializer here but
-            // before it in the full list.
+            // The seven UI-test entries keep the relative order they have in the full list, so
+            // bootstrapCompleteInitializer is last here too.
             listOf<Initializer>(
                 themeManagerInitializer.get(),
                 activityLifecycleCallbacksInitializer.get(),
                 notificationsLoggerInitializer.get(),
                 pieViewLibraryInitializer.get(),
                 authStateProviderInitializer.get(),
-                bootstrapCompleteInitializer.get(),
                 plusMembershipInitializer.get(),
+                bootstrapCompleteInitializer.get(),
             )
         } else {
             // List order is the order in which the initializers are handed to Bootstrapper.
@@ -203,11 +203,13 @@ class AppModule {
      * Creates the Google Play Services Wallet client for the application context.
      */
     fun providesPaymentsClient(application: Application): PaymentsClient {
-        // The Wallet options set only the environment, taken from PaymentsEnvironment.TEST; every
-        // other option keeps the builder's defaults.
+        // The Wallet options set only the environment: Google Pay's test environment for a
+        // debuggable build, production for a release; every other option keeps the builder's defaults.
+        val isDebuggable = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         return Wallet.getPaymentsClient(
             application,
-            Wallet.WalletOptions.Builder().setEnvironment(PaymentsEnvironment.TEST).build(),
+            Wallet.WalletOptions.Builder()
+                .setEnvironment(if (isDebuggable) PaymentsEnvironment.TEST else PaymentsEnvironment.PRODUCTION).build(),
         )
     }
 

@@ -331,9 +331,10 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
         basketTrayViewBinder = BasketTrayViewBinder()
         displayErrorDialogDelegate = createErrorDialogDelegate()
 
-        // Observes menu state with this fragment as both lifecycle owner and callback target.
+        // Observes menu state with this fragment's view as lifecycle owner and the fragment as
+        // callback target.
         MenuStateObserver(viewModel, eventLogger, this)
-            .observe(this)
+            .observe(viewLifecycleOwner)
 
         searchRestaurantId = requireArguments().getString(EXTRA_SEARCH_RESTAURANT_ID).orEmpty()
         showGridLayout = requireArguments().getBoolean(EXTRA_SHOW_GRID_LAYOUT)
@@ -660,7 +661,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
 
         // Pushes the view model's query into the search view without submitting it. This restores
         // the text after recreation. Null values are skipped by observeNonNull.
-        viewModel.searchQueryData.observeNonNull(this) { searchQuery ->
+        viewModel.searchQueryData.observeNonNull(viewLifecycleOwner) { searchQuery ->
             binding.searchOverlayLayout.searchOverlay.getSearchView().setQuery(searchQuery, false)
         }
 

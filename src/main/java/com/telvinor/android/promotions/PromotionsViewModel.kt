@@ -115,7 +115,6 @@ abstract class PromotionsViewModel(configRepository: ConfigRepository, dispatche
                 configRepository.languageIsCountryDefault()
             ).firstOrNull()
 
-            notifyObservers(UiState.Success(uiModel))
             if (uiModel == null) {
                 notifyObservers(UiState.Error())
             } else {

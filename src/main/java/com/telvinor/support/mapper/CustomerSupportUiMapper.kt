@@ -175,8 +175,8 @@ class CustomerSupportUiMapper @Inject constructor(
             val subject = getTranslatedSubject(caseIdentifier = caseIdentifier)
             val body = getTranslatedBody(orderReference)
             val emailUrl = getTranslatedSubject(caseIdentifier = caseIdentifier)
-            // The mailto URI puts the support address first, then subject and body as query
-            // parameters.
+            // The mailto URI puts the support address first, then subject and body as encoded
+            // query parameters (the subject's "%23" is encoded already).
             CustomerSupportUiModel.EmailSupportUiModel(
                 orderNumber = orderReference.orEmpty(),
                 subject = subject,
@@ -184,8 +184,8 @@ class CustomerSupportUiMapper @Inject constructor(
                 body = body,
                 uri = Uri.parse(
                     "mailto:${country.customerSupportEmail}" +
-                        "?subject=$emailUrl" +
-                        "&body=$body",
+                        "?subject=${Uri.encode(emailUrl, "%")}" +
+                        "&body=${Uri.encode(body)}",
                 ),
                 caseId = caseIdentifier,
                 titleFallback = textProvider.get(T.foodtracker.popup.contact_us),

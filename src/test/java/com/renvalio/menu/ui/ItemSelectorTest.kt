@@ -9,10 +9,13 @@ import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.lifecycle.ViewModelProvider
+import com.renvalio.menu.viewmodel.ItemSelectorViewModel
 import com.renvalio.menu.viewmodel.MenuItemsViewModel
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
+import itemselector.StepperChanged
 import menutracking.BasketActionOriginTracking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,14 +53,16 @@ class ItemSelectorTest {
 
     private val basket get() = MenuSearchRoutes.baskets.getValue("b1")
 
+    private lateinit var selector: ItemSelector
+
     /** Opens the selector on item i1 in an activity started for it, once the item shows. */
-    private fun open(): ActivityScenario<HiltHostActivity> {
+    private fun open(complex: Boolean = true): ActivityScenario<HiltHostActivity> {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
         val intent = Intent(app, HiltHostActivity::class.java).putExtra(MenuItemsViewModel.EXTRA_ITEM_ID, "i1")
         return ActivityScenario.launch<HiltHostActivity>(intent).onActivity {
-            ItemSelector.newInstance(true, false, false, BasketActionOriginTracking("menu"), "", "", "", false, false)
-                .show(it.supportFragmentManager, "BOTTOM_SHEET_TAG")
+            selector = ItemSelector.newInstance(complex, false, false, BasketActionOriginTracking("menu"), "", "", "", false, false)
+            selector.show(it.supportFragmentManager, "BOTTOM_SHEET_TAG")
         }.also { awaitUntil { view("Large 35 cm (+£3.00)") != null } }
     }
 
@@ -93,5 +98,13 @@ class ItemSelectorTest {
         awaitUntil { view("Please make your required choices") != null }
         assertEquals(listOf("p1", "p2"), basket.dishes.map { it.productId })
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `a simple item's quantity past its limit says so`() {
+        open(complex = false)
+        // i1 takes at most 5
+        ViewModelProvider(selector)[ItemSelectorViewModel::class.java].dispatchUiEvent(StepperChanged(6))
+        awaitUntil { view("You've reached the maximum quantity for this item") != null }
     }
 }

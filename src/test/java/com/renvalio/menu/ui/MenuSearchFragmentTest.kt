@@ -6,15 +6,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.renvalio.menu.viewmodel.BasketViewModel
 import com.telvinor.android.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -98,5 +102,15 @@ class MenuSearchFragmentTest {
     fun `a query nothing on the menu matches shows the no-results state`() {
         val root = search("sushi")
         awaitUntil { find(root, "No dishes match your search") != null }
+    }
+
+    @Test
+    fun `a screen opened above the search takes the search's observers with its view`() {
+        val activity = (search("pizza").context as android.content.ContextWrapper).baseContext as MenuActivity
+        activity.supportFragmentManager.beginTransaction().replace(R.id.menu_container, Fragment()).addToBackStack(null).commit()
+        activity.supportFragmentManager.executePendingTransactions()
+        val viewModel = ViewModelProvider(activity)[BasketViewModel::class.java]
+        assertFalse(viewModel.searchQueryData.hasObservers())
+        assertFalse(viewModel.displayGroupBasket.hasObservers())
     }
 }

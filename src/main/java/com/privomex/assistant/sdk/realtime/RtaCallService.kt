@@ -361,8 +361,11 @@ class RtaCallService : Service() {
     }
 
     override fun onDestroy() {
-        // Cancelling the scope cancels the connect job, the timeout and any pending channel sends
-        // launched on it.
+        // The microphone reader and the player are stopped here too, as a teardown queued just
+        // before (swiping the app away) may never run. Cancelling the scope cancels the connect
+        // job, the timeout and any pending channel sends launched on it.
+        if (this::audioReader.isInitialized) audioReader.stop()
+        if (this::audioPlayer.isInitialized) audioPlayer.stop()
         serviceScope.cancel()
         super.onDestroy()
     }
@@ -630,9 +633,10 @@ class RtaCallService : Service() {
             this@RtaCallService.connectJob?.cancel()
             this@RtaCallService.connectJob = null
 
-            // Stop audio components
+            // Stop audio components and leave communication mode
             if (this@RtaCallService::audioReader.isInitialized) audioReader.stop()
             if (this@RtaCallService::audioPlayer.isInitialized) audioPlayer.stop()
+            (application.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
 
             // Clear references and stop the service
             realtimeCallSession = null

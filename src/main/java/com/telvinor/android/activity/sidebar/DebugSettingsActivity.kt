@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.telvinor.android.LegacyTools
@@ -317,11 +318,14 @@ class DebugSettingsActivity : AppCompatActivity() {
         if (requestCode == REQUEST_CODE_SELECT_FEATURE_URL && data != null) {
             val pickedIndex = data.getIntExtra("picked_index", -1)
             // Observing instead of reading value applies the choice as soon as the list is
-            // available. getOrNull ignores -1, meaning no index was returned, and any index out of
-            // range.
-            viewModel.featureUrls.observe(this) { urls ->
-                urls?.getOrNull(pickedIndex)?.let { selectWsUrl(it.url) }
-            }
+            // available, once: the observer then removes itself, so a reload (onResume) does not
+            // apply it again. getOrNull ignores -1, meaning no index was returned, and any index
+            // out of range.
+            viewModel.featureUrls.observe(this, object : Observer<List<DebugSettingsViewModel.FeatureUrl>> {
+                override fun onChanged(value: List<DebugSettingsViewModel.FeatureUrl>) {
+                    value.getOrNull(pickedIndex)?.let { viewModel.featureUrls.removeObserver(this); selectWsUrl(it.url) }
+                }
+            })
         }
     }
 

@@ -1,6 +1,7 @@
 package com.privomex.assistant.sdk.realtime
 
 import android.content.Intent
+import android.media.AudioManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import call.RtaCallArgs
@@ -69,7 +70,11 @@ class RtaCallServiceTest {
         runBlocking { withTimeout(5_000) { while (OtherPartsRoutes.truncations.isEmpty()) kotlinx.coroutines.delay(20) } }
         // the reply being played when the user spoke again (the first or, on a slow machine, a later one)
         assertTrue(OtherPartsRoutes.truncations.first()["item_id"].toString().trim('"') in OtherPartsRoutes.sentReplies)
+        val audio = service.getSystemService(AudioManager::class.java)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
         service.endRealtimeCall()
+        // the call over, the device leaves communication mode
+        runBlocking { withTimeout(5_000) { while (audio.mode != AudioManager.MODE_NORMAL) kotlinx.coroutines.delay(20) } }
     }
 
     @Test
