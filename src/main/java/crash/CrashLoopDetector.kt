@@ -2,10 +2,10 @@ package crash
 
 import com.renvalio.app.prefs.RenvaLioPreferences
 import crashlogging.CrashLogger
+import dagger.Lazy
 import features.FeatureManagement
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazy.Lazy
 import scope.ApplicationScope
 import time.TimeProvider
 

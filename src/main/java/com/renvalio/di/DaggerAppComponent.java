@@ -53,8 +53,8 @@ import coroutines.CoroutineDispatchers;
 import crashlogging.CrashLogger;
 import dagger.internal.DoubleCheck;
 import features.FeatureManagement;
-import injection.InjectionProvider;
-import injection.Supplier;
+import dagger.Lazy;
+import dagger.internal.Provider;
 import java.io.File;
 import locale.AppLocaleProvider;
 import maps.GoogleMapsInitialiser;
@@ -67,7 +67,6 @@ import performance.FirebasePerformanceTimer;
 import scope.ApplicationScope;
 import search.RecentSearchManager;
 import theme.ThemeManager;
-import UB.g_2;
 import ZE.DeferredCallAdapterFactory;
 import android.os.Build;
 import com.google.gson.Gson;
@@ -111,7 +110,6 @@ import network.TlsSocketFactory;
 import network.UserAgentInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import qw.b_2;
 import retrofit2.Retrofit;
 import serialization.KotlinJson;
 import time.TimeProvider;
@@ -130,8 +128,8 @@ public final class DaggerAppComponent {
     return new AppComponentImpl(config);
   }
 
-  /** One binding, usable as each injection family's provider. */
-  interface Binding<T> extends g_2<T>, InjectionProvider<T>, Supplier<T> {
+  /** One binding, usable as a Dagger (and so javax.inject) provider. */
+  interface Binding<T> extends Provider<T> {
   }
 
   private static <T> Binding<T> instance(T value) {
@@ -259,8 +257,8 @@ public final class DaggerAppComponent {
       bootstrapperProvider = single(this::bootstrapper);
 
       // The HTTP stack (NetworkModule) and the auth servers' services (AuthorizationApiModule).
-      Binding<b_2<X509TrustManager>> trustManagerProvider = single(NetworkModule_ProvideX509TrustManager$di_releaseFactory.create(networkModule));
-      Binding<b_2<TlsSocketFactory>> tlsSocketFactoryProvider = single(NetworkModule_ProvideTLSSocketFactory$di_releaseFactory.create(networkModule, trustManagerProvider));
+      Binding<Lazy<X509TrustManager>> trustManagerProvider = single(NetworkModule_ProvideX509TrustManager$di_releaseFactory.create(networkModule));
+      Binding<Lazy<TlsSocketFactory>> tlsSocketFactoryProvider = single(NetworkModule_ProvideTLSSocketFactory$di_releaseFactory.create(networkModule, trustManagerProvider));
       Binding<EventLogger> eventLoggerProvider = single(EventLogger::new);
       baseOkHttpClientProvider = single(NetworkModule_ProvidesBaseOkHttpClientFactory.create(networkModule,
           instance(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)),

@@ -1,33 +1,31 @@
 /*
  * Produces the AnalyticsTagTool that AnalyticsModule builds from the app component config and a
  * FacebookWrapper. get() reads both holders and forwards their values, with the module, to the
- * static providesFacebookAnalyticsTool. That method passes the module's result through f_2.e
+ * static providesFacebookAnalyticsTool. That method passes the module's result through Preconditions.checkNotNullFromProvides
  * before returning it. Callers receive the value under the AnalyticsTagTool type, not under a
  * Facebook-specific one.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.analytics.base.AnalyticsTagTool;
 import com.renvalio.analytics.facebook.FacebookWrapper;
 import com.renvalio.di.config.AppComponentConfig;
 
-import rD.a_2;
-
-public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implements c_2<AnalyticsTagTool> {
+public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implements Factory<AnalyticsTagTool> {
   private final AnalyticsModule module;
 
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
-  private final g_2<FacebookWrapper> facebookWrapperProvider;
+  private final Provider<FacebookWrapper> facebookWrapperProvider;
 
   public AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<FacebookWrapper> facebookWrapperProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<FacebookWrapper> facebookWrapperProvider) {
     this.module = module;
     this.appComponentConfigProvider = appComponentConfigProvider;
     this.facebookWrapperProvider = facebookWrapperProvider;
@@ -41,20 +39,20 @@ public final class AnalyticsModule_ProvidesFacebookAnalyticsToolFactory implemen
   }
 
   public static AnalyticsModule_ProvidesFacebookAnalyticsToolFactory create(AnalyticsModule module,
-      a_2<AppComponentConfig> appComponentConfigProvider,
-      a_2<FacebookWrapper> facebookWrapperProvider) {
-    // Each a_2 source is turned into a g_2 holder with h_2.a before the constructor runs.
-    return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, h_2.a(appComponentConfigProvider), h_2.a(facebookWrapperProvider));
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider,
+      javax.inject.Provider<FacebookWrapper> facebookWrapperProvider) {
+    // Each javax.inject.Provider source is turned into a Provider holder with Providers.asDaggerProvider before the constructor runs.
+    return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(facebookWrapperProvider));
   }
 
   public static AnalyticsTagTool providesFacebookAnalyticsTool(AnalyticsModule instance,
       AppComponentConfig appComponentConfig, FacebookWrapper facebookWrapper) {
-    return f_2.e(instance.providesFacebookAnalyticsTool(appComponentConfig, facebookWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.providesFacebookAnalyticsTool(appComponentConfig, facebookWrapper));
   }
 
   public static AnalyticsModule_ProvidesFacebookAnalyticsToolFactory create(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<FacebookWrapper> facebookWrapperProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<FacebookWrapper> facebookWrapperProvider) {
     return new AnalyticsModule_ProvidesFacebookAnalyticsToolFactory(module, appComponentConfigProvider, facebookWrapperProvider);
   }
 }

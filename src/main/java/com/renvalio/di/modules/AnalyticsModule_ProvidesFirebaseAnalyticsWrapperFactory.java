@@ -1,27 +1,25 @@
 /*
  * Wraps a FirebaseAnalytics instance in a FirebaseAnalyticsWrapper through
- * AnalyticsModule.providesFirebaseAnalyticsWrapper, passing the result through f_2.e. The wrapper
+ * AnalyticsModule.providesFirebaseAnalyticsWrapper, passing the result through Preconditions.checkNotNullFromProvides. The wrapper
  * is the input type taken by the tracker, tracker V2 and analytics-tool factories in this package.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renvalio.analytics.sdkwrapper.FirebaseAnalyticsWrapper;
 
-import rD.a_2;
-
-public final class AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory implements c_2<FirebaseAnalyticsWrapper> {
+public final class AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory implements Factory<FirebaseAnalyticsWrapper> {
   private final AnalyticsModule module;
 
-  private final g_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
   public AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory(AnalyticsModule module,
-      g_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     this.module = module;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
@@ -34,19 +32,19 @@ public final class AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory imple
   }
 
   public static AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory create(
-      AnalyticsModule module, a_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
-    // The a_2 source is converted with h_2.a, whereas the other overload stores its g_2 holder
+      AnalyticsModule module, javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
+    // The javax.inject.Provider source is converted with Providers.asDaggerProvider, whereas the other overload stores its Provider holder
     // unchanged.
-    return new AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory(module, h_2.a(firebaseAnalyticsProvider));
+    return new AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory(module, Providers.asDaggerProvider(firebaseAnalyticsProvider));
   }
 
   public static FirebaseAnalyticsWrapper providesFirebaseAnalyticsWrapper(AnalyticsModule instance,
       FirebaseAnalytics firebaseAnalytics) {
-    return f_2.e(instance.providesFirebaseAnalyticsWrapper(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.providesFirebaseAnalyticsWrapper(firebaseAnalytics));
   }
 
   public static AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory create(
-      AnalyticsModule module, g_2<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      AnalyticsModule module, Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     return new AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory(module, firebaseAnalyticsProvider);
   }
 }

@@ -1,27 +1,25 @@
 /*
  * Produces a FirebaseTracker from a FirebaseAnalyticsWrapper by calling
- * AnalyticsModule.providesFirebaseTracker and returning its result after f_2.e. The constructor
+ * AnalyticsModule.providesFirebaseTracker and returning its result after Preconditions.checkNotNullFromProvides. The constructor
  * stores the module and the holder. get() resolves the holder and delegates to the static method.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.analytics.sdkwrapper.FirebaseAnalyticsWrapper;
 import com.renvalio.analytics.trackers.FirebaseTracker;
 
-import rD.a_2;
-
-public final class AnalyticsModule_ProvidesFirebaseTrackerFactory implements c_2<FirebaseTracker> {
+public final class AnalyticsModule_ProvidesFirebaseTrackerFactory implements Factory<FirebaseTracker> {
   private final AnalyticsModule module;
 
-  private final g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
+  private final Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
 
   public AnalyticsModule_ProvidesFirebaseTrackerFactory(AnalyticsModule module,
-      g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
+      Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
     this.module = module;
     this.firebaseAnalyticsWrapperProvider = firebaseAnalyticsWrapperProvider;
   }
@@ -32,20 +30,20 @@ public final class AnalyticsModule_ProvidesFirebaseTrackerFactory implements c_2
   }
 
   public static AnalyticsModule_ProvidesFirebaseTrackerFactory create(AnalyticsModule module,
-      a_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
-    // This overload converts its a_2 source with h_2.a, while the other create overload stores a
-    // g_2 holder unchanged.
-    return new AnalyticsModule_ProvidesFirebaseTrackerFactory(module, h_2.a(firebaseAnalyticsWrapperProvider));
+      javax.inject.Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
+    // This overload converts its javax.inject.Provider source with Providers.asDaggerProvider, while the other create overload stores a
+    // Provider holder unchanged.
+    return new AnalyticsModule_ProvidesFirebaseTrackerFactory(module, Providers.asDaggerProvider(firebaseAnalyticsWrapperProvider));
   }
 
   public static FirebaseTracker providesFirebaseTracker(AnalyticsModule instance,
       FirebaseAnalyticsWrapper firebaseAnalyticsWrapper) {
     // Callable directly with an already-resolved wrapper, which skips the holder entirely.
-    return f_2.e(instance.providesFirebaseTracker(firebaseAnalyticsWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.providesFirebaseTracker(firebaseAnalyticsWrapper));
   }
 
   public static AnalyticsModule_ProvidesFirebaseTrackerFactory create(AnalyticsModule module,
-      g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
+      Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider) {
     return new AnalyticsModule_ProvidesFirebaseTrackerFactory(module, firebaseAnalyticsWrapperProvider);
   }
 }

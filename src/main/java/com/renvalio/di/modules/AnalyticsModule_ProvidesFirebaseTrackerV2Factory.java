@@ -1,34 +1,32 @@
 /*
  * Produces a FirebaseTrackerV2 by handing a FirebaseAnalyticsWrapper and a FirebaseTrackingFeature
- * to AnalyticsModule.providesFirebaseTrackerV2, then passing the result through f_2.e. It takes
+ * to AnalyticsModule.providesFirebaseTrackerV2, then passing the result through Preconditions.checkNotNullFromProvides. It takes
  * the same wrapper type as the FirebaseTracker factory plus the feature value, so the module
  * receives both whenever a tracker is requested. get() reads both holders on each call and
  * delegates to the static method. The two create overloads differ only in whether their sources
- * are converted with h_2.a.
+ * are converted with Providers.asDaggerProvider.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.analytics.sdkwrapper.FirebaseAnalyticsWrapper;
 import com.renvalio.analytics.tracker.FirebaseTrackerV2;
 import com.renvalio.di.features.FirebaseTrackingFeature;
 
-import rD.a_2;
-
-public final class AnalyticsModule_ProvidesFirebaseTrackerV2Factory implements c_2<FirebaseTrackerV2> {
+public final class AnalyticsModule_ProvidesFirebaseTrackerV2Factory implements Factory<FirebaseTrackerV2> {
   private final AnalyticsModule module;
 
-  private final g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
+  private final Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider;
 
-  private final g_2<FirebaseTrackingFeature> firebaseTrackingFeatureProvider;
+  private final Provider<FirebaseTrackingFeature> firebaseTrackingFeatureProvider;
 
   public AnalyticsModule_ProvidesFirebaseTrackerV2Factory(AnalyticsModule module,
-      g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
-      g_2<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
+      Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
+      Provider<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
     // The holders are stored unread, so building the factory does no work on the wrapper or the
     // feature.
     this.module = module;
@@ -44,20 +42,20 @@ public final class AnalyticsModule_ProvidesFirebaseTrackerV2Factory implements c
   }
 
   public static AnalyticsModule_ProvidesFirebaseTrackerV2Factory create(AnalyticsModule module,
-      a_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
-      a_2<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
-    return new AnalyticsModule_ProvidesFirebaseTrackerV2Factory(module, h_2.a(firebaseAnalyticsWrapperProvider), h_2.a(firebaseTrackingFeatureProvider));
+      javax.inject.Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
+      javax.inject.Provider<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
+    return new AnalyticsModule_ProvidesFirebaseTrackerV2Factory(module, Providers.asDaggerProvider(firebaseAnalyticsWrapperProvider), Providers.asDaggerProvider(firebaseTrackingFeatureProvider));
   }
 
   public static FirebaseTrackerV2 providesFirebaseTrackerV2(AnalyticsModule instance,
       FirebaseAnalyticsWrapper firebaseAnalyticsWrapper,
       FirebaseTrackingFeature firebaseTrackingFeature) {
-    return f_2.e(instance.providesFirebaseTrackerV2(firebaseAnalyticsWrapper, firebaseTrackingFeature));
+    return Preconditions.checkNotNullFromProvides(instance.providesFirebaseTrackerV2(firebaseAnalyticsWrapper, firebaseTrackingFeature));
   }
 
   public static AnalyticsModule_ProvidesFirebaseTrackerV2Factory create(AnalyticsModule module,
-      g_2<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
-      g_2<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
+      Provider<FirebaseAnalyticsWrapper> firebaseAnalyticsWrapperProvider,
+      Provider<FirebaseTrackingFeature> firebaseTrackingFeatureProvider) {
     return new AnalyticsModule_ProvidesFirebaseTrackerV2Factory(module, firebaseAnalyticsWrapperProvider, firebaseTrackingFeatureProvider);
   }
 }

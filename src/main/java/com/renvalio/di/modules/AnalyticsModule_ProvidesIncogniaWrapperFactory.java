@@ -1,33 +1,31 @@
 /*
  * Produces an IncogniaWrapper from the app component config and the Application via
- * AnalyticsModule.providesIncogniaWrapper, passing the module's result through f_2.e. It has the
+ * AnalyticsModule.providesIncogniaWrapper, passing the module's result through Preconditions.checkNotNullFromProvides. It has the
  * same shape as the Facebook tool factory: two stored holders read in order on each get() call,
  * and a static method usable without a factory instance.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import com.renvalio.analytics.incognia.IncogniaWrapper;
 import com.renvalio.di.config.AppComponentConfig;
 
-import rD.a_2;
-
-public final class AnalyticsModule_ProvidesIncogniaWrapperFactory implements c_2<IncogniaWrapper> {
+public final class AnalyticsModule_ProvidesIncogniaWrapperFactory implements Factory<IncogniaWrapper> {
   private final AnalyticsModule module;
 
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
-  private final g_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public AnalyticsModule_ProvidesIncogniaWrapperFactory(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<Application> applicationProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.appComponentConfigProvider = appComponentConfigProvider;
     this.applicationProvider = applicationProvider;
@@ -41,23 +39,23 @@ public final class AnalyticsModule_ProvidesIncogniaWrapperFactory implements c_2
   }
 
   public static AnalyticsModule_ProvidesIncogniaWrapperFactory create(AnalyticsModule module,
-      a_2<AppComponentConfig> appComponentConfigProvider,
-      a_2<Application> applicationProvider) {
-    return new AnalyticsModule_ProvidesIncogniaWrapperFactory(module, h_2.a(appComponentConfigProvider), h_2.a(applicationProvider));
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider,
+      javax.inject.Provider<Application> applicationProvider) {
+    return new AnalyticsModule_ProvidesIncogniaWrapperFactory(module, Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(applicationProvider));
   }
 
   public static IncogniaWrapper providesIncogniaWrapper(AnalyticsModule instance,
       AppComponentConfig appComponentConfig, Application application) {
-    return f_2.e(instance.providesIncogniaWrapper(appComponentConfig, application));
+    return Preconditions.checkNotNullFromProvides(instance.providesIncogniaWrapper(appComponentConfig, application));
   }
 
   /**
-   * Takes g_2 holders as they are. When only a_2 sources are available, use the other overload,
-   * which adds the h_2.a conversion.
+   * Takes Provider holders as they are. When only javax.inject.Provider sources are available, use the other overload,
+   * which adds the Providers.asDaggerProvider conversion.
    */
   public static AnalyticsModule_ProvidesIncogniaWrapperFactory create(AnalyticsModule module,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<Application> applicationProvider) {
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<Application> applicationProvider) {
     return new AnalyticsModule_ProvidesIncogniaWrapperFactory(module, appComponentConfigProvider, applicationProvider);
   }
 }

@@ -4,7 +4,7 @@
  * initializer list, a Google Pay Wallet client and the publishing platform. Each function takes
  * its dependencies as parameters and returns its result, and the module keeps no state between
  * calls. AppComponentConfig drives two of these results: whether a UI-test run gets the reduced
- * initializer list, and which publishing platform is exposed. Initializers arrive wrapped in a_2
+ * initializer list, and which publishing platform is exposed. Initializers arrive wrapped in Provider
  * values, and get() is called only on those that go into the list chosen for the current run.
  */
 package com.renvalio.di.modules
@@ -57,7 +57,7 @@ import com.renvalio.di.config.AppComponentConfig
 import com.renvalio.di.tracking.ApplicationForegroundedObserver
 import coroutines.CoroutineDispatchers
 import maps.GoogleMapsInitialiser
-import rD.a_2
+import javax.inject.Provider
 import performance.FirebasePerformanceTimer
 import offline.OfflineStatusAppForegroundedObserver
 
@@ -103,43 +103,43 @@ class AppModule {
 
     /**
      * Chooses the initializer list from appComponentConfig.isRunningUiTest and hands it, with the
-     * performance timer, to a new Bootstrapper. Of the 31 a_2 parameters, get() is called on 7 in
+     * performance timer, to a new Bootstrapper. Of the 31 Provider parameters, get() is called on 7 in
      * a UI-test run and on all 31 otherwise, so the unused 24 are never obtained during UI tests.
      */
     fun providesBootstrapper(
         appComponentConfig: AppComponentConfig,
         firebasePerformanceTimer: FirebasePerformanceTimer,
-        crashLogInitializer: a_2<CrashLogInitializer>,
-        gtmSdkInitializer: a_2<GtmSdkInitializer>,
-        themeManagerInitializer: a_2<ThemeManagerInitializer>,
-        installationIdInitializer: a_2<InstallationIdInitializer>,
-        analyticsInitializer: a_2<AnalyticsInitializer>,
-        bufferedEventsInitializer: a_2<BufferedEventsInitializer>,
-        ravelinInitializer: a_2<RavelinInitializer>,
-        countrySwitchTokenExchangeAndTenantCheckerInitializer: a_2<CountrySwitchTokenExchangeAndTenantCheckerInitializer>,
-        legacyTokenMigrationInitializer: a_2<LegacyTokenMigrationInitializer>,
-        bootstrapDependenciesThatNeedFeatureManagementReady: a_2<BootstrapDependenciesThatNeedFeatureManagementReady>,
-        activityLifecycleCallbacksInitializer: a_2<ActivityLifecycleCallbacksInitializer>,
-        notificationsLoggerInitializer: a_2<NotificationsLoggerInitializer>,
-        instabugInitializer: a_2<InstabugInitializer>,
-        pieViewLibraryInitializer: a_2<PieViewLibraryInitializer>,
-        brazeInitializer: a_2<BrazeInitializer>,
-        localeInitializer: a_2<LocaleInitializer>,
-        bootstrapCompleteInitializer: a_2<BootstrapCompleteInitializer>,
-        legacyTakeawayPrefsInitializer: a_2<LegacyTakeawayPrefsInitializer>,
-        legacyTakeawaySearchLocationMigrationInitializer: a_2<LegacyTakeawaySearchLocationMigrationInitializer>,
-        deleteUnknownSearchHistoryInitializer: a_2<DeleteUnknownSearchHistoryInitializer>,
-        authStateProviderInitializer: a_2<AuthStateProviderInitializer>,
-        coilInitializer: a_2<CoilInitializer>,
-        installerInfoInitializer: a_2<InstallerInfoInitializer>,
-        debugAccessInitializer: a_2<DebugAccessInitializer>,
-        feedbackInitializer: a_2<FeedbackInitializer>,
-        sendbirdInitializer: a_2<SendbirdInitializer>,
-        roktAdsSdkInitializer: a_2<RoktAdsSdkInitializer>,
-        hapticsInitializer: a_2<HapticsInitializer>,
-        liveOrderNotificationChannelInitializer: a_2<LiveOrderNotificationChannelInitializer>,
-        zendeskInitializer: a_2<ZendeskInitializer>,
-        plusMembershipInitializer: a_2<PlusMembershipInitializer>,
+        crashLogInitializer: Provider<CrashLogInitializer>,
+        gtmSdkInitializer: Provider<GtmSdkInitializer>,
+        themeManagerInitializer: Provider<ThemeManagerInitializer>,
+        installationIdInitializer: Provider<InstallationIdInitializer>,
+        analyticsInitializer: Provider<AnalyticsInitializer>,
+        bufferedEventsInitializer: Provider<BufferedEventsInitializer>,
+        ravelinInitializer: Provider<RavelinInitializer>,
+        countrySwitchTokenExchangeAndTenantCheckerInitializer: Provider<CountrySwitchTokenExchangeAndTenantCheckerInitializer>,
+        legacyTokenMigrationInitializer: Provider<LegacyTokenMigrationInitializer>,
+        bootstrapDependenciesThatNeedFeatureManagementReady: Provider<BootstrapDependenciesThatNeedFeatureManagementReady>,
+        activityLifecycleCallbacksInitializer: Provider<ActivityLifecycleCallbacksInitializer>,
+        notificationsLoggerInitializer: Provider<NotificationsLoggerInitializer>,
+        instabugInitializer: Provider<InstabugInitializer>,
+        pieViewLibraryInitializer: Provider<PieViewLibraryInitializer>,
+        brazeInitializer: Provider<BrazeInitializer>,
+        localeInitializer: Provider<LocaleInitializer>,
+        bootstrapCompleteInitializer: Provider<BootstrapCompleteInitializer>,
+        legacyTakeawayPrefsInitializer: Provider<LegacyTakeawayPrefsInitializer>,
+        legacyTakeawaySearchLocationMigrationInitializer: Provider<LegacyTakeawaySearchLocationMigrationInitializer>,
+        deleteUnknownSearchHistoryInitializer: Provider<DeleteUnknownSearchHistoryInitializer>,
+        authStateProviderInitializer: Provider<AuthStateProviderInitializer>,
+        coilInitializer: Provider<CoilInitializer>,
+        installerInfoInitializer: Provider<InstallerInfoInitializer>,
+        debugAccessInitializer: Provider<DebugAccessInitializer>,
+        feedbackInitializer: Provider<FeedbackInitializer>,
+        sendbirdInitializer: Provider<SendbirdInitializer>,
+        roktAdsSdkInitializer: Provider<RoktAdsSdkInitializer>,
+        hapticsInitializer: Provider<HapticsInitializer>,
+        liveOrderNotificationChannelInitializer: Provider<LiveOrderNotificationChannelInitializer>,
+        zendeskInitializer: Provider<ZendeskInitializer>,
+        plusMembershipInitializer: Provider<PlusMembershipInitializer>,
     ): Bootstrapper {
 
         // UI test runs only start a reduced set of initializers
@@ -158,7 +158,7 @@ class AppModule {
         } else {
             // List order is the order in which the initializers are handed to Bootstrapper.
             // crashLogInitializer is first and bootstrapCompleteInitializer is last, and every one
-            // of the 31 a_2 parameters appears exactly once. A new initializer needs both a
+            // of the 31 Provider parameters appears exactly once. A new initializer needs both a
             // parameter and a place in this list, or it is never included.
             listOf<Initializer>(
                 crashLogInitializer.get(),

@@ -1,45 +1,43 @@
 /*
  * Builds an OnCreateAccountHandler from a single AuthenticationServiceClient by delegating to
- * AuthorizationApiModule.INSTANCE and passing the result through f_2.e. The handler type is one of
+ * AuthorizationApiModule.INSTANCE and passing the result through Preconditions.checkNotNullFromProvides. The handler type is one of
  * the seven inputs to the GlobalAccountServiceClient factory in this package, so this factory's
  * output can feed that one.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import accountcreation.OnCreateAccountHandler;
 
 import com.renvalio.authorization.data.AuthenticationRepository;
 
-import rD.a_2;
-
-public final class AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory implements c_2<OnCreateAccountHandler> {
-  private final g_2<AuthenticationRepository> authenticationServiceClientProvider;
+public final class AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory implements Factory<OnCreateAccountHandler> {
+  private final Provider<AuthenticationRepository> authenticationServiceClientProvider;
 
   public AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(
-      g_2<AuthenticationRepository> authenticationServiceClientProvider) {
+      Provider<AuthenticationRepository> authenticationServiceClientProvider) {
     this.authenticationServiceClientProvider = authenticationServiceClientProvider;
   }
 
   public static AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory create(
-      a_2<AuthenticationRepository> authenticationServiceClientProvider) {
-    // The single a_2 argument is adapted with h_2.a to fit the g_2 field.
-    return new AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(h_2.a(authenticationServiceClientProvider));
+      javax.inject.Provider<AuthenticationRepository> authenticationServiceClientProvider) {
+    // The single javax.inject.Provider argument is adapted with Providers.asDaggerProvider to fit the Provider field.
+    return new AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(Providers.asDaggerProvider(authenticationServiceClientProvider));
   }
 
   public static OnCreateAccountHandler providesOnCreateAccountHandler$di_release(
       AuthenticationRepository authenticationServiceClient) {
     // The static form takes an already resolved AuthenticationServiceClient. The module method
     // receives that one client and nothing else.
-    return f_2.e(AuthorizationApiModule.INSTANCE.providesOnCreateAccountHandler$di_release(authenticationServiceClient));
+    return Preconditions.checkNotNullFromProvides(AuthorizationApiModule.INSTANCE.providesOnCreateAccountHandler$di_release(authenticationServiceClient));
   }
 
   public static AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory create(
-      g_2<AuthenticationRepository> authenticationServiceClientProvider) {
+      Provider<AuthenticationRepository> authenticationServiceClientProvider) {
     return new AuthorizationApiModule_ProvidesOnCreateAccountHandler$di_releaseFactory(authenticationServiceClientProvider);
   }
 

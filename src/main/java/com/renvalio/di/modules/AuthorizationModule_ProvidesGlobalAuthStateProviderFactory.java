@@ -2,8 +2,8 @@
  * Builds an AuthStateProvider from fifteen dependencies, covering account storage, logout,
  * connectivity, the authorization client, tracking, logging, a feature flag, build and component
  * config, a scope, time and token parsing. It hands them all to AuthorizationModule.INSTANCE. Each
- * dependency sits behind its own g_2 provider field. get resolves all of them and goes through the
- * static provide method, which wraps the module's result in f_2.e. The constructor, both create
+ * dependency sits behind its own provider field. get resolves all of them and goes through the
+ * static provide method, which wraps the module's result in Preconditions.checkNotNullFromProvides. The constructor, both create
  * overloads, the static method and get all list the fifteen in one fixed order, and that order has
  * to stay identical everywhere.
  */
@@ -13,10 +13,10 @@ import authtracking.AuthApiTracker;
 
 import tokenparsing.ParseTokenForUserDetailsUseCase;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import scope.ApplicationScope;
 
@@ -41,60 +41,58 @@ import coroutines.CoroutineDispatchers;
 
 import logout.LogoutRepository;
 
-import rD.a_2;
-
 import time.TimeProvider;
 
-public final class AuthorizationModule_ProvidesGlobalAuthStateProviderFactory implements c_2<AuthStateProvider> {
+public final class AuthorizationModule_ProvidesGlobalAuthStateProviderFactory implements Factory<AuthStateProvider> {
   /**
    * The fifteen provider fields are final and set only in the constructor. They are read only
    * inside get, and the factory holds no other state.
    */
-  private final g_2<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final g_2<LogoutRepository> logoutRepositoryProvider;
+  private final Provider<LogoutRepository> logoutRepositoryProvider;
 
-  private final g_2<ConnectivityChecker> connectivityCheckerProvider;
+  private final Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-  private final g_2<AuthorizationServiceClient> authorizationServiceClientProvider;
+  private final Provider<AuthorizationServiceClient> authorizationServiceClientProvider;
 
-  private final g_2<AuthApiTracker> authApiTrackerProvider;
+  private final Provider<AuthApiTracker> authApiTrackerProvider;
 
-  private final g_2<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
   /**
    * Two separate logger dependencies reach the module: an AuthStateProviderLogger here and an
    * AuthorizationLogger last in the list.
    */
-  private final g_2<AuthStateProviderLogger> authStateProviderLoggerProvider;
+  private final Provider<AuthStateProviderLogger> authStateProviderLoggerProvider;
 
-  private final g_2<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider;
+  private final Provider<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider;
 
-  private final g_2<JetBuildConfig> jetBuildConfigProvider;
+  private final Provider<JetBuildConfig> jetBuildConfigProvider;
 
   /**
    * The field is named scopeProvider and supplies an ApplicationScope. The module receives that
    * value as its tenth argument, named scope.
    */
-  private final g_2<ApplicationScope> scopeProvider;
+  private final Provider<ApplicationScope> scopeProvider;
 
-  private final g_2<CrashLogger> crashLoggerProvider;
+  private final Provider<CrashLogger> crashLoggerProvider;
 
   /**
    * AppComponentConfig also feeds ConfigurationModule_ProvideAppConfigurationFactory in this
    * package. Whether both get the same instance depends on the providers passed in.
    */
-  private final g_2<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   /**
-   * Unlike the other fields, this one has no Provider suffix. It holds a g_2 of TimeProvider, not
+   * Unlike the other fields, this one has no Provider suffix. It holds a Provider of TimeProvider, not
    * a TimeProvider, and get calls timeProvider.get() to obtain one.
    */
-  private final g_2<TimeProvider> timeProvider;
+  private final Provider<TimeProvider> timeProvider;
 
-  private final g_2<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider;
+  private final Provider<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider;
 
-  private final g_2<AuthorizationLogger> authorizationLoggerProvider;
+  private final Provider<AuthorizationLogger> authorizationLoggerProvider;
 
   /**
    * All fifteen parameter types differ, so the compiler rejects a swap between any two of them.
@@ -102,23 +100,23 @@ public final class AuthorizationModule_ProvidesGlobalAuthStateProviderFactory im
    * overloads, the static method and get together.
    */
   public AuthorizationModule_ProvidesGlobalAuthStateProviderFactory(
-      g_2<AccountStore> accountStoreProvider,
-      g_2<LogoutRepository> logoutRepositoryProvider,
-      g_2<ConnectivityChecker> connectivityCheckerProvider,
-      g_2<AuthorizationServiceClient> authorizationServiceClientProvider,
-      g_2<AuthApiTracker> authApiTrackerProvider,
-      g_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      g_2<AuthStateProviderLogger> authStateProviderLoggerProvider,
-      g_2<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<ApplicationScope> scopeProvider,
-      g_2<CrashLogger> crashLoggerProvider,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<TimeProvider> timeProvider,
-      g_2<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
-      g_2<AuthorizationLogger> authorizationLoggerProvider) {
-    // The assignments store each provider as given, with no conversion. The a_2 overload of create
-    // does its h_2.a conversion before it reaches this point.
+      Provider<AccountStore> accountStoreProvider,
+      Provider<LogoutRepository> logoutRepositoryProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<AuthorizationServiceClient> authorizationServiceClientProvider,
+      Provider<AuthApiTracker> authApiTrackerProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<AuthStateProviderLogger> authStateProviderLoggerProvider,
+      Provider<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<ApplicationScope> scopeProvider,
+      Provider<CrashLogger> crashLoggerProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
+      Provider<AuthorizationLogger> authorizationLoggerProvider) {
+    // The assignments store each provider as given, with no conversion. The javax.inject.Provider overload of create
+    // does its Providers.asDaggerProvider conversion before it reaches this point.
     this.accountStoreProvider = accountStoreProvider;
     this.logoutRepositoryProvider = logoutRepositoryProvider;
     this.connectivityCheckerProvider = connectivityCheckerProvider;
@@ -137,23 +135,23 @@ public final class AuthorizationModule_ProvidesGlobalAuthStateProviderFactory im
   }
 
   public static AuthorizationModule_ProvidesGlobalAuthStateProviderFactory create(
-      a_2<AccountStore> accountStoreProvider,
-      a_2<LogoutRepository> logoutRepositoryProvider,
-      a_2<ConnectivityChecker> connectivityCheckerProvider,
-      a_2<AuthorizationServiceClient> authorizationServiceClientProvider,
-      a_2<AuthApiTracker> authApiTrackerProvider,
-      a_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      a_2<AuthStateProviderLogger> authStateProviderLoggerProvider,
-      a_2<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
-      a_2<JetBuildConfig> jetBuildConfigProvider, a_2<ApplicationScope> scopeProvider,
-      a_2<CrashLogger> crashLoggerProvider,
-      a_2<AppComponentConfig> appComponentConfigProvider, a_2<TimeProvider> timeProvider,
-      a_2<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
-      a_2<AuthorizationLogger> authorizationLoggerProvider) {
-    // h_2.a is applied to each of the fifteen a_2 arguments one by one, in constructor order from
+      javax.inject.Provider<AccountStore> accountStoreProvider,
+      javax.inject.Provider<LogoutRepository> logoutRepositoryProvider,
+      javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider,
+      javax.inject.Provider<AuthorizationServiceClient> authorizationServiceClientProvider,
+      javax.inject.Provider<AuthApiTracker> authApiTrackerProvider,
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      javax.inject.Provider<AuthStateProviderLogger> authStateProviderLoggerProvider,
+      javax.inject.Provider<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
+      javax.inject.Provider<JetBuildConfig> jetBuildConfigProvider, javax.inject.Provider<ApplicationScope> scopeProvider,
+      javax.inject.Provider<CrashLogger> crashLoggerProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider, javax.inject.Provider<TimeProvider> timeProvider,
+      javax.inject.Provider<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
+      javax.inject.Provider<AuthorizationLogger> authorizationLoggerProvider) {
+    // Providers.asDaggerProvider is applied to each of the fifteen javax.inject.Provider arguments one by one, in constructor order from
     // accountStoreProvider to authorizationLoggerProvider. Leaving one out would be a type error,
-    // because the constructor takes only g_2.
-    return new AuthorizationModule_ProvidesGlobalAuthStateProviderFactory(h_2.a(accountStoreProvider), h_2.a(logoutRepositoryProvider), h_2.a(connectivityCheckerProvider), h_2.a(authorizationServiceClientProvider), h_2.a(authApiTrackerProvider), h_2.a(coroutineDispatchersProvider), h_2.a(authStateProviderLoggerProvider), h_2.a(preemptiveRefreshTokenFeatureProvider), h_2.a(jetBuildConfigProvider), h_2.a(scopeProvider), h_2.a(crashLoggerProvider), h_2.a(appComponentConfigProvider), h_2.a(timeProvider), h_2.a(parseTokenForUserDetailsUseCaseProvider), h_2.a(authorizationLoggerProvider));
+    // because the constructor takes only Provider.
+    return new AuthorizationModule_ProvidesGlobalAuthStateProviderFactory(Providers.asDaggerProvider(accountStoreProvider), Providers.asDaggerProvider(logoutRepositoryProvider), Providers.asDaggerProvider(connectivityCheckerProvider), Providers.asDaggerProvider(authorizationServiceClientProvider), Providers.asDaggerProvider(authApiTrackerProvider), Providers.asDaggerProvider(coroutineDispatchersProvider), Providers.asDaggerProvider(authStateProviderLoggerProvider), Providers.asDaggerProvider(preemptiveRefreshTokenFeatureProvider), Providers.asDaggerProvider(jetBuildConfigProvider), Providers.asDaggerProvider(scopeProvider), Providers.asDaggerProvider(crashLoggerProvider), Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(timeProvider), Providers.asDaggerProvider(parseTokenForUserDetailsUseCaseProvider), Providers.asDaggerProvider(authorizationLoggerProvider));
   }
 
   /**
@@ -169,27 +167,27 @@ public final class AuthorizationModule_ProvidesGlobalAuthStateProviderFactory im
       TimeProvider timeProvider, ParseTokenForUserDetailsUseCase parseTokenForUserDetailsUseCase,
       AuthorizationLogger authorizationLogger) {
     // The module singleton receives the arguments unchanged and in the same order. Its return
-    // value goes through f_2.e before it is returned.
-    return f_2.e(AuthorizationModule.INSTANCE.providesGlobalAuthStateProvider(accountStore, logoutRepository, connectivityChecker, authorizationServiceClient, authApiTracker, coroutineDispatchers, authStateProviderLogger, preemptiveRefreshTokenFeature, jetBuildConfig, scope, crashLogger, appComponentConfig, timeProvider, parseTokenForUserDetailsUseCase, authorizationLogger));
+    // value goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(AuthorizationModule.INSTANCE.providesGlobalAuthStateProvider(accountStore, logoutRepository, connectivityChecker, authorizationServiceClient, authApiTracker, coroutineDispatchers, authStateProviderLogger, preemptiveRefreshTokenFeature, jetBuildConfig, scope, crashLogger, appComponentConfig, timeProvider, parseTokenForUserDetailsUseCase, authorizationLogger));
   }
 
   public static AuthorizationModule_ProvidesGlobalAuthStateProviderFactory create(
-      g_2<AccountStore> accountStoreProvider,
-      g_2<LogoutRepository> logoutRepositoryProvider,
-      g_2<ConnectivityChecker> connectivityCheckerProvider,
-      g_2<AuthorizationServiceClient> authorizationServiceClientProvider,
-      g_2<AuthApiTracker> authApiTrackerProvider,
-      g_2<CoroutineDispatchers> coroutineDispatchersProvider,
-      g_2<AuthStateProviderLogger> authStateProviderLoggerProvider,
-      g_2<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
-      g_2<JetBuildConfig> jetBuildConfigProvider,
-      g_2<ApplicationScope> scopeProvider,
-      g_2<CrashLogger> crashLoggerProvider,
-      g_2<AppComponentConfig> appComponentConfigProvider,
-      g_2<TimeProvider> timeProvider,
-      g_2<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
-      g_2<AuthorizationLogger> authorizationLoggerProvider) {
-    // This overload passes the fifteen g_2 providers straight to the constructor in the declared
+      Provider<AccountStore> accountStoreProvider,
+      Provider<LogoutRepository> logoutRepositoryProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<AuthorizationServiceClient> authorizationServiceClientProvider,
+      Provider<AuthApiTracker> authApiTrackerProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<AuthStateProviderLogger> authStateProviderLoggerProvider,
+      Provider<PreemptiveRefreshTokenFeature> preemptiveRefreshTokenFeatureProvider,
+      Provider<JetBuildConfig> jetBuildConfigProvider,
+      Provider<ApplicationScope> scopeProvider,
+      Provider<CrashLogger> crashLoggerProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<ParseTokenForUserDetailsUseCase> parseTokenForUserDetailsUseCaseProvider,
+      Provider<AuthorizationLogger> authorizationLoggerProvider) {
+    // This overload passes the fifteen providers straight to the constructor in the declared
     // order.
     return new AuthorizationModule_ProvidesGlobalAuthStateProviderFactory(accountStoreProvider, logoutRepositoryProvider, connectivityCheckerProvider, authorizationServiceClientProvider, authApiTrackerProvider, coroutineDispatchersProvider, authStateProviderLoggerProvider, preemptiveRefreshTokenFeatureProvider, jetBuildConfigProvider, scopeProvider, crashLoggerProvider, appComponentConfigProvider, timeProvider, parseTokenForUserDetailsUseCaseProvider, authorizationLoggerProvider);
   }

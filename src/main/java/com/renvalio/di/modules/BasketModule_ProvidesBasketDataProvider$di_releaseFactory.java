@@ -1,16 +1,16 @@
 /*
  * Supplies a BasketDataProvider by calling a method on a BasketModule instance held by the
- * factory, rather than on a shared INSTANCE. The result passes through f_2.e. It has no provider
+ * factory, rather than on a shared INSTANCE. The result passes through Preconditions.checkNotNullFromProvides. It has no provider
  * fields and only one create method.
  */
 package com.renvalio.di.modules;
 
 import basket.BasketDataProvider;
 
-import UB.c_2;
-import UB.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BasketModule_ProvidesBasketDataProvider$di_releaseFactory implements c_2<BasketDataProvider> {
+public final class BasketModule_ProvidesBasketDataProvider$di_releaseFactory implements Factory<BasketDataProvider> {
   /**
    * This module object is the factory's only state, and every call to get goes through it.
    */
@@ -26,7 +26,7 @@ public final class BasketModule_ProvidesBasketDataProvider$di_releaseFactory imp
   }
 
   public static BasketDataProvider providesBasketDataProvider$di_release(BasketModule module) {
-    return f_2.e(module.providesBasketDataProvider$di_release());
+    return Preconditions.checkNotNullFromProvides(module.providesBasketDataProvider$di_release());
   }
 
   @Override

@@ -1,51 +1,49 @@
 /*
- * Builds an AppConfiguration by passing an AppComponentConfig, read from a g_2 provider, to a
+ * Builds an AppConfiguration by passing an AppComponentConfig, read from a provider, to a
  * method on the ConfigurationModule instance stored in the factory. The result passes through
- * f_2.e. The module is held directly, while the config is read through its provider on each call
+ * Preconditions.checkNotNullFromProvides. The module is held directly, while the config is read through its provider on each call
  * to get.
  */
 package com.renvalio.di.modules;
 
 import appconfig.AppConfiguration;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.di.config.AppComponentConfig;
 
-import rD.a_2;
-
-public final class ConfigurationModule_ProvideAppConfigurationFactory implements c_2<AppConfiguration> {
+public final class ConfigurationModule_ProvideAppConfigurationFactory implements Factory<AppConfiguration> {
   /**
    * The module is kept as a plain instance, not behind a provider, and is used on every call.
    */
   private final ConfigurationModule module;
 
-  private final g_2<AppComponentConfig> configProvider;
+  private final Provider<AppComponentConfig> configProvider;
 
   public ConfigurationModule_ProvideAppConfigurationFactory(ConfigurationModule module,
-      g_2<AppComponentConfig> configProvider) {
+      Provider<AppComponentConfig> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
   public static ConfigurationModule_ProvideAppConfigurationFactory create(ConfigurationModule module,
-      a_2<AppComponentConfig> configProvider) {
-    // Only the config argument needs h_2.a. The module instance is passed through as it is.
-    return new ConfigurationModule_ProvideAppConfigurationFactory(module, h_2.a(configProvider));
+      javax.inject.Provider<AppComponentConfig> configProvider) {
+    // Only the config argument needs Providers.asDaggerProvider. The module instance is passed through as it is.
+    return new ConfigurationModule_ProvideAppConfigurationFactory(module, Providers.asDaggerProvider(configProvider));
   }
 
   public static AppConfiguration provideAppConfiguration(ConfigurationModule module,
       AppComponentConfig config) {
     // The static form takes the module and a resolved config, so the same build step can run
     // without a factory instance.
-    return f_2.e(module.provideAppConfiguration(config));
+    return Preconditions.checkNotNullFromProvides(module.provideAppConfiguration(config));
   }
 
   public static ConfigurationModule_ProvideAppConfigurationFactory create(ConfigurationModule module,
-      g_2<AppComponentConfig> configProvider) {
+      Provider<AppComponentConfig> configProvider) {
     return new ConfigurationModule_ProvideAppConfigurationFactory(module, configProvider);
   }
 

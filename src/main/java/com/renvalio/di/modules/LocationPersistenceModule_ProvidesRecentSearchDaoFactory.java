@@ -5,24 +5,22 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dao.RecentSearchDao;
 
 import com.renvalio.location.api.db.recentsearch.LocationDatabase;
 
-import inject.Provider;
-
 public final class LocationPersistenceModule_ProvidesRecentSearchDaoFactory implements Factory<RecentSearchDao> {
   private final LocationPersistenceModule module;
 
-  private final InjectionProvider<LocationDatabase> locationDatabaseProvider;
+  private final Provider<LocationDatabase> locationDatabaseProvider;
 
   public LocationPersistenceModule_ProvidesRecentSearchDaoFactory(LocationPersistenceModule module,
-      InjectionProvider<LocationDatabase> locationDatabaseProvider) {
+      Provider<LocationDatabase> locationDatabaseProvider) {
     this.module = module;
     this.locationDatabaseProvider = locationDatabaseProvider;
   }
@@ -35,13 +33,13 @@ public final class LocationPersistenceModule_ProvidesRecentSearchDaoFactory impl
   }
 
   public static LocationPersistenceModule_ProvidesRecentSearchDaoFactory create(
-      LocationPersistenceModule module, Provider<LocationDatabase> locationDatabaseProvider) {
+      LocationPersistenceModule module, javax.inject.Provider<LocationDatabase> locationDatabaseProvider) {
     return new LocationPersistenceModule_ProvidesRecentSearchDaoFactory(module, Providers.asDaggerProvider(locationDatabaseProvider));
   }
 
   public static LocationPersistenceModule_ProvidesRecentSearchDaoFactory create(
       LocationPersistenceModule module,
-      InjectionProvider<LocationDatabase> locationDatabaseProvider) {
+      Provider<LocationDatabase> locationDatabaseProvider) {
     return new LocationPersistenceModule_ProvidesRecentSearchDaoFactory(module, locationDatabaseProvider);
   }
 

@@ -8,16 +8,14 @@ package com.renvalio.di.modules;
 
 import appconfig.CountryCode;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.di.config.AppComponentConfig;
 
 import coroutines.CoroutineDispatchers;
-
-import inject.Provider;
 
 import search.RecentSearchManager;
 
@@ -26,23 +24,23 @@ import repository.RecentSearchRepository;
 public final class LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory implements Factory<RecentSearchManager> {
   private final LocationPersistenceModule module;
 
-  private final InjectionProvider<RecentSearchRepository> recentSearchRepositoryProvider;
+  private final Provider<RecentSearchRepository> recentSearchRepositoryProvider;
 
-  private final InjectionProvider<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
-  private final InjectionProvider<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
-  private final InjectionProvider<CountryCode> countryCodeProvider;
+  private final Provider<CountryCode> countryCodeProvider;
 
   /**
    * Only stores references; no provider is called until get().
    */
   public LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory(
       LocationPersistenceModule module,
-      InjectionProvider<RecentSearchRepository> recentSearchRepositoryProvider,
-      InjectionProvider<CoroutineDispatchers> coroutineDispatchersProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider,
-      InjectionProvider<CountryCode> countryCodeProvider) {
+      Provider<RecentSearchRepository> recentSearchRepositoryProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<CountryCode> countryCodeProvider) {
     this.module = module;
     this.recentSearchRepositoryProvider = recentSearchRepositoryProvider;
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
@@ -59,9 +57,22 @@ public final class LocationPersistenceModule_ProvidesRecentSearchManager$di_rele
   }
 
   /**
-   * Accepts plain Provider instances and adapts each one with Providers.asDaggerProvider before
+   * Accepts plain javax.inject.Provider instances and adapts each one with Providers.asDaggerProvider before
    * delegating to the constructor, so callers holding either provider type get an equivalent
    * factory.
+   */
+  public static LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory create(
+      LocationPersistenceModule module,
+      javax.inject.Provider<RecentSearchRepository> recentSearchRepositoryProvider,
+      javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider,
+      javax.inject.Provider<CountryCode> countryCodeProvider) {
+    return new LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory(module, Providers.asDaggerProvider(recentSearchRepositoryProvider), Providers.asDaggerProvider(coroutineDispatchersProvider), Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(countryCodeProvider));
+  }
+
+  /**
+   * Overload for providers that are already Provider instances; they are passed through
+   * unchanged.
    */
   public static LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory create(
       LocationPersistenceModule module,
@@ -69,19 +80,6 @@ public final class LocationPersistenceModule_ProvidesRecentSearchManager$di_rele
       Provider<CoroutineDispatchers> coroutineDispatchersProvider,
       Provider<AppComponentConfig> appComponentConfigProvider,
       Provider<CountryCode> countryCodeProvider) {
-    return new LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory(module, Providers.asDaggerProvider(recentSearchRepositoryProvider), Providers.asDaggerProvider(coroutineDispatchersProvider), Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(countryCodeProvider));
-  }
-
-  /**
-   * Overload for providers that are already InjectionProvider instances; they are passed through
-   * unchanged.
-   */
-  public static LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory create(
-      LocationPersistenceModule module,
-      InjectionProvider<RecentSearchRepository> recentSearchRepositoryProvider,
-      InjectionProvider<CoroutineDispatchers> coroutineDispatchersProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider,
-      InjectionProvider<CountryCode> countryCodeProvider) {
     return new LocationPersistenceModule_ProvidesRecentSearchManager$di_releaseFactory(module, recentSearchRepositoryProvider, coroutineDispatchersProvider, appComponentConfigProvider, countryCodeProvider);
   }
 

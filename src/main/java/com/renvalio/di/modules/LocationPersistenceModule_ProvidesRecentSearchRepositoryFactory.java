@@ -5,25 +5,23 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import dao.RecentSearchDao;
-
-import inject.Provider;
 
 import repository.RecentSearchRepository;
 
 public final class LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory implements Factory<RecentSearchRepository> {
   private final LocationPersistenceModule module;
 
-  private final InjectionProvider<RecentSearchDao> recentSearchDaoProvider;
+  private final Provider<RecentSearchDao> recentSearchDaoProvider;
 
   public LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory(
       LocationPersistenceModule module,
-      InjectionProvider<RecentSearchDao> recentSearchDaoProvider) {
+      Provider<RecentSearchDao> recentSearchDaoProvider) {
     this.module = module;
     this.recentSearchDaoProvider = recentSearchDaoProvider;
   }
@@ -36,15 +34,15 @@ public final class LocationPersistenceModule_ProvidesRecentSearchRepositoryFacto
   }
 
   public static LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory create(
-      LocationPersistenceModule module, Provider<RecentSearchDao> recentSearchDaoProvider) {
-    // Wraps the plain Provider with Providers.asDaggerProvider, so the constructor only ever sees
-    // an InjectionProvider.
+      LocationPersistenceModule module, javax.inject.Provider<RecentSearchDao> recentSearchDaoProvider) {
+    // Wraps the plain javax.inject.Provider with Providers.asDaggerProvider, so the constructor only ever sees
+    // a Provider.
     return new LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory(module, Providers.asDaggerProvider(recentSearchDaoProvider));
   }
 
   public static LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory create(
       LocationPersistenceModule module,
-      InjectionProvider<RecentSearchDao> recentSearchDaoProvider) {
+      Provider<RecentSearchDao> recentSearchDaoProvider) {
     return new LocationPersistenceModule_ProvidesRecentSearchRepositoryFactory(module, recentSearchDaoProvider);
   }
 

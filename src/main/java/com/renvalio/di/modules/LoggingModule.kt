@@ -9,8 +9,8 @@ import crash.DeleteAppData
 import crashlogging.CrashLogger
 import crashlogging.ReportingCrashLogger
 import crashlytics.CrashlyticsSdk
+import dagger.Lazy
 import features.FeatureManagement
-import lazy.Lazy
 import scope.ApplicationScope
 import time.TimeProvider
 

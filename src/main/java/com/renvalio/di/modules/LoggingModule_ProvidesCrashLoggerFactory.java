@@ -12,41 +12,39 @@ import crash.CrashLoopDetector;
 
 import crashlytics.CrashlyticsSdk;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import scope.ApplicationScope;
 
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.kirk.KirkService;
 
-import inject.Provider;
-
 public final class LoggingModule_ProvidesCrashLoggerFactory implements Factory<CrashLogger> {
   private final LoggingModule module;
 
-  private final InjectionProvider<KirkService> kirkProvider;
+  private final Provider<KirkService> kirkProvider;
 
-  private final InjectionProvider<CrashlyticsSdk> crashlyticsSdkProvider;
+  private final Provider<CrashlyticsSdk> crashlyticsSdkProvider;
 
-  private final InjectionProvider<CrashLoopDetector> crashLoopDetectorProvider;
+  private final Provider<CrashLoopDetector> crashLoopDetectorProvider;
 
-  private final InjectionProvider<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   /**
    * The scope is handed to the module alongside the other dependencies; this factory only passes
    * it through and never reads it.
    */
-  private final InjectionProvider<ApplicationScope> scopeProvider;
+  private final Provider<ApplicationScope> scopeProvider;
 
   public LoggingModule_ProvidesCrashLoggerFactory(LoggingModule module,
-      InjectionProvider<KirkService> kirkProvider,
-      InjectionProvider<CrashlyticsSdk> crashlyticsSdkProvider,
-      InjectionProvider<CrashLoopDetector> crashLoopDetectorProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider,
-      InjectionProvider<ApplicationScope> scopeProvider) {
+      Provider<KirkService> kirkProvider,
+      Provider<CrashlyticsSdk> crashlyticsSdkProvider,
+      Provider<CrashLoopDetector> crashLoopDetectorProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<ApplicationScope> scopeProvider) {
     this.module = module;
     this.kirkProvider = kirkProvider;
     this.crashlyticsSdkProvider = crashlyticsSdkProvider;
@@ -63,21 +61,21 @@ public final class LoggingModule_ProvidesCrashLoggerFactory implements Factory<C
   }
 
   public static LoggingModule_ProvidesCrashLoggerFactory create(LoggingModule module,
-      Provider<KirkService> kirkProvider, Provider<CrashlyticsSdk> crashlyticsSdkProvider,
-      Provider<CrashLoopDetector> crashLoopDetectorProvider,
-      Provider<AppComponentConfig> appComponentConfigProvider, Provider<ApplicationScope> scopeProvider) {
+      javax.inject.Provider<KirkService> kirkProvider, javax.inject.Provider<CrashlyticsSdk> crashlyticsSdkProvider,
+      javax.inject.Provider<CrashLoopDetector> crashLoopDetectorProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider, javax.inject.Provider<ApplicationScope> scopeProvider) {
     // Adapts each of the five plain Providers through Providers.asDaggerProvider, then delegates
     // to the constructor.
     return new LoggingModule_ProvidesCrashLoggerFactory(module, Providers.asDaggerProvider(kirkProvider), Providers.asDaggerProvider(crashlyticsSdkProvider), Providers.asDaggerProvider(crashLoopDetectorProvider), Providers.asDaggerProvider(appComponentConfigProvider), Providers.asDaggerProvider(scopeProvider));
   }
 
   public static LoggingModule_ProvidesCrashLoggerFactory create(LoggingModule module,
-      InjectionProvider<KirkService> kirkProvider,
-      InjectionProvider<CrashlyticsSdk> crashlyticsSdkProvider,
-      InjectionProvider<CrashLoopDetector> crashLoopDetectorProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider,
-      InjectionProvider<ApplicationScope> scopeProvider) {
-    // Passes the InjectionProvider arguments straight through with no wrapping.
+      Provider<KirkService> kirkProvider,
+      Provider<CrashlyticsSdk> crashlyticsSdkProvider,
+      Provider<CrashLoopDetector> crashLoopDetectorProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider,
+      Provider<ApplicationScope> scopeProvider) {
+    // Passes the Provider arguments straight through with no wrapping.
     return new LoggingModule_ProvidesCrashLoggerFactory(module, kirkProvider, crashlyticsSdkProvider, crashLoopDetectorProvider, appComponentConfigProvider, scopeProvider);
   }
 

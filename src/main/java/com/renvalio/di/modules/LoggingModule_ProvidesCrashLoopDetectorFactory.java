@@ -15,45 +15,42 @@ import crash.CrashLoopDetector;
 import crash.DeleteAppData;
 import time.TimeProvider;
 
-import injection.DoubleCheck;
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
-
-import lazy.Lazy;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import scope.ApplicationScope;
 
 import com.renvalio.app.prefs.RenvaLioPreferences;
 
-import inject.Provider;
-
 public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Factory<CrashLoopDetector> {
   private final LoggingModule module;
 
-  private final InjectionProvider<RenvaLioPreferences> preferencesProvider;
+  private final Provider<RenvaLioPreferences> preferencesProvider;
 
-  private final InjectionProvider<TimeProvider> timeProvider;
+  private final Provider<TimeProvider> timeProvider;
 
-  private final InjectionProvider<DeleteAppData> deleteAppDataProvider;
+  private final Provider<DeleteAppData> deleteAppDataProvider;
 
-  private final InjectionProvider<FeatureManagement> featureManagementProvider;
+  private final Provider<FeatureManagement> featureManagementProvider;
 
   /**
    * Held as a provider and turned into a Lazy only in get(); this factory itself never calls it.
    */
-  private final InjectionProvider<CrashLogger> crashLoggerProvider;
+  private final Provider<CrashLogger> crashLoggerProvider;
 
-  private final InjectionProvider<ApplicationScope> scopeProvider;
+  private final Provider<ApplicationScope> scopeProvider;
 
   public LoggingModule_ProvidesCrashLoopDetectorFactory(LoggingModule module,
-      InjectionProvider<RenvaLioPreferences> preferencesProvider,
-      InjectionProvider<TimeProvider> timeProvider,
-      InjectionProvider<DeleteAppData> deleteAppDataProvider,
-      InjectionProvider<FeatureManagement> featureManagementProvider,
-      InjectionProvider<CrashLogger> crashLoggerProvider,
-      InjectionProvider<ApplicationScope> scopeProvider) {
+      Provider<RenvaLioPreferences> preferencesProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<DeleteAppData> deleteAppDataProvider,
+      Provider<FeatureManagement> featureManagementProvider,
+      Provider<CrashLogger> crashLoggerProvider,
+      Provider<ApplicationScope> scopeProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.timeProvider = timeProvider;
@@ -73,22 +70,22 @@ public final class LoggingModule_ProvidesCrashLoopDetectorFactory implements Fac
   }
 
   public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
-      Provider<RenvaLioPreferences> preferencesProvider, Provider<TimeProvider> timeProvider,
-      Provider<DeleteAppData> deleteAppDataProvider,
-      Provider<FeatureManagement> featureManagementProvider,
-      Provider<CrashLogger> crashLoggerProvider, Provider<ApplicationScope> scopeProvider) {
+      javax.inject.Provider<RenvaLioPreferences> preferencesProvider, javax.inject.Provider<TimeProvider> timeProvider,
+      javax.inject.Provider<DeleteAppData> deleteAppDataProvider,
+      javax.inject.Provider<FeatureManagement> featureManagementProvider,
+      javax.inject.Provider<CrashLogger> crashLoggerProvider, javax.inject.Provider<ApplicationScope> scopeProvider) {
     // Six plain Providers are adapted with Providers.asDaggerProvider; the Lazy wrapping happens
     // later, in get(), not here.
     return new LoggingModule_ProvidesCrashLoopDetectorFactory(module, Providers.asDaggerProvider(preferencesProvider), Providers.asDaggerProvider(timeProvider), Providers.asDaggerProvider(deleteAppDataProvider), Providers.asDaggerProvider(featureManagementProvider), Providers.asDaggerProvider(crashLoggerProvider), Providers.asDaggerProvider(scopeProvider));
   }
 
   public static LoggingModule_ProvidesCrashLoopDetectorFactory create(LoggingModule module,
-      InjectionProvider<RenvaLioPreferences> preferencesProvider,
-      InjectionProvider<TimeProvider> timeProvider,
-      InjectionProvider<DeleteAppData> deleteAppDataProvider,
-      InjectionProvider<FeatureManagement> featureManagementProvider,
-      InjectionProvider<CrashLogger> crashLoggerProvider,
-      InjectionProvider<ApplicationScope> scopeProvider) {
+      Provider<RenvaLioPreferences> preferencesProvider,
+      Provider<TimeProvider> timeProvider,
+      Provider<DeleteAppData> deleteAppDataProvider,
+      Provider<FeatureManagement> featureManagementProvider,
+      Provider<CrashLogger> crashLoggerProvider,
+      Provider<ApplicationScope> scopeProvider) {
     return new LoggingModule_ProvidesCrashLoopDetectorFactory(module, preferencesProvider, timeProvider, deleteAppDataProvider, featureManagementProvider, crashLoggerProvider, scopeProvider);
   }
 

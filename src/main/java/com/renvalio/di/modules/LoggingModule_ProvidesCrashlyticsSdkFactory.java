@@ -7,26 +7,24 @@ package com.renvalio.di.modules;
 
 import crashlytics.CrashlyticsSdk;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.app.prefs.RenvaLioPreferences;
 import com.renvalio.di.config.AppComponentConfig;
 
-import inject.Provider;
-
 public final class LoggingModule_ProvidesCrashlyticsSdkFactory implements Factory<CrashlyticsSdk> {
   private final LoggingModule module;
 
-  private final InjectionProvider<RenvaLioPreferences> renvaLioPreferencesProvider;
+  private final Provider<RenvaLioPreferences> renvaLioPreferencesProvider;
 
-  private final InjectionProvider<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   public LoggingModule_ProvidesCrashlyticsSdkFactory(LoggingModule module,
-      InjectionProvider<RenvaLioPreferences> renvaLioPreferencesProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<RenvaLioPreferences> renvaLioPreferencesProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     this.module = module;
     this.renvaLioPreferencesProvider = renvaLioPreferencesProvider;
     this.appComponentConfigProvider = appComponentConfigProvider;
@@ -41,16 +39,16 @@ public final class LoggingModule_ProvidesCrashlyticsSdkFactory implements Factor
   }
 
   public static LoggingModule_ProvidesCrashlyticsSdkFactory create(LoggingModule module,
-      Provider<RenvaLioPreferences> renvaLioPreferencesProvider,
-      Provider<AppComponentConfig> appComponentConfigProvider) {
-    // Plain Providers are adapted with Providers.asDaggerProvider; the InjectionProvider overload
+      javax.inject.Provider<RenvaLioPreferences> renvaLioPreferencesProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider) {
+    // Plain Providers are adapted with Providers.asDaggerProvider; the Provider overload
     // below skips that step.
     return new LoggingModule_ProvidesCrashlyticsSdkFactory(module, Providers.asDaggerProvider(renvaLioPreferencesProvider), Providers.asDaggerProvider(appComponentConfigProvider));
   }
 
   public static LoggingModule_ProvidesCrashlyticsSdkFactory create(LoggingModule module,
-      InjectionProvider<RenvaLioPreferences> renvaLioPreferencesProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<RenvaLioPreferences> renvaLioPreferencesProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     return new LoggingModule_ProvidesCrashlyticsSdkFactory(module, renvaLioPreferencesProvider, appComponentConfigProvider);
   }
 

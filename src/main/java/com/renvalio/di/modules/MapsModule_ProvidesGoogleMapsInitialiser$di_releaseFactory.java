@@ -7,10 +7,10 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
@@ -20,24 +20,22 @@ import maps.GoogleMapsInitialiser;
 
 import mobileservices.MobileServicesChecker;
 
-import inject.Provider;
-
 public final class MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory implements Factory<GoogleMapsInitialiser> {
   private final MapsModule module;
 
-  private final InjectionProvider<MobileServicesChecker> mobileServicesCheckerProvider;
+  private final Provider<MobileServicesChecker> mobileServicesCheckerProvider;
 
   /**
    * The platform Application, passed through to the module; this factory does not touch it.
    */
-  private final InjectionProvider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final InjectionProvider<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   public MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory(MapsModule module,
-      InjectionProvider<MobileServicesChecker> mobileServicesCheckerProvider,
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<MobileServicesChecker> mobileServicesCheckerProvider,
+      Provider<Application> applicationProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     this.module = module;
     this.mobileServicesCheckerProvider = mobileServicesCheckerProvider;
     this.applicationProvider = applicationProvider;
@@ -52,17 +50,17 @@ public final class MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory im
   }
 
   public static MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory create(MapsModule module,
-      Provider<MobileServicesChecker> mobileServicesCheckerProvider,
-      Provider<Application> applicationProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
-    // Wraps each plain Provider via Providers.asDaggerProvider and then uses the main constructor.
+      javax.inject.Provider<MobileServicesChecker> mobileServicesCheckerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<CoroutineDispatchers> dispatchersProvider) {
+    // Wraps each plain javax.inject.Provider via Providers.asDaggerProvider and then uses the main constructor.
     return new MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory(module, Providers.asDaggerProvider(mobileServicesCheckerProvider), Providers.asDaggerProvider(applicationProvider), Providers.asDaggerProvider(dispatchersProvider));
   }
 
   public static MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory create(MapsModule module,
-      InjectionProvider<MobileServicesChecker> mobileServicesCheckerProvider,
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<MobileServicesChecker> mobileServicesCheckerProvider,
+      Provider<Application> applicationProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new MapsModule_ProvidesGoogleMapsInitialiser$di_releaseFactory(module, mobileServicesCheckerProvider, applicationProvider, dispatchersProvider);
   }
 

@@ -6,10 +6,10 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import imaging.CoilFeature;
 
@@ -18,25 +18,23 @@ import com.renvalio.imageprovider.PlaceHolderProvider;
 import com.renvalio.media.ImageLoader;
 import com.squareup.picasso.Picasso;
 
-import inject.Provider;
-
 public final class MediaModule_ProvidesImageLoaderFactory implements Factory<ImageLoader> {
   /**
    * Fetched on every get(); whether the same Picasso comes back each time depends on the provider
    * passed in.
    */
-  private final InjectionProvider<Picasso> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
-  private final InjectionProvider<ImageUriProvider> imageProvider;
+  private final Provider<ImageUriProvider> imageProvider;
 
-  private final InjectionProvider<PlaceHolderProvider> placeHolderProvider;
+  private final Provider<PlaceHolderProvider> placeHolderProvider;
 
-  private final InjectionProvider<CoilFeature> coilFeatureProvider;
+  private final Provider<CoilFeature> coilFeatureProvider;
 
-  public MediaModule_ProvidesImageLoaderFactory(InjectionProvider<Picasso> picassoProvider,
-      InjectionProvider<ImageUriProvider> imageProvider,
-      InjectionProvider<PlaceHolderProvider> placeHolderProvider,
-      InjectionProvider<CoilFeature> coilFeatureProvider) {
+  public MediaModule_ProvidesImageLoaderFactory(Provider<Picasso> picassoProvider,
+      Provider<ImageUriProvider> imageProvider,
+      Provider<PlaceHolderProvider> placeHolderProvider,
+      Provider<CoilFeature> coilFeatureProvider) {
     this.picassoProvider = picassoProvider;
     this.imageProvider = imageProvider;
     this.placeHolderProvider = placeHolderProvider;
@@ -50,20 +48,20 @@ public final class MediaModule_ProvidesImageLoaderFactory implements Factory<Ima
     return providesImageLoader(picassoProvider.get(), imageProvider.get(), placeHolderProvider.get(), coilFeatureProvider.get());
   }
 
-  public static MediaModule_ProvidesImageLoaderFactory create(Provider<Picasso> picassoProvider,
-      Provider<ImageUriProvider> imageProvider,
-      Provider<PlaceHolderProvider> placeHolderProvider,
-      Provider<CoilFeature> coilFeatureProvider) {
+  public static MediaModule_ProvidesImageLoaderFactory create(javax.inject.Provider<Picasso> picassoProvider,
+      javax.inject.Provider<ImageUriProvider> imageProvider,
+      javax.inject.Provider<PlaceHolderProvider> placeHolderProvider,
+      javax.inject.Provider<CoilFeature> coilFeatureProvider) {
     // Adapts the plain Providers with Providers.asDaggerProvider; no module is passed because
     // MediaModule is reached through INSTANCE.
     return new MediaModule_ProvidesImageLoaderFactory(Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(imageProvider), Providers.asDaggerProvider(placeHolderProvider), Providers.asDaggerProvider(coilFeatureProvider));
   }
 
   public static MediaModule_ProvidesImageLoaderFactory create(
-      InjectionProvider<Picasso> picassoProvider,
-      InjectionProvider<ImageUriProvider> imageProvider,
-      InjectionProvider<PlaceHolderProvider> placeHolderProvider,
-      InjectionProvider<CoilFeature> coilFeatureProvider) {
+      Provider<Picasso> picassoProvider,
+      Provider<ImageUriProvider> imageProvider,
+      Provider<PlaceHolderProvider> placeHolderProvider,
+      Provider<CoilFeature> coilFeatureProvider) {
     return new MediaModule_ProvidesImageLoaderFactory(picassoProvider, imageProvider, placeHolderProvider, coilFeatureProvider);
   }
 

@@ -10,36 +10,34 @@ package com.renvalio.di.modules;
 import appconfig.AppConfiguration;
 import appconfig.CountryCode;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.imageprovider.ImageUriProvider;
 
-import inject.Provider;
-
 public final class MediaModule_ProvidesImageUriProviderFactory implements Factory<ImageUriProvider> {
   /**
    * Resolved first on every get(); if the provider returns a different CountryCode between calls,
    * the next get() passes that new code to the module.
    */
-  private final InjectionProvider<CountryCode> countryCodeProvider;
+  private final Provider<CountryCode> countryCodeProvider;
 
-  private final InjectionProvider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final InjectionProvider<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
-  private final InjectionProvider<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   public MediaModule_ProvidesImageUriProviderFactory(
-      InjectionProvider<CountryCode> countryCodeProvider,
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<AppConfiguration> appConfigurationProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<CountryCode> countryCodeProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     this.countryCodeProvider = countryCodeProvider;
     this.applicationProvider = applicationProvider;
     this.appConfigurationProvider = appConfigurationProvider;
@@ -54,19 +52,19 @@ public final class MediaModule_ProvidesImageUriProviderFactory implements Factor
   }
 
   public static MediaModule_ProvidesImageUriProviderFactory create(
-      Provider<CountryCode> countryCodeProvider, Provider<Application> applicationProvider,
-      Provider<AppConfiguration> appConfigurationProvider,
-      Provider<AppComponentConfig> appComponentConfigProvider) {
-    // Adapts each plain Provider with Providers.asDaggerProvider before delegating to the
+      javax.inject.Provider<CountryCode> countryCodeProvider, javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider) {
+    // Adapts each plain javax.inject.Provider with Providers.asDaggerProvider before delegating to the
     // constructor.
     return new MediaModule_ProvidesImageUriProviderFactory(Providers.asDaggerProvider(countryCodeProvider), Providers.asDaggerProvider(applicationProvider), Providers.asDaggerProvider(appConfigurationProvider), Providers.asDaggerProvider(appComponentConfigProvider));
   }
 
   public static MediaModule_ProvidesImageUriProviderFactory create(
-      InjectionProvider<CountryCode> countryCodeProvider,
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<AppConfiguration> appConfigurationProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<CountryCode> countryCodeProvider,
+      Provider<Application> applicationProvider,
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     return new MediaModule_ProvidesImageUriProviderFactory(countryCodeProvider, applicationProvider, appConfigurationProvider, appComponentConfigProvider);
   }
 

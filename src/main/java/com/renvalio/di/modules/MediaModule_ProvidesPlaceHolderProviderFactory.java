@@ -5,26 +5,24 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import com.renvalio.di.config.AppComponentConfig;
 import com.renvalio.imageprovider.PlaceHolderProvider;
 
-import inject.Provider;
-
 public final class MediaModule_ProvidesPlaceHolderProviderFactory implements Factory<PlaceHolderProvider> {
-  private final InjectionProvider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final InjectionProvider<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   public MediaModule_ProvidesPlaceHolderProviderFactory(
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     this.applicationProvider = applicationProvider;
     this.appComponentConfigProvider = appComponentConfigProvider;
   }
@@ -37,16 +35,16 @@ public final class MediaModule_ProvidesPlaceHolderProviderFactory implements Fac
   }
 
   public static MediaModule_ProvidesPlaceHolderProviderFactory create(
-      Provider<Application> applicationProvider,
-      Provider<AppComponentConfig> appComponentConfigProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider) {
     // Wraps both plain Providers with Providers.asDaggerProvider; the other overload takes
-    // InjectionProvider values as they are.
+    // Provider values as they are.
     return new MediaModule_ProvidesPlaceHolderProviderFactory(Providers.asDaggerProvider(applicationProvider), Providers.asDaggerProvider(appComponentConfigProvider));
   }
 
   public static MediaModule_ProvidesPlaceHolderProviderFactory create(
-      InjectionProvider<Application> applicationProvider,
-      InjectionProvider<AppComponentConfig> appComponentConfigProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     return new MediaModule_ProvidesPlaceHolderProviderFactory(applicationProvider, appComponentConfigProvider);
   }
 

@@ -18,9 +18,9 @@ import com.renvalio.di.config.JetBuildConfig
 import com.squareup.picasso.Downloader
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.s_2
 import connectivity.ConnectivityChecker
 import crashlogging.CrashLogger
+import dagger.Lazy
 import network.AnnotatedConverterFactory
 import network.AnonymousAuthInterceptor
 import network.ClientTokenProvider
@@ -34,7 +34,6 @@ import network.UserAgentInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import qw.b_2
 import retrofit2.Retrofit
 import serialization.KotlinJson
 import time.TimeProvider
@@ -46,18 +45,18 @@ import javax.net.ssl.X509TrustManager
 class NetworkModule {
 
     /** The platform's default trust manager, looked up when first needed. */
-    internal fun provideX509TrustManager(): b_2<X509TrustManager> {
+    internal fun provideX509TrustManager(): Lazy<X509TrustManager> {
         val trustManager by lazy {
             TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 .apply { init(null as KeyStore?) }
                 .trustManagers.filterIsInstance<X509TrustManager>().first()
         }
-        return b_2 { trustManager }
+        return Lazy { trustManager }
     }
 
-    internal fun provideTLSSocketFactory(trustManager: b_2<X509TrustManager>): b_2<TlsSocketFactory> {
+    internal fun provideTLSSocketFactory(trustManager: Lazy<X509TrustManager>): Lazy<TlsSocketFactory> {
         val factory by lazy { TlsSocketFactory(trustManager.get()) }
-        return b_2 { factory }
+        return Lazy { factory }
     }
 
     fun providesBaseOkHttpClient(
@@ -68,8 +67,8 @@ class NetworkModule {
         userAgentInterceptor: UserAgentInterceptor,
         logIntoAnalyticsInterceptor: LogIntoAnalyticsInterceptor,
         cache: Cache,
-        trustManager: b_2<X509TrustManager>,
-        tlsSocketFactory: b_2<TlsSocketFactory>,
+        trustManager: Lazy<X509TrustManager>,
+        tlsSocketFactory: Lazy<TlsSocketFactory>,
         crashLogger: CrashLogger,
         jetBuildConfig: JetBuildConfig,
     ): OkHttpClient {
@@ -150,10 +149,10 @@ class NetworkModule {
         .addConverterFactory(converterFactory)
         .build()
 
-    internal fun provideOkHttp3Downloader(client: OkHttpClient): s_2 =
-        object : s_2, Downloader by OkHttp3Downloader(client) {}
+    internal fun provideOkHttp3Downloader(client: OkHttpClient): Downloader =
+        OkHttp3Downloader(client)
 
-    internal fun providePicasso(application: Application, jetBuildConfig: JetBuildConfig, downloader: s_2): Picasso =
+    internal fun providePicasso(application: Application, jetBuildConfig: JetBuildConfig, downloader: Downloader): Picasso =
         Picasso.Builder(application)
             .downloader(downloader)
             .loggingEnabled(jetBuildConfig.isDebug)

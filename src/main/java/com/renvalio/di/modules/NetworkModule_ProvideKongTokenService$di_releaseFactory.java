@@ -8,30 +8,28 @@ package com.renvalio.di.modules;
 
 import appconfig.AppConfiguration;
 
-import injection.Factory;
-import injection.InjectionProvider;
-import injection.Preconditions;
-import injection.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import retrofit2.Retrofit;
 
 import com.renvalio.authorization.api.kong.service.KongTokenService;
 
-import inject.Provider;
-
 public final class NetworkModule_ProvideKongTokenService$di_releaseFactory implements Factory<KongTokenService> {
   private final NetworkModule module;
 
-  private final InjectionProvider<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
   /**
    * The Retrofit instance the module receives; this factory does not configure it.
    */
-  private final InjectionProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideKongTokenService$di_releaseFactory(NetworkModule module,
-      InjectionProvider<AppConfiguration> appConfigurationProvider,
-      InjectionProvider<Retrofit> retrofitProvider) {
+      Provider<AppConfiguration> appConfigurationProvider,
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
     this.retrofitProvider = retrofitProvider;
@@ -45,15 +43,15 @@ public final class NetworkModule_ProvideKongTokenService$di_releaseFactory imple
   }
 
   public static NetworkModule_ProvideKongTokenService$di_releaseFactory create(
-      NetworkModule module, Provider<AppConfiguration> appConfigurationProvider,
-      Provider<Retrofit> retrofitProvider) {
+      NetworkModule module, javax.inject.Provider<AppConfiguration> appConfigurationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     // Adapts the plain Providers with Providers.asDaggerProvider before using the constructor.
     return new NetworkModule_ProvideKongTokenService$di_releaseFactory(module, Providers.asDaggerProvider(appConfigurationProvider), Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static NetworkModule_ProvideKongTokenService$di_releaseFactory create(
-      NetworkModule module, InjectionProvider<AppConfiguration> appConfigurationProvider,
-      InjectionProvider<Retrofit> retrofitProvider) {
+      NetworkModule module, Provider<AppConfiguration> appConfigurationProvider,
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideKongTokenService$di_releaseFactory(module, appConfigurationProvider, retrofitProvider);
   }
 

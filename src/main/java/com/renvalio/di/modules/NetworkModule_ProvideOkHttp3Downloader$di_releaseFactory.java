@@ -1,55 +1,53 @@
 /*
- * Builds an s_2 from NetworkModule on request: get() reads one OkHttpClient from the stored g_2
+ * Builds a Downloader from NetworkModule on request: get() reads one OkHttpClient from the stored Provider
  * provider and passes it to provideOkHttp3Downloader$di_release, then returns the module's result
- * through f_2.e.
+ * through Preconditions.checkNotNullFromProvides.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Downloader;
 
 import okhttp3.OkHttpClient;
 
-import rD.a_2;
-
-public final class NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory implements c_2<s_2> {
+public final class NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory implements Factory<Downloader> {
   private final NetworkModule module;
 
-  private final g_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   public NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory(NetworkModule module,
-      g_2<OkHttpClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   /**
-   * Overload for a_2-typed providers: the provider is passed through h_2.a, so the constructor
-   * always receives a g_2 whichever overload is used.
+   * Overload for javax.inject.Provider-typed providers: the provider is passed through Providers.asDaggerProvider, so the constructor
+   * always receives a Provider whichever overload is used.
    */
   public static NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory create(
-      NetworkModule module, a_2<OkHttpClient> clientProvider) {
-    return new NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory(module, h_2.a(clientProvider));
+      NetworkModule module, javax.inject.Provider<OkHttpClient> clientProvider) {
+    return new NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory(module, Providers.asDaggerProvider(clientProvider));
   }
 
-  public static s_2 provideOkHttp3Downloader$di_release(
+  public static Downloader provideOkHttp3Downloader$di_release(
       NetworkModule instance, OkHttpClient client) {
-    return f_2.e(instance.provideOkHttp3Downloader$di_release(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttp3Downloader$di_release(client));
   }
 
   public static NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory create(NetworkModule module,
-      g_2<OkHttpClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new NetworkModule_ProvideOkHttp3Downloader$di_releaseFactory(module, clientProvider);
   }
 
   @Override
-  public s_2 get() {
+  public Downloader get() {
     // Each call asks clientProvider again and nothing is cached here, so how often a new client or
-    // s_2 appears depends on that provider and the module method.
+    // Downloader appears depends on that provider and the module method.
     return provideOkHttp3Downloader$di_release(module, clientProvider.get());
   }
 }

@@ -1,17 +1,17 @@
 /*
  * Produces an Retrofit by feeding a base OkHttpClient, three interceptors, an AnnotatedConverterFactory
  * and an AppConfiguration to NetworkModule.providesAuthRetrofitOkHttpClient. Each dependency sits
- * behind its own g_2 provider. get() reads all six in field order, and the static method forwards
- * them by position, returning the module's result through f_2.e. The OkHttpClient,
+ * behind its own provider. get() reads all six in field order, and the static method forwards
+ * them by position, returning the module's result through Preconditions.checkNotNullFromProvides. The OkHttpClient,
  * AnonymousAuthInterceptor and AnnotatedConverterFactory inputs have the same types that sibling
  * factories in this package produce.
  */
 package com.renvalio.di.modules;
 
-import UB.c_2;
-import UB.f_2;
-import UB.g_2;
-import UB.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import retrofit2.Retrofit;
 
@@ -24,42 +24,40 @@ import network.RestApiHeadersInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import rD.a_2;
-
-public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory implements c_2<Retrofit> {
+public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
   /**
    * Supplies an already built OkHttpClient; this class never configures a client itself, it only
    * passes this one to the module.
    */
-  private final g_2<OkHttpClient> baseOkHttpClientProvider;
+  private final Provider<OkHttpClient> baseOkHttpClientProvider;
 
   /**
    * Yields the RestApiHeadersInterceptor, which the static method's parameter list names
    * clientTokenProvider even though its type is the headers interceptor.
    */
-  private final g_2<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider;
+  private final Provider<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider;
 
-  private final g_2<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider;
+  private final Provider<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider;
 
-  private final g_2<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider;
+  private final Provider<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider;
 
-  private final g_2<AnnotatedConverterFactory> annotatedConverterFactoryProvider;
+  private final Provider<AnnotatedConverterFactory> annotatedConverterFactoryProvider;
 
   /**
    * AppConfiguration is the last input in every parameter list and argument list here, and that
    * position must stay aligned with the module method.
    */
-  private final g_2<AppConfiguration> appConfigurationProvider;
+  private final Provider<AppConfiguration> appConfigurationProvider;
 
   public NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory(NetworkModule module,
-      g_2<OkHttpClient> baseOkHttpClientProvider,
-      g_2<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
-      g_2<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
-      g_2<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
-      g_2<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
-      g_2<AppConfiguration> appConfigurationProvider) {
+      Provider<OkHttpClient> baseOkHttpClientProvider,
+      Provider<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
+      Provider<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
+      Provider<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
+      Provider<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
+      Provider<AppConfiguration> appConfigurationProvider) {
     this.module = module;
     this.baseOkHttpClientProvider = baseOkHttpClientProvider;
     this.restApiHeadersInterceptorProvider = restApiHeadersInterceptorProvider;
@@ -70,17 +68,17 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
   }
 
   /**
-   * Each of the six a_2 providers is converted with h_2.a in the same order as the constructor
+   * Each of the six javax.inject.Provider arguments is converted with Providers.asDaggerProvider in the same order as the constructor
    * parameters, so a reorder here must be matched there.
    */
   public static NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory create(NetworkModule module,
-      a_2<OkHttpClient> baseOkHttpClientProvider,
-      a_2<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
-      a_2<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
-      a_2<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
-      a_2<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
-      a_2<AppConfiguration> appConfigurationProvider) {
-    return new NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory(module, h_2.a(baseOkHttpClientProvider), h_2.a(restApiHeadersInterceptorProvider), h_2.a(anonymousAuthInterceptorProvider), h_2.a(conversationNetworkInterceptorProvider), h_2.a(annotatedConverterFactoryProvider), h_2.a(appConfigurationProvider));
+      javax.inject.Provider<OkHttpClient> baseOkHttpClientProvider,
+      javax.inject.Provider<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
+      javax.inject.Provider<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
+      javax.inject.Provider<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
+      javax.inject.Provider<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
+    return new NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory(module, Providers.asDaggerProvider(baseOkHttpClientProvider), Providers.asDaggerProvider(restApiHeadersInterceptorProvider), Providers.asDaggerProvider(anonymousAuthInterceptorProvider), Providers.asDaggerProvider(conversationNetworkInterceptorProvider), Providers.asDaggerProvider(annotatedConverterFactoryProvider), Providers.asDaggerProvider(appConfigurationProvider));
   }
 
   /**
@@ -93,19 +91,19 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
       AnonymousAuthInterceptor anonymousAuthInterceptor,
       ConversationNetworkInterceptor conversationNetworkInterceptor,
       AnnotatedConverterFactory converterFactory, AppConfiguration appConfiguration) {
-    return f_2.e(instance.providesAuthRetrofitOkHttpClient(baseOkHttpClient, clientTokenProvider, anonymousAuthInterceptor, conversationNetworkInterceptor, converterFactory, appConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.providesAuthRetrofitOkHttpClient(baseOkHttpClient, clientTokenProvider, anonymousAuthInterceptor, conversationNetworkInterceptor, converterFactory, appConfiguration));
   }
 
   /**
-   * The g_2 overload stores the providers as given, without h_2.a.
+   * The Provider overload stores the providers as given, without Providers.asDaggerProvider.
    */
   public static NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory create(NetworkModule module,
-      g_2<OkHttpClient> baseOkHttpClientProvider,
-      g_2<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
-      g_2<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
-      g_2<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
-      g_2<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
-      g_2<AppConfiguration> appConfigurationProvider) {
+      Provider<OkHttpClient> baseOkHttpClientProvider,
+      Provider<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider,
+      Provider<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider,
+      Provider<ConversationNetworkInterceptor> conversationNetworkInterceptorProvider,
+      Provider<AnnotatedConverterFactory> annotatedConverterFactoryProvider,
+      Provider<AppConfiguration> appConfigurationProvider) {
     return new NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory(module, baseOkHttpClientProvider, restApiHeadersInterceptorProvider, anonymousAuthInterceptorProvider, conversationNetworkInterceptorProvider, annotatedConverterFactoryProvider, appConfigurationProvider);
   }
 

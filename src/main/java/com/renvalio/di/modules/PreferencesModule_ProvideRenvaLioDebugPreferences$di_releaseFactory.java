@@ -7,33 +7,31 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import com.renvalio.app.prefs.RenvaLioDebugPreferences;
 
-import providers.Provider;
-
 public final class PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory implements Factory<RenvaLioDebugPreferences> {
   private final PreferencesModule module;
 
-  private final Supplier<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory(PreferencesModule module,
-      Supplier<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory create(
-      PreferencesModule module, Provider<Application> applicationProvider) {
-    // Provider-based overload: the Provider is adapted by ProviderAdapters.asSupplier, so the
-    // constructor and get() only ever deal with a Supplier.
-    return new PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory(module, ProviderAdapters.asSupplier(applicationProvider));
+      PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
+    // javax.inject.Provider-based overload: the javax.inject.Provider is adapted by Providers.asDaggerProvider, so the
+    // constructor and get() only ever deal with a Provider.
+    return new PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static RenvaLioDebugPreferences provideRenvaLioDebugPreferences$di_release(
@@ -42,7 +40,7 @@ public final class PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseF
   }
 
   public static PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory create(
-      PreferencesModule module, Supplier<Application> applicationProvider) {
+      PreferencesModule module, Provider<Application> applicationProvider) {
     return new PreferencesModule_ProvideRenvaLioDebugPreferences$di_releaseFactory(module, applicationProvider);
   }
 

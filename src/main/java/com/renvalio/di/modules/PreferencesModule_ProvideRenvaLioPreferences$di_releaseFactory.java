@@ -5,31 +5,29 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import com.renvalio.app.prefs.RenvaLioPreferences;
 
-import providers.Provider;
-
 public final class PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory implements Factory<RenvaLioPreferences> {
   private final PreferencesModule module;
 
-  private final Supplier<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory(PreferencesModule module,
-      Supplier<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory create(
-      PreferencesModule module, Provider<Application> applicationProvider) {
-    return new PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory(module, ProviderAdapters.asSupplier(applicationProvider));
+      PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
+    return new PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   /**
@@ -43,7 +41,7 @@ public final class PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactor
   }
 
   public static PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory create(
-      PreferencesModule module, Supplier<Application> applicationProvider) {
+      PreferencesModule module, Provider<Application> applicationProvider) {
     return new PreferencesModule_ProvideRenvaLioPreferences$di_releaseFactory(module, applicationProvider);
   }
 

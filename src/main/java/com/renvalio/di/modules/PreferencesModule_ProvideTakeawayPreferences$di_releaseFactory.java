@@ -5,8 +5,8 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import takeaway.TakeawayPreferences;
 

@@ -7,32 +7,30 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import providers.Provider;
-
 public final class PreferencesModule_ProvidesAuthPreferences$di_releaseFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
-  private final Supplier<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesModule_ProvidesAuthPreferences$di_releaseFactory(PreferencesModule module,
-      Supplier<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static PreferencesModule_ProvidesAuthPreferences$di_releaseFactory create(
-      PreferencesModule module, Provider<Application> applicationProvider) {
-    // Wraps the Provider with ProviderAdapters.asSupplier; the Supplier overload below skips this
+      PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
+    // Wraps the javax.inject.Provider with Providers.asDaggerProvider; the Provider overload below skips this
     // step.
-    return new PreferencesModule_ProvidesAuthPreferences$di_releaseFactory(module, ProviderAdapters.asSupplier(applicationProvider));
+    return new PreferencesModule_ProvidesAuthPreferences$di_releaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static SharedPreferences providesAuthPreferences$di_release(PreferencesModule instance,
@@ -41,7 +39,7 @@ public final class PreferencesModule_ProvidesAuthPreferences$di_releaseFactory i
   }
 
   public static PreferencesModule_ProvidesAuthPreferences$di_releaseFactory create(
-      PreferencesModule module, Supplier<Application> applicationProvider) {
+      PreferencesModule module, Provider<Application> applicationProvider) {
     return new PreferencesModule_ProvidesAuthPreferences$di_releaseFactory(module, applicationProvider);
   }
 

@@ -6,32 +6,30 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import providers.Provider;
-
 public final class PreferencesModule_ProvidesPreferences$di_releaseFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
 
-  private final Supplier<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesModule_ProvidesPreferences$di_releaseFactory(PreferencesModule module,
-      Supplier<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static PreferencesModule_ProvidesPreferences$di_releaseFactory create(
-      PreferencesModule module, Provider<Application> applicationProvider) {
-    // Adapts the Provider with ProviderAdapters.asSupplier, so both create overloads end up
-    // storing a Supplier.
-    return new PreferencesModule_ProvidesPreferences$di_releaseFactory(module, ProviderAdapters.asSupplier(applicationProvider));
+      PreferencesModule module, javax.inject.Provider<Application> applicationProvider) {
+    // Adapts the javax.inject.Provider with Providers.asDaggerProvider, so both create overloads end up
+    // storing a Provider.
+    return new PreferencesModule_ProvidesPreferences$di_releaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static SharedPreferences providesPreferences$di_release(PreferencesModule instance,
@@ -40,7 +38,7 @@ public final class PreferencesModule_ProvidesPreferences$di_releaseFactory imple
   }
 
   public static PreferencesModule_ProvidesPreferences$di_releaseFactory create(
-      PreferencesModule module, Supplier<Application> applicationProvider) {
+      PreferencesModule module, Provider<Application> applicationProvider) {
     return new PreferencesModule_ProvidesPreferences$di_releaseFactory(module, applicationProvider);
   }
 

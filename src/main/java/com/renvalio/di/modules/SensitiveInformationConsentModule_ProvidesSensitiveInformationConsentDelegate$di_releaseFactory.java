@@ -1,7 +1,7 @@
 /*
  * Supplies SensitiveInformationConsentDelegate by calling SensitiveInformationConsentModule with
  * three inputs: a RenvaLioDataStore, a SensitiveInformationConsentFeature and CoroutineDispatchers.
- * Each input is held as a Supplier and resolved only when get() runs, so building the factory
+ * Each input is held as a Provider and resolved only when get() runs, so building the factory
  * triggers none of them. get() resolves the three in parameter order and passes them, with the
  * module, to the static provide method, whose result is routed through Preconditions.checkNotNull.
  * Nothing is cached, so each get() resolves all three again and calls the module anew.
@@ -10,35 +10,33 @@ package com.renvalio.di.modules;
 
 import consent.SensitiveInformationConsentDelegate;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.app.prefs.RenvaLioDataStore;
 import com.renvalio.experiment.fullstack.SensitiveInformationConsentFeature;
 
 import coroutines.CoroutineDispatchers;
 
-import providers.Provider;
-
 public final class SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory implements Factory<SensitiveInformationConsentDelegate> {
   private final SensitiveInformationConsentModule module;
 
   /**
-   * Supplier fields are resolved lazily, with one get() call each per delegate request.
+   * Provider fields are resolved lazily, with one get() call each per delegate request.
    */
-  private final Supplier<RenvaLioDataStore> renvaLioDataStoreProvider;
+  private final Provider<RenvaLioDataStore> renvaLioDataStoreProvider;
 
-  private final Supplier<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider;
+  private final Provider<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider;
 
-  private final Supplier<CoroutineDispatchers> dispatchersProvider;
+  private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   public SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory(
       SensitiveInformationConsentModule module,
-      Supplier<RenvaLioDataStore> renvaLioDataStoreProvider,
-      Supplier<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
-      Supplier<CoroutineDispatchers> dispatchersProvider) {
+      Provider<RenvaLioDataStore> renvaLioDataStoreProvider,
+      Provider<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     this.module = module;
     this.renvaLioDataStoreProvider = renvaLioDataStoreProvider;
     this.sensitiveInformationConsentFeatureProvider = sensitiveInformationConsentFeatureProvider;
@@ -47,13 +45,13 @@ public final class SensitiveInformationConsentModule_ProvidesSensitiveInformatio
 
   public static SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory create(
       SensitiveInformationConsentModule module,
-      Provider<RenvaLioDataStore> renvaLioDataStoreProvider,
-      Provider<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
-      Provider<CoroutineDispatchers> dispatchersProvider) {
-    // Each of the three Providers is adapted separately with ProviderAdapters.asSupplier; because
+      javax.inject.Provider<RenvaLioDataStore> renvaLioDataStoreProvider,
+      javax.inject.Provider<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
+      javax.inject.Provider<CoroutineDispatchers> dispatchersProvider) {
+    // Each of the three Providers is adapted separately with Providers.asDaggerProvider; because
     // the three types differ, passing them in the wrong order fails to compile rather than mixing
     // them up.
-    return new SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory(module, ProviderAdapters.asSupplier(renvaLioDataStoreProvider), ProviderAdapters.asSupplier(sensitiveInformationConsentFeatureProvider), ProviderAdapters.asSupplier(dispatchersProvider));
+    return new SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory(module, Providers.asDaggerProvider(renvaLioDataStoreProvider), Providers.asDaggerProvider(sensitiveInformationConsentFeatureProvider), Providers.asDaggerProvider(dispatchersProvider));
   }
 
   public static SensitiveInformationConsentDelegate providesSensitiveInformationConsentDelegate$di_release(
@@ -65,9 +63,9 @@ public final class SensitiveInformationConsentModule_ProvidesSensitiveInformatio
 
   public static SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory create(
       SensitiveInformationConsentModule module,
-      Supplier<RenvaLioDataStore> renvaLioDataStoreProvider,
-      Supplier<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
-      Supplier<CoroutineDispatchers> dispatchersProvider) {
+      Provider<RenvaLioDataStore> renvaLioDataStoreProvider,
+      Provider<SensitiveInformationConsentFeature> sensitiveInformationConsentFeatureProvider,
+      Provider<CoroutineDispatchers> dispatchersProvider) {
     return new SensitiveInformationConsentModule_ProvidesSensitiveInformationConsentDelegate$di_releaseFactory(module, renvaLioDataStoreProvider, sensitiveInformationConsentFeatureProvider, dispatchersProvider);
   }
 

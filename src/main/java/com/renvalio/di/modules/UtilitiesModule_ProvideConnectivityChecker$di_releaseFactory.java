@@ -9,38 +9,36 @@ package com.renvalio.di.modules;
 
 import connectivity.ConnectivityChecker;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.net.ConnectivityManager;
 
 import com.renvalio.di.config.AppComponentConfig;
 
-import providers.Provider;
-
 public final class UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory implements Factory<ConnectivityChecker> {
   private final UtilitiesModule module;
 
-  private final Supplier<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
-  private final Supplier<AppComponentConfig> appComponentConfigProvider;
+  private final Provider<AppComponentConfig> appComponentConfigProvider;
 
   public UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory(UtilitiesModule module,
-      Supplier<ConnectivityManager> connectivityManagerProvider,
-      Supplier<AppComponentConfig> appComponentConfigProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
     this.appComponentConfigProvider = appComponentConfigProvider;
   }
 
   public static UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory create(
-      UtilitiesModule module, Provider<ConnectivityManager> connectivityManagerProvider,
-      Provider<AppComponentConfig> appComponentConfigProvider) {
-    // Provider overload: each Provider is adapted with ProviderAdapters.asSupplier before
+      UtilitiesModule module, javax.inject.Provider<ConnectivityManager> connectivityManagerProvider,
+      javax.inject.Provider<AppComponentConfig> appComponentConfigProvider) {
+    // javax.inject.Provider overload: each javax.inject.Provider is adapted with Providers.asDaggerProvider before
     // construction, so the stored fields are always Suppliers.
-    return new UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory(module, ProviderAdapters.asSupplier(connectivityManagerProvider), ProviderAdapters.asSupplier(appComponentConfigProvider));
+    return new UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory(module, Providers.asDaggerProvider(connectivityManagerProvider), Providers.asDaggerProvider(appComponentConfigProvider));
   }
 
   public static ConnectivityChecker provideConnectivityChecker$di_release(UtilitiesModule instance,
@@ -49,8 +47,8 @@ public final class UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory 
   }
 
   public static UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory create(
-      UtilitiesModule module, Supplier<ConnectivityManager> connectivityManagerProvider,
-      Supplier<AppComponentConfig> appComponentConfigProvider) {
+      UtilitiesModule module, Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<AppComponentConfig> appComponentConfigProvider) {
     return new UtilitiesModule_ProvideConnectivityChecker$di_releaseFactory(module, connectivityManagerProvider, appComponentConfigProvider);
   }
 

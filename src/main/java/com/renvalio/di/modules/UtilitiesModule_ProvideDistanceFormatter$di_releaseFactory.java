@@ -1,37 +1,35 @@
 /*
  * Supplies a DistanceFormatter built by UtilitiesModule from a DistanceFormatterCountryConfig. The
- * config comes from a Supplier and is resolved on every get(), which hands it with the module to
+ * config comes from a Provider and is resolved on every get(), which hands it with the module to
  * the static provide method. That method wraps the result in Preconditions.checkNotNull, and no
  * formatter is cached here.
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import formatting.DistanceFormatter;
 
 import com.renvalio.di.config.DistanceFormatterCountryConfig;
 
-import providers.Provider;
-
 public final class UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory implements Factory<DistanceFormatter> {
   private final UtilitiesModule module;
 
-  private final Supplier<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider;
+  private final Provider<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider;
 
   public UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory(UtilitiesModule module,
-      Supplier<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
+      Provider<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
     this.module = module;
     this.distanceFormatterCountryConfigProvider = distanceFormatterCountryConfigProvider;
   }
 
   public static UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory create(
       UtilitiesModule module,
-      Provider<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
-    return new UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory(module, ProviderAdapters.asSupplier(distanceFormatterCountryConfigProvider));
+      javax.inject.Provider<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
+    return new UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory(module, Providers.asDaggerProvider(distanceFormatterCountryConfigProvider));
   }
 
   /**
@@ -45,7 +43,7 @@ public final class UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory im
 
   public static UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory create(
       UtilitiesModule module,
-      Supplier<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
+      Provider<DistanceFormatterCountryConfig> distanceFormatterCountryConfigProvider) {
     return new UtilitiesModule_ProvideDistanceFormatter$di_releaseFactory(module, distanceFormatterCountryConfigProvider);
   }
 

@@ -1,21 +1,19 @@
 /*
  * Supplies an IconographyFormatterFactory that UtilitiesModule builds from an IconographyLruCache.
- * The cache arrives through a Supplier and is resolved only when get() runs; the static provide
+ * The cache arrives through a Provider and is resolved only when get() runs; the static provide
  * method then calls the module and routes the result through Preconditions.checkNotNull. This
  * factory caches nothing, so whether successive formatter factories share one cache depends solely
  * on what the cache supplier returns.
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import iconography.IconographyFormatterFactory;
 import iconography.IconographyLruCache;
-
-import providers.Provider;
 
 public final class UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory implements Factory<IconographyFormatterFactory> {
   private final UtilitiesModule module;
@@ -23,20 +21,20 @@ public final class UtilitiesModule_ProvideIconographyFormatterFactory$di_release
   /**
    * Resolved once per get(), never at construction.
    */
-  private final Supplier<IconographyLruCache> iconographyLruCacheProvider;
+  private final Provider<IconographyLruCache> iconographyLruCacheProvider;
 
   public UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory(
       UtilitiesModule module,
-      Supplier<IconographyLruCache> iconographyLruCacheProvider) {
+      Provider<IconographyLruCache> iconographyLruCacheProvider) {
     this.module = module;
     this.iconographyLruCacheProvider = iconographyLruCacheProvider;
   }
 
   public static UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory create(
-      UtilitiesModule module, Provider<IconographyLruCache> iconographyLruCacheProvider) {
-    // The Provider is adapted with ProviderAdapters.asSupplier; the Supplier overload below passes
+      UtilitiesModule module, javax.inject.Provider<IconographyLruCache> iconographyLruCacheProvider) {
+    // The javax.inject.Provider is adapted with Providers.asDaggerProvider; the Provider overload below passes
     // its argument straight through.
-    return new UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory(module, ProviderAdapters.asSupplier(iconographyLruCacheProvider));
+    return new UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory(module, Providers.asDaggerProvider(iconographyLruCacheProvider));
   }
 
   public static IconographyFormatterFactory provideIconographyFormatterFactory$di_release(
@@ -45,7 +43,7 @@ public final class UtilitiesModule_ProvideIconographyFormatterFactory$di_release
   }
 
   public static UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory create(
-      UtilitiesModule module, Supplier<IconographyLruCache> iconographyLruCacheProvider) {
+      UtilitiesModule module, Provider<IconographyLruCache> iconographyLruCacheProvider) {
     return new UtilitiesModule_ProvideIconographyFormatterFactory$di_releaseFactory(module, iconographyLruCacheProvider);
   }
 

@@ -7,31 +7,29 @@
  */
 package com.renvalio.di.modules;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
-
-import providers.Provider;
 
 import iconography.IconographyLruCache;
 
 public final class UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory implements Factory<IconographyLruCache> {
   private final UtilitiesModule module;
 
-  private final Supplier<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory(UtilitiesModule module,
-      Supplier<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory create(
-      UtilitiesModule module, Provider<Application> applicationProvider) {
-    return new UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory(module, ProviderAdapters.asSupplier(applicationProvider));
+      UtilitiesModule module, javax.inject.Provider<Application> applicationProvider) {
+    return new UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory(module, Providers.asDaggerProvider(applicationProvider));
   }
 
   public static IconographyLruCache provideIconographyLruCache$di_release(
@@ -40,10 +38,10 @@ public final class UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory 
   }
 
   /**
-   * Supplier overload: stores the given Supplier as is, with no adapter.
+   * Provider overload: stores the given Provider as is, with no adapter.
    */
   public static UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory create(
-      UtilitiesModule module, Supplier<Application> applicationProvider) {
+      UtilitiesModule module, Provider<Application> applicationProvider) {
     return new UtilitiesModule_ProvideIconographyLruCache$di_releaseFactory(module, applicationProvider);
   }
 

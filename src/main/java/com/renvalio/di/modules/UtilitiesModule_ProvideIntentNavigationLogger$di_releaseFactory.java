@@ -1,6 +1,6 @@
 /*
  * Supplies an IntentNavigationLogger that UtilitiesModule builds from a JetBuildConfig. The config
- * is held as a Supplier and resolved on each get(), which then calls the static provide method;
+ * is held as a Provider and resolved on each get(), which then calls the static provide method;
  * that method returns the module's value only after Preconditions.checkNotNull. Nothing is cached,
  * so each get() resolves the config and calls the module again.
  */
@@ -8,30 +8,28 @@ package com.renvalio.di.modules;
 
 import intentlogging.IntentNavigationLogger;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.di.config.JetBuildConfig;
-
-import providers.Provider;
 
 public final class UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory implements Factory<IntentNavigationLogger> {
   private final UtilitiesModule module;
 
-  private final Supplier<JetBuildConfig> jetBuildConfigProvider;
+  private final Provider<JetBuildConfig> jetBuildConfigProvider;
 
   public UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory(UtilitiesModule module,
-      Supplier<JetBuildConfig> jetBuildConfigProvider) {
+      Provider<JetBuildConfig> jetBuildConfigProvider) {
     this.module = module;
     this.jetBuildConfigProvider = jetBuildConfigProvider;
   }
 
   public static UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory create(
-      UtilitiesModule module, Provider<JetBuildConfig> jetBuildConfigProvider) {
-    // The Provider is adapted via ProviderAdapters.asSupplier.
-    return new UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory(module, ProviderAdapters.asSupplier(jetBuildConfigProvider));
+      UtilitiesModule module, javax.inject.Provider<JetBuildConfig> jetBuildConfigProvider) {
+    // The javax.inject.Provider is adapted via Providers.asDaggerProvider.
+    return new UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory(module, Providers.asDaggerProvider(jetBuildConfigProvider));
   }
 
   /**
@@ -44,7 +42,7 @@ public final class UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFacto
   }
 
   public static UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory create(
-      UtilitiesModule module, Supplier<JetBuildConfig> jetBuildConfigProvider) {
+      UtilitiesModule module, Provider<JetBuildConfig> jetBuildConfigProvider) {
     return new UtilitiesModule_ProvideIntentNavigationLogger$di_releaseFactory(module, jetBuildConfigProvider);
   }
 

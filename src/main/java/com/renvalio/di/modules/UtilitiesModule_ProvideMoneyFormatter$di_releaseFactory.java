@@ -8,38 +8,36 @@ package com.renvalio.di.modules;
 
 import appconfig.CountryCode;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import money.MoneyFormatter;
 
 import com.renvalio.di.features.FeatureBgCurrency;
 
-import providers.Provider;
-
 public final class UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory implements Factory<MoneyFormatter> {
   private final UtilitiesModule module;
 
-  private final Supplier<CountryCode> countryCodeProvider;
+  private final Provider<CountryCode> countryCodeProvider;
 
-  private final Supplier<FeatureBgCurrency> featureBgCurrencyProvider;
+  private final Provider<FeatureBgCurrency> featureBgCurrencyProvider;
 
   public UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory(UtilitiesModule module,
-      Supplier<CountryCode> countryCodeProvider,
-      Supplier<FeatureBgCurrency> featureBgCurrencyProvider) {
+      Provider<CountryCode> countryCodeProvider,
+      Provider<FeatureBgCurrency> featureBgCurrencyProvider) {
     this.module = module;
     this.countryCodeProvider = countryCodeProvider;
     this.featureBgCurrencyProvider = featureBgCurrencyProvider;
   }
 
   public static UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory create(
-      UtilitiesModule module, Provider<CountryCode> countryCodeProvider,
-      Provider<FeatureBgCurrency> featureBgCurrencyProvider) {
-    // Both Providers are adapted with ProviderAdapters.asSupplier; their differing types mean a
+      UtilitiesModule module, javax.inject.Provider<CountryCode> countryCodeProvider,
+      javax.inject.Provider<FeatureBgCurrency> featureBgCurrencyProvider) {
+    // Both Providers are adapted with Providers.asDaggerProvider; their differing types mean a
     // swapped order fails to compile.
-    return new UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory(module, ProviderAdapters.asSupplier(countryCodeProvider), ProviderAdapters.asSupplier(featureBgCurrencyProvider));
+    return new UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory(module, Providers.asDaggerProvider(countryCodeProvider), Providers.asDaggerProvider(featureBgCurrencyProvider));
   }
 
   public static MoneyFormatter provideMoneyFormatter$di_release(UtilitiesModule instance,
@@ -48,8 +46,8 @@ public final class UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory imple
   }
 
   public static UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory create(
-      UtilitiesModule module, Supplier<CountryCode> countryCodeProvider,
-      Supplier<FeatureBgCurrency> featureBgCurrencyProvider) {
+      UtilitiesModule module, Provider<CountryCode> countryCodeProvider,
+      Provider<FeatureBgCurrency> featureBgCurrencyProvider) {
     return new UtilitiesModule_ProvideMoneyFormatter$di_releaseFactory(module, countryCodeProvider, featureBgCurrencyProvider);
   }
 

@@ -1,6 +1,6 @@
 /*
  * Supplies a NavigationLogger that UtilitiesModule builds from a JetBuildConfig. The module and a
- * config Supplier are fixed at construction; get() resolves the config and calls the static
+ * config Provider are fixed at construction; get() resolves the config and calls the static
  * provide method, which routes the module's value through Preconditions.checkNotNull. Nothing is
  * cached here, so each get() calls the module again.
  */
@@ -8,31 +8,29 @@ package com.renvalio.di.modules;
 
 import navlogging.NavigationLogger;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.ProviderAdapters;
-import injection.Supplier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.renvalio.di.config.JetBuildConfig;
-
-import providers.Provider;
 
 public final class UtilitiesModule_ProvideNavigationLogger$di_releaseFactory implements Factory<NavigationLogger> {
   private final UtilitiesModule module;
 
-  private final Supplier<JetBuildConfig> jetBuildConfigProvider;
+  private final Provider<JetBuildConfig> jetBuildConfigProvider;
 
   public UtilitiesModule_ProvideNavigationLogger$di_releaseFactory(UtilitiesModule module,
-      Supplier<JetBuildConfig> jetBuildConfigProvider) {
+      Provider<JetBuildConfig> jetBuildConfigProvider) {
     this.module = module;
     this.jetBuildConfigProvider = jetBuildConfigProvider;
   }
 
   public static UtilitiesModule_ProvideNavigationLogger$di_releaseFactory create(
-      UtilitiesModule module, Provider<JetBuildConfig> jetBuildConfigProvider) {
-    // Provider overload: the Provider is adapted with ProviderAdapters.asSupplier, so the field
-    // always holds a Supplier.
-    return new UtilitiesModule_ProvideNavigationLogger$di_releaseFactory(module, ProviderAdapters.asSupplier(jetBuildConfigProvider));
+      UtilitiesModule module, javax.inject.Provider<JetBuildConfig> jetBuildConfigProvider) {
+    // javax.inject.Provider overload: the javax.inject.Provider is adapted with Providers.asDaggerProvider, so the field
+    // always holds a Provider.
+    return new UtilitiesModule_ProvideNavigationLogger$di_releaseFactory(module, Providers.asDaggerProvider(jetBuildConfigProvider));
   }
 
   public static NavigationLogger provideNavigationLogger$di_release(UtilitiesModule instance,
@@ -41,7 +39,7 @@ public final class UtilitiesModule_ProvideNavigationLogger$di_releaseFactory imp
   }
 
   public static UtilitiesModule_ProvideNavigationLogger$di_releaseFactory create(
-      UtilitiesModule module, Supplier<JetBuildConfig> jetBuildConfigProvider) {
+      UtilitiesModule module, Provider<JetBuildConfig> jetBuildConfigProvider) {
     return new UtilitiesModule_ProvideNavigationLogger$di_releaseFactory(module, jetBuildConfigProvider);
   }
 

@@ -51,7 +51,6 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import rD.a_2
 import scope.ApplicationScope
 import javax.inject.Provider
 import javax.inject.Singleton
@@ -68,11 +67,11 @@ object TrackingModule {
     @Singleton
     fun jetEventTracker(application: Application, configuration: AppConfiguration, preferences: RenvaLioPreferences): JetEventTracker {
         val module = AnalyticsModule()
-        val firebaseAnalytics = AnalyticsModule_ProvidesFirebaseAnalyticsFactory.create(module, a_2 { application })
+        val firebaseAnalytics = AnalyticsModule_ProvidesFirebaseAnalyticsFactory.create(module, Provider { application })
         val wrapper = AnalyticsModule_ProvidesFirebaseAnalyticsWrapperFactory.create(module, firebaseAnalytics)
         return JetEventTracker(ApplicationScope(DefaultDispatchers)).apply {
             addInterceptor(GlobalContextsInterceptor(globalContexts(application, configuration) { preferences.installationId }))
-            addTracker(AnalyticsModule_ProvidesFirebaseTrackerV2Factory.create(module, wrapper, a_2 { FirebaseTrackingFeature(emptyList()) }).get())
+            addTracker(AnalyticsModule_ProvidesFirebaseTrackerV2Factory.create(module, wrapper, Provider { FirebaseTrackingFeature(emptyList()) }).get())
         }
     }
 
