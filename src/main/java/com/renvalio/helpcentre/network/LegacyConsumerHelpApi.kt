@@ -6,7 +6,7 @@
  */
 package com.renvalio.helpcentre.network
 
-import ZE.V_2
+import kotlinx.coroutines.Deferred
 
 import com.renvalio.helpcentre.network.form.SupportRequestResponse
 
@@ -40,7 +40,7 @@ internal interface LegacyConsumerHelpApi {
 
     /**
      * Unlike its neighbours it does not return Call, so Retrofit needs a call adapter registered
-     * for V_2 to build this method. The argument order differs from the path order, and binding is
+     * for Deferred to build this method. The argument order differs from the path order, and binding is
      * by placeholder name.
      */
     @GET("articles/{countryCode}/{articleId}")
@@ -49,7 +49,7 @@ internal interface LegacyConsumerHelpApi {
         @Path(value = PATH_ARTICLE_ID, encoded = true) articleId: String,
         @Path(value = PATH_COUNTRY_CODE, encoded = true) countryCode: String,
         @Query("orderId") orderId: String,
-    ): V_2<LegacyCustomisation>
+    ): Deferred<LegacyCustomisation>
 
     @Headers(
         "Accept: application/json; v17",

@@ -4,16 +4,16 @@
  */
 package com.renvalio.network.model
 
-import J8.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 internal data class NetworkErrorInfo(
-    @field:JsonFieldName("Description")
+    @field:SerializedName("Description")
     @SerialName("Description")
     val description: String?,
-    @field:JsonFieldName("ErrorCode")
+    @field:SerializedName("ErrorCode")
     @SerialName("ErrorCode")
     val errorCode: String?,
 )

@@ -4,19 +4,19 @@
  */
 package com.renvalio.network.model
 
-import J8.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 internal data class NetworkResponseError(
-    @field:JsonFieldName("FaultId")
+    @field:SerializedName("FaultId")
     @SerialName("FaultId")
     val faultId: String = "",
-    @field:JsonFieldName("TraceId")
+    @field:SerializedName("TraceId")
     @SerialName("TraceId")
     val traceId: String = "",
-    @field:JsonFieldName("Errors")
+    @field:SerializedName("Errors")
     @SerialName("Errors")
     val errors: List<NetworkErrorInfo>? = listOf(),
 )

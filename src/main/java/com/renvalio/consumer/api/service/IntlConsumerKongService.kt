@@ -6,15 +6,15 @@
  */
 package com.renvalio.consumer.api.service
 
-import http.BodyParam
-import http.DeleteRequest
-import http.GetRequest
-import http.PatchRequest
-import http.PathParam
-import http.PostRequest
-import http.PutRequest
-import http.QueryParam
-import http.RequestHeaders
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import model.CreditHistoryResponse
 import model.IntlAddNewAddressRequest
@@ -33,66 +33,66 @@ import model.UserDetailsUpdate
 const val REQUIRES_USER_AUTHENTICATION = "Requires-User-Auth: true"
 
 interface IntlConsumerKongService {
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @PostRequest("/applications/international/consumer/me/address")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @POST("/applications/international/consumer/me/address")
     suspend fun addNewAddress(
-        @BodyParam intlAddNewAddressRequest: IntlAddNewAddressRequest,
+        @Body intlAddNewAddressRequest: IntlAddNewAddressRequest,
     ): IntlAddNewAddressResponse
 
     /**
      * Credit history and paycodes sit under /applications/consumer instead of the international
      * prefix, and they take the tenant as a path segment.
      */
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @GetRequest("/applications/consumer/me/accountcredit/{tenant}/history")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @GET("/applications/consumer/me/accountcredit/{tenant}/history")
     suspend fun readCreditHistory(
-        @PathParam("tenant") tenant: String,
+        @Path("tenant") tenant: String,
     ): CreditHistoryResponse
 
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @PostRequest("/applications/consumer/me/paycodes/{tenant}/{payCode}")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @POST("/applications/consumer/me/paycodes/{tenant}/{payCode}")
     suspend fun applyPaycode(
-        @PathParam("payCode") paycode: String,
-        @PathParam("tenant") tenant: String,
+        @Path("payCode") paycode: String,
+        @Path("tenant") tenant: String,
     ): PaycodeResponse
 
     /**
      * The zip code goes in the query string as zipcode, while update and delete put the address ID
      * in the path.
      */
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @GetRequest("/applications/international/consumer/me/address")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @GET("/applications/international/consumer/me/address")
     suspend fun getAddresses(
-        @QueryParam("zipcode") zipCode: String,
+        @Query("zipcode") zipCode: String,
     ): IntlAddressesResponse
 
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @PutRequest("/applications/international/consumer/me/address/{AddressId}")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @PUT("/applications/international/consumer/me/address/{AddressId}")
     suspend fun updateAddress(
-        @PathParam("AddressId") addressId: Long,
-        @BodyParam intlAddress: IntlAddress,
+        @Path("AddressId") addressId: Long,
+        @Body intlAddress: IntlAddress,
     ): IntlAddress
 
     /**
      * Declared without a return type, so callers receive Unit.
      */
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @DeleteRequest("/applications/international/consumer/me/address/{AddressId}")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @DELETE("/applications/international/consumer/me/address/{AddressId}")
     suspend fun deleteAddress(
-        @PathParam("AddressId") addressId: Long,
+        @Path("AddressId") addressId: Long,
     )
 
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @GetRequest("/applications/international/consumer/me")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @GET("/applications/international/consumer/me")
     suspend fun getUserDetails(): IntlUserDetails
 
     /**
      * Uses PATCH with a UserDetailsUpdate body and returns UpdatedUserDetails, which is a
      * different type from the one getUserDetails returns.
      */
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @PatchRequest("/applications/international/consumer/me")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @PATCH("/applications/international/consumer/me")
     suspend fun updateUserDetails(
-        @BodyParam userDetailsUpdate: UserDetailsUpdate,
+        @Body userDetailsUpdate: UserDetailsUpdate,
     ): UpdatedUserDetails
 }

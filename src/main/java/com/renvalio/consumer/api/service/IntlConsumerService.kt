@@ -4,16 +4,16 @@
  */
 package com.renvalio.consumer.api.service
 
-import http.BodyParam
-import http.PostRequest
-import http.RequestHeaders
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 import model.ChangePasswordRequest
 
 interface IntlConsumerService {
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @PostRequest("/consumer/me/changepassword")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @POST("/consumer/me/changepassword")
     suspend fun changePassword(
-        @BodyParam changePasswordRequest: ChangePasswordRequest,
+        @Body changePasswordRequest: ChangePasswordRequest,
     )
 }

@@ -4,18 +4,18 @@
  */
 package com.renvalio.consumer.api.service
 
-import http.GetRequest
-import http.RequestHeaders
+import retrofit2.http.GET
+import retrofit2.http.Headers
 
 import model.UkAddressesResponse
 import model.UkUserDetails
 
 interface UkConsumerService {
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @GetRequest("/consumer")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @GET("/consumer")
     suspend fun getUserDetails(): UkUserDetails
 
-    @RequestHeaders(REQUIRES_USER_AUTHENTICATION)
-    @GetRequest("/consumer/addresses")
+    @Headers(REQUIRES_USER_AUTHENTICATION)
+    @GET("/consumer/addresses")
     suspend fun getAddresses(): UkAddressesResponse
 }

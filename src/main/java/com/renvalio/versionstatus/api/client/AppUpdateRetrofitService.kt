@@ -4,8 +4,8 @@
  */
 package com.renvalio.versionstatus.api.client
 
-import httpapi.Endpoint
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.renvalio.versionstatus.api.client.model.AppUpdateResponse
 import network.RequestMarker
 
@@ -14,7 +14,7 @@ internal interface AppUpdateRetrofitService {
      * The path template is the same as in OfflineStatusRetrofitService, so fileName alone decides
      * which document is returned.
      */
-    @Endpoint("/android/v1/{fileName}")
+    @GET("/android/v1/{fileName}")
     @RequestMarker
-    suspend fun getAppUpdateInfo(@PathParam("fileName") fileName: String): AppUpdateResponse
+    suspend fun getAppUpdateInfo(@Path("fileName") fileName: String): AppUpdateResponse
 }

@@ -3,16 +3,16 @@
  */
 package com.renvalio.versionstatus.api.client
 
-import httpapi.Endpoint
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.renvalio.versionstatus.api.client.model.ApplicationVersion
 
 internal interface ApplicationVersionService {
     /**
      * Unlike the two v1 services, this path has no version segment.
      */
-    @Endpoint("/android/{fileName}")
+    @GET("/android/{fileName}")
     suspend fun getInformation(
-        @PathParam("fileName") fileName: String
+        @Path("fileName") fileName: String
     ): ApplicationVersion
 }

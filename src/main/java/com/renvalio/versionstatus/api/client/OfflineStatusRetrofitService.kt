@@ -4,8 +4,8 @@
  */
 package com.renvalio.versionstatus.api.client
 
-import httpapi.Endpoint
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.renvalio.versionstatus.api.client.model.OfflineStatusesResponse
 import network.RequestMarker
 
@@ -14,7 +14,7 @@ internal interface OfflineStatusRetrofitService {
      * fileName fills the {fileName} placeholder, and the template is the same as in
      * AppUpdateRetrofitService.
      */
-    @Endpoint("/android/v1/{fileName}")
+    @GET("/android/v1/{fileName}")
     @RequestMarker
-    suspend fun getOfflineStatus(@PathParam("fileName") fileName: String): OfflineStatusesResponse
+    suspend fun getOfflineStatus(@Path("fileName") fileName: String): OfflineStatusesResponse
 }

@@ -1,5 +1,5 @@
 /*
- * V_2 is kotlinx.coroutines' Deferred; DeferredCallAdapterFactory lets Retrofit return it: the call
+ * DeferredCallAdapterFactory lets Retrofit return kotlinx.coroutines' Deferred: the call
  * starts at once, and the Deferred completes with the body or fails with HttpException / IOException.
  */
 package ZE
@@ -14,8 +14,6 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-
-typealias V_2<T> = Deferred<T>
 
 class DeferredCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {

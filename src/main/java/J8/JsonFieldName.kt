@@ -1,4 +1,0 @@
-// Gson's SerializedName under the name the network error models import.
-package J8
-
-typealias JsonFieldName = com.google.gson.annotations.SerializedName
