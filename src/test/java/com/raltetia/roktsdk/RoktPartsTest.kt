@@ -12,11 +12,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.raltetia.roktsdk.ui.LayoutCloseHandler
-import com.raltetia.roktux.component.AlphaToTransitionState
-import com.raltetia.roktux.component.FontWeightToWeight
-import com.raltetia.roktux.component.PaddingValuesToPadding
-import com.raltetia.roktux.component.TransitionStateToAlpha
-import com.raltetia.roktux.component.WeightToFontWeight
+import com.raltetia.roktux.component.VectorToTextDecoration
+import com.raltetia.roktux.component.TextAlignToVector
+import com.raltetia.roktux.component.VectorToPaddingValues
+import com.raltetia.roktux.component.TextDecorationToVector
+import com.raltetia.roktux.component.VectorToTextAlign
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -74,10 +74,10 @@ class RoktPartsTest {
     @Test
     fun `the animation converters round-trip alignment, decoration and padding`() {
         assertEquals(listOf(TextAlign.Start, TextAlign.Center, TextAlign.End, TextAlign.Start),
-            listOf(TextAlign.Left, TextAlign.Center, TextAlign.Right, TextAlign.Justify).map { WeightToFontWeight(FontWeightToWeight(it)) })
+            listOf(TextAlign.Left, TextAlign.Center, TextAlign.Right, TextAlign.Justify).map { VectorToTextAlign(TextAlignToVector(it)) })
         assertEquals(listOf(TextDecoration.None, TextDecoration.Underline, TextDecoration.LineThrough),
-            listOf(TextDecoration.None, TextDecoration.Underline, TextDecoration.LineThrough).map { AlphaToTransitionState(TransitionStateToAlpha(it)) })
-        assertNull(PaddingValuesToPadding(AnimationVector4D(0f, 0f, 0f, 0f)))
-        assertEquals(PaddingValues(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 2.dp), PaddingValuesToPadding(AnimationVector4D(8f, 0f, 8f, 2f)))
+            listOf(TextDecoration.None, TextDecoration.Underline, TextDecoration.LineThrough).map { VectorToTextDecoration(TextDecorationToVector(it)) })
+        assertNull(VectorToPaddingValues(AnimationVector4D(0f, 0f, 0f, 0f)))
+        assertEquals(PaddingValues(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 2.dp), VectorToPaddingValues(AnimationVector4D(8f, 0f, 8f, 2f)))
     }
 }

@@ -16,7 +16,7 @@ import app.AppRoot
 import com.renvalio.analytics.branchio.BranchIoInitialiser
 import host.ActivityHost
 import host.ReadyStateOwner
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 class MainActivity : BaseMainActivity(), ReadyStateOwner,
     ActivityHost, BranchIoInitialiser {
@@ -24,7 +24,7 @@ class MainActivity : BaseMainActivity(), ReadyStateOwner,
 
     private val intentHandler: IntentHandler by lazy { MainIntentHandler(viewModel) }
 
-    public override fun isReady(): S_2<Boolean> = viewModel.isReadyState
+    public override fun isReady(): StateFlow<Boolean> = viewModel.isReadyState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen library needs installSplashScreen to be called before super.onCreate.

@@ -1,5 +1,5 @@
 /*
- * Supplies the animation spec for a_2 values in a transition over l_2 states, built only from the
+ * Supplies the animation spec for Color values in a transition over TextStyle states, built only from the
  * duration given at construction.
  */
 package com.raltetia.roktux.component
@@ -8,12 +8,12 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import ox.l_2
-import V0.a_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Color
 
 internal class TextStyleColorSpec(private val durationMillis: Int) {
     @Composable
-    fun createSpec(animateValue: Transition.Segment<l_2>): FiniteAnimationSpec<a_2> {
+    fun createSpec(animateValue: Transition.Segment<TextStyle>): FiniteAnimationSpec<Color> {
         // Every segment gets the same tween of durationMillis, with the library's default easing
         // and zero delay.
         return tween(durationMillis)

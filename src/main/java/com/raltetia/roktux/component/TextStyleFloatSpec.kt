@@ -1,5 +1,5 @@
 /*
- * Supplies the animation spec for Float values in a transition over l_2 states, built only from
+ * Supplies the animation spec for Float values in a transition over TextStyle states, built only from
  * the stored duration.
  */
 package com.raltetia.roktux.component
@@ -8,11 +8,11 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import ox.l_2
+import androidx.compose.ui.text.TextStyle
 
 internal class TextStyleFloatSpec(private val durationMillis: Int) {
     @Composable
-    fun createSpec(animateValue: Transition.Segment<l_2>): FiniteAnimationSpec<Float> {
+    fun createSpec(animateValue: Transition.Segment<TextStyle>): FiniteAnimationSpec<Float> {
         // Every segment gets the same tween of durationMillis, with the library's default easing
         // and zero delay.
         return tween(durationMillis)

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 
 // Maps an animated vector back to padding; all-zero components mean no padding at all.
-internal object PaddingValuesToPadding : (AnimationVector4D) -> PaddingValues? {
+internal object VectorToPaddingValues : (AnimationVector4D) -> PaddingValues? {
     override operator fun invoke(it: AnimationVector4D): PaddingValues? {
         // Equality is exact, so a component still at 0.01 partway through an animation yields
         // padding rather than null.

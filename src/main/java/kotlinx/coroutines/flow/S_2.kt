@@ -1,3 +1,0 @@
-package kotlinx.coroutines.flow
-
-typealias S_2<T> = StateFlow<T>
