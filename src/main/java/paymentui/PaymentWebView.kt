@@ -28,7 +28,7 @@ import com.telvinor.android.R
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun WebView(
+fun PaymentWebView(
     paymentWebViewViewModel: PaymentWebViewViewModel,
     url: String,
     appVersion: String,

@@ -9,7 +9,6 @@ import appconfig.CountryCode;
 import appstate.AppStateManager;
 import auth.AuthStateProvider;
 import com.renvalio.app.prefs.RenvaLioPreferences;
-import com.renvalio.di.bootstrapping.BootstrapDependenciesThatNeedFeatureManagementReady;
 import com.renvalio.di.bootstrapping.Bootstrapper;
 import com.renvalio.di.bootstrapping.initializers.*;
 import com.renvalio.di.config.AppComponentConfig;
@@ -322,10 +321,10 @@ public final class DaggerAppComponent {
           () -> new RavelinInitializer(app),
           () -> new CountrySwitchTokenExchangeAndTenantCheckerInitializer(countryCodeProvider.get(), authPreferencesProvider.get()),
           () -> new LegacyTokenMigrationInitializer(preferencesProvider.get(), authPreferencesProvider.get()),
-          () -> (BootstrapDependenciesThatNeedFeatureManagementReady) appModule.providesBootstrapDependenciesThatNeedExpManagerReady(
+          () -> appModule.providesBootstrapDependenciesThatNeedFeatureManagementReady(
               featureManagementProvider.get(), googleMapsInitialiserProvider.get(), dispatchersProvider.get(),
               applicationScopeProvider.get(), new ApplicationForegroundedObserver(crashLoggerProvider.get()),
-              new OfflineStatusAppForegroundedObserver((ConnectivityManager) app.getSystemService(ConnectivityManager.class)),
+              new OfflineStatusAppForegroundedObserver(app.getSystemService(ConnectivityManager.class)),
               crashLoggerProvider.get()),
           () -> new ActivityLifecycleCallbacksInitializer(app, appStateManagerProvider.get()),
           () -> new NotificationsLoggerInitializer(app, crashLoggerProvider.get()),

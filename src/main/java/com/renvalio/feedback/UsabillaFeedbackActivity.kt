@@ -56,7 +56,7 @@ class UsabillaFeedbackActivity : Hilt_UsabillaFeedbackActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // When the suppressor returns true, onCreate stops here and none of the setup below runs;
+        // When RedirectHelper.intercept returns true, onCreate stops here and none of the setup below runs;
         // the lambda lets it run super.onCreate with no saved state, which is why the
         // missing-super-call lint check is silenced.
         if (RedirectHelper.intercept(this) { super.onCreate(null) }) return

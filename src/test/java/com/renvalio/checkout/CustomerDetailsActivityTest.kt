@@ -2,7 +2,6 @@ package com.renvalio.checkout
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
@@ -70,7 +69,7 @@ class CustomerDetailsActivityTest {
     private fun choosePayment(type: String = "card", title: String = "New card") {
         click("Choose a payment method")
         answer(PaymentProvidersActivity::class.java, Activity.RESULT_OK, Intent().putExtra("com.renvalio.checkout.EXTRA_PAYMENT_PROVIDER_SELECTED_PARAMS",
-            DisplayPaymentSelection(paymentType = type, paymentProviderId = type, title = title) as Parcelable))
+            DisplayPaymentSelection(paymentType = type, paymentProviderId = type, title = title)))
         settle { title in texts() }
     }
 

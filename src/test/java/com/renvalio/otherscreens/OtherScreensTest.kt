@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
-import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -69,7 +68,7 @@ class OtherScreensTest {
             settleUntil { true }
             scenario.onActivity { activity ->
                 val fragment = activity.supportFragmentManager.findFragmentByTag("FeatureFlagFragment") as FeatureFlagFragment
-                val flag = (fragment as PreferenceFragmentCompat).findPreference<SwitchPreferenceCompat>("feature_bg_dual_currency")!!
+                val flag = fragment.findPreference<SwitchPreferenceCompat>("feature_bg_dual_currency")!!
                 flag.performClick()
                 val prefs = app.getSharedPreferences("RenvaLioSharedPreferences", Context.MODE_PRIVATE)
                 assertTrue(prefs.getBoolean("feature_bg_dual_currency", false))

@@ -68,19 +68,17 @@ public class AccountInfoFragment : Hilt_AccountInfoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val localResources = resources
-        // The view's lifecycle owner, not the fragment itself, ties the binder's lifecycle-bound
-        // work to this view instance.
-        val viewLifecycle = viewLifecycleOwner
         // Read once per view creation, so every binder gets the settings current at that moment.
         val countryConfig = accountInfoFieldsCountryConfig.get()
         fieldsBinder = AccountInfoFieldsBinder(
             view = view,
-            resources = localResources,
+            resources = resources,
             emailValidator = emailValidator,
             phoneNumberValidator = phoneNumberValidator,
             host = this,
-            lifecycleOwner = viewLifecycle,
+            // The view's lifecycle owner, not the fragment itself, ties the binder's lifecycle-bound
+            // work to this view instance.
+            lifecycleOwner = viewLifecycleOwner,
             viewModel = viewModel,
             tracker = accountInfoTracker,
             fieldsCountryConfig = countryConfig

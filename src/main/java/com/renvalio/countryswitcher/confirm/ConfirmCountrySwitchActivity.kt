@@ -24,9 +24,9 @@ class ConfirmCountrySwitchActivity : BaseConfirmCountrySwitchActivity(),
         // The !! throws if the intent carries no extras. requireNotNull throws when
         // BundleReader.read returns null for EXTRA_ARGS, so the screen is never built without
         // arguments.
-        val intent = intent.extras!!
+        val extras = intent.extras!!
         val args =
-            requireNotNull(BundleReader.read(intent, "EXTRA_ARGS", ConfirmCountrySwitchArgs::class.java))
+            requireNotNull(BundleReader.read(extras, "EXTRA_ARGS", ConfirmCountrySwitchArgs::class.java))
         setContent {
             AppTheme(
                 isDarkMode = true,

@@ -83,7 +83,7 @@ class AppModule {
      * there, it must be changed here too, or arguments of the same type could be swapped without a
      * compile error.
      */
-    fun providesBootstrapDependenciesThatNeedExpManagerReady(
+    fun providesBootstrapDependenciesThatNeedFeatureManagementReady(
         featureManagement: FeatureManagement,
         googleMapsInitialiser: GoogleMapsInitialiser,
         coroutineDispatchers: CoroutineDispatchers,

@@ -23,7 +23,7 @@ import errormapping.AccountErrorMapper
 import errormapping.AuthErrorMapper
 import errormapping.ErrorMapper
 import retry.AccountRetryPolicy
-import com.renvalio.authorization.data.AuthenticationRepository as AuthenticationServiceClient
+import com.renvalio.authorization.data.AuthenticationRepository
 import authentication.UnavailableAuthenticationService
 import crashlogging.CrashLogger
 
@@ -86,11 +86,11 @@ internal object AuthorizationApiModule {
     }
 
     internal fun providesOnCreateAccountHandler(
-        authenticationServiceClient: AuthenticationServiceClient,
+        authenticationRepository: AuthenticationRepository,
     ): OnCreateAccountHandler {
         // The handler gets only the authentication client, and it reaches the account client
         // through providesOnCreateAccountHandler's result.
-        return OnCreateAccountHandler(authenticationServiceClient)
+        return OnCreateAccountHandler(authenticationRepository)
     }
 
     /**

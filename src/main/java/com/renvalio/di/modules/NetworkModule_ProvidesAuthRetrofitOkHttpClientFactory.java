@@ -33,10 +33,6 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
    */
   private final Provider<OkHttpClient> baseOkHttpClientProvider;
 
-  /**
-   * Yields the RestApiHeadersInterceptor, which the static method's parameter list names
-   * clientTokenProvider even though its type is the headers interceptor.
-   */
   private final Provider<RestApiHeadersInterceptor> restApiHeadersInterceptorProvider;
 
   private final Provider<AnonymousAuthInterceptor> anonymousAuthInterceptorProvider;
@@ -82,16 +78,14 @@ public final class NetworkModule_ProvidesAuthRetrofitOkHttpClientFactory impleme
   }
 
   /**
-   * The six parameter types differ, so most argument-order mistakes fail to compile. Names do not
-   * protect anything: the RestApiHeadersInterceptor arrives as clientTokenProvider and is still
-   * passed in the second position.
+   * The six parameter types differ, so most argument-order mistakes fail to compile.
    */
   public static Retrofit providesAuthRetrofitOkHttpClient(NetworkModule instance,
-      OkHttpClient baseOkHttpClient, RestApiHeadersInterceptor clientTokenProvider,
+      OkHttpClient baseOkHttpClient, RestApiHeadersInterceptor restApiHeadersInterceptor,
       AnonymousAuthInterceptor anonymousAuthInterceptor,
       ConversationNetworkInterceptor conversationNetworkInterceptor,
       AnnotatedConverterFactory converterFactory, AppConfiguration appConfiguration) {
-    return Preconditions.checkNotNullFromProvides(instance.providesAuthRetrofitOkHttpClient(baseOkHttpClient, clientTokenProvider, anonymousAuthInterceptor, conversationNetworkInterceptor, converterFactory, appConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.providesAuthRetrofitOkHttpClient(baseOkHttpClient, restApiHeadersInterceptor, anonymousAuthInterceptor, conversationNetworkInterceptor, converterFactory, appConfiguration));
   }
 
   /**

@@ -49,7 +49,7 @@ class PassiveFeedbackFormActivity : Hilt_PassiveFeedbackFormActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // When the suppressor returns true, nothing below runs and no content is set.
+        // When RedirectHelper.intercept returns true, nothing below runs and no content is set.
         if (RedirectHelper.intercept(this) { super.onCreate(null) }) return
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

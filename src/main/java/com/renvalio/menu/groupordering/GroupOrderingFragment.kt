@@ -66,8 +66,8 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var imageProvider: ImageProvider
     @Inject lateinit var eventLogger: EventLogger
-    @Inject lateinit var formatter: CrashLogger
-    @Inject lateinit var featureFlags: CountryCode
+    @Inject lateinit var crashLogger: CrashLogger
+    @Inject lateinit var countryCode: CountryCode
     @Inject lateinit var basketFeeClickListenersFactory: BasketFeeClickListenersFactory
     @Inject lateinit var serviceFeeLegalFeature: ServiceFeeLegalFeature
 
@@ -176,7 +176,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
                 // This event sends the user to the home destination using the fragment's context
                 // instead of the activity.
                 OpenHome -> navigator.navigate(requireContext(), HomeDestination())
-                is ShowGroupOrderDialog -> showBasketAndLogEvent()
+                is ShowGroupOrderDialog -> showGroupOrderDialogAndLogEvent()
                 is ShowAgeVerification -> showAgeVerification()
                 is OpenDetails -> navigator.navigate(requireActivity(), DetailsDestination(navigationEvent.details()))
                 is ShowItemSelector -> showItemSelector(navigationEvent)
@@ -230,7 +230,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
         }
     }
 
-    private fun showBasketAndLogEvent() {
+    private fun showGroupOrderDialogAndLogEvent() {
         eventLogger.log(GroupOrderAnalytics.groupOrderDialogShown())
         // Each dialog gets a new DialogManager, separate from the one owned by
         // displayErrorDialogDelegate.

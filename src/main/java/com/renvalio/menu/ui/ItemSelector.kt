@@ -240,7 +240,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
 
     /**
      * Item list coordinator; used by the scroll controller and as the handler for the delayed
-     * collapse.
+     * expansion.
      */
     private lateinit var coordinatorLayout: CoordinatorLayout
     private lateinit var itemsContainer: LinearLayout
@@ -268,7 +268,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
 
     /**
      * Either an AnchorBottomSheetBehavior for complex or product-details items, or the Material
-     * BottomSheetBehavior. Callers check its type before using it, and the collapse and scroll
+     * BottomSheetBehavior. Callers check its type before using it, and the expand and scroll
      * helpers expect the anchor variant.
      */
     private lateinit var behavior: CoordinatorLayout.Behavior<*>
@@ -511,9 +511,9 @@ internal class ItemSelector : Hilt_ItemSelector(),
             decline = { dispatchContinue() },
             declineAction = { reportSource("declineButton") },
             quantityChanged = { quantity, quantityRestrictionState ->
-                dispatchUiEvent2(QuantityChanged(quantity, quantityRestrictionState))
+                dispatchUnlessSyncing(QuantityChanged(quantity, quantityRestrictionState))
             },
-            selected = { dispatchUiEvent2(ButtonStepperChanged(it)) }
+            selected = { dispatchUnlessSyncing(ButtonStepperChanged(it)) }
         )
         // If the Material container was not found, the buttons are created but never attached.
         bottomSheetContainerAdd(buttons)
@@ -557,7 +557,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                     params.behavior = this.behavior
                     bottomSheet?.layoutParams = params
                 }
-                (this.behavior as AnchorBottomSheetBehavior<*>).state = 3
+                behavior.state = 3
             }
         } else if (behavior is BottomSheetBehavior<*>) {
             // The Material behaviour is already attached to the sheet, so only its settings are
@@ -778,7 +778,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
      * The shared Loading guard for the button quantity and stepper callbacks; events arriving
      * during a sync are dropped.
      */
-    private fun dispatchUiEvent2(itemSelectorUiEvent: ItemSelectorUiEvent) {
+    private fun dispatchUnlessSyncing(itemSelectorUiEvent: ItemSelectorUiEvent) {
         if (itemsViewModel.basketSync.value is BasketSync.Loading) return
         selectorViewModel.dispatchUiEvent(itemSelectorUiEvent)
     }
@@ -1058,9 +1058,9 @@ internal class ItemSelector : Hilt_ItemSelector(),
 
     /**
      * Sets the anchor behaviour to state 4. It is only reached through the delayed post from
-     * scheduleBottomSheetCollapse.
+     * scheduleBottomSheetExpand.
      */
-    private fun collapseBottomSheet() {
+    private fun expandBottomSheet() {
         (behavior as AnchorBottomSheetBehavior<*>).state = 4
     }
 
@@ -1072,21 +1072,21 @@ internal class ItemSelector : Hilt_ItemSelector(),
     }
 
     /**
-     * The sheet collapse is queued first, then TopSmoothScroller moves the target row into view.
+     * The sheet expansion is queued first, then TopSmoothScroller moves the target row into view.
      */
     private fun scrollToItem(position: Int) {
-        scheduleBottomSheetCollapse()
+        scheduleBottomSheetExpand()
         val smoothScroller = TopSmoothScroller(requireContext())
         smoothScroller.targetPosition = position
         (recyclerView.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
     }
 
-    private fun scheduleBottomSheetCollapse() {
+    private fun scheduleBottomSheetExpand() {
         // Only posts when the anchor state is not already 4 (the Material sheet of simple items has
-        // no anchor). The 100 ms delay runs the collapse on the coordinator's handler after the
+        // no anchor). The 100 ms delay runs the expansion on the coordinator's handler after the
         // current frame's work.
         if ((behavior as? AnchorBottomSheetBehavior<*>)?.state.let { it != null && it != 4 }) {
-            coordinatorLayout.postDelayed({ collapseBottomSheet() }, 100L)
+            coordinatorLayout.postDelayed({ expandBottomSheet() }, 100L)
         }
     }
 
@@ -1239,13 +1239,13 @@ internal class ItemSelector : Hilt_ItemSelector(),
     private fun ignoreResult(it: String) {}
 
     /**
-     * After the offline message, the anchor sheet is queued to collapse.
+     * After the offline message, the anchor sheet is queued to expand.
      */
     private fun showOfflineSnackbar() {
         Snackbar
             .make(recyclerView, R.string.item_offline_snackbar, Snackbar.LENGTH_LONG)
             .showStyled()
-        scheduleBottomSheetCollapse()
+        scheduleBottomSheetExpand()
     }
 
     private fun showMaxNotesSnackbar() {
@@ -1258,10 +1258,10 @@ internal class ItemSelector : Hilt_ItemSelector(),
         Snackbar
             .make(recyclerView, R.string.item_max_reached_message, Snackbar.LENGTH_LONG)
             .showStyled()
-        // Adds warning haptic feedback with a fixed label, then queues the sheet collapse like the
+        // Adds warning haptic feedback with a fixed label, then queues the sheet expansion like the
         // offline case.
         performFeedback(recyclerView, FeedbackType.Warning, "ItemSelector.MaxQuantityReached")
-        scheduleBottomSheetCollapse()
+        scheduleBottomSheetExpand()
     }
 
     /**

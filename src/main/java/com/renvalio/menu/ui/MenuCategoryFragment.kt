@@ -435,14 +435,14 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     }
 
     /**
-     * Handles three SnackBarEvent kinds. An ItemRemoved becomes an UndoItemRemoval carrying the
+     * Handles three SearchSnackbarEvent kinds. A ShowItemRemovedSnackbar becomes an UndoItemRemoval carrying the
      * removed item, which the snackbar's undo action dispatches. Other kinds, and already-consumed
      * content, do nothing.
      */
     private fun handleBasketEvent(event: SingleLiveEvent<out SearchSnackbarEvent>?) {
         event?.let { basketEvent ->
             when (val data = basketEvent.getContentIfNotHandled()) {
-                is ShowMessageSnackbar -> showErrorDialog(data.message)
+                is ShowMessageSnackbar -> showMessageSnackbar(data.message)
                 ShowBasketSnackbar -> binding().basketCoordinator.snack(binding().basketTray)
                 is ShowItemRemovedSnackbar -> showItemRemovedSnackbar(UndoItemRemoval(data.removedItem))
             }
@@ -482,7 +482,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
             }
         }
 
-        // Shows only the first entry of the list. It then dispatches ErrorDialogShown with that
+        // Shows only the first entry of the list. It then dispatches ShowMessageShown with that
         // same entry, so the view model learns which dialog is on screen.
         errorMessageData.observe(viewLifecycleOwner) {
             it?.firstOrNull()?.let { dialogData ->
@@ -492,7 +492,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
         }
 
         snackBarEvent.observe(viewLifecycleOwner, ::handleBasketEvent)
-        // Registers NoOpObserver so this LiveData has an observer for as long as the view exists.
+        // Registers EmptyObserver so this LiveData has an observer for as long as the view exists.
         menuFreeItemUiStateData.observe(viewLifecycleOwner, EmptyObserver())
         // TempOffline is the only persisted event kind handled here. Nothing else reacts.
         persistedSnackBarEvent.observe(viewLifecycleOwner) { persistedSnackBarEvent ->
@@ -643,7 +643,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     )
 
     /**
-     * Logs the analytics event before building a new MenuDialogFlow to show the dialog.
+     * Logs the analytics event before building a new MenuDialogs to show the dialog.
      */
     private fun showPreorderInfo() {
         eventLogger.log(MenuAnalyticsEvents.preorderInfoShown())
@@ -818,7 +818,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     /**
      * A null message shows nothing.
      */
-    private fun showErrorDialog(message: text.UiText?) = message?.let {
+    private fun showMessageSnackbar(message: text.UiText?) = message?.let {
         Snackbar.make(
             binding().root,
             message.resolve(resources),

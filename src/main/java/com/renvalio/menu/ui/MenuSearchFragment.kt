@@ -165,7 +165,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
     lateinit var gridProductBinder: GridProductBinder
 
     @Inject
-    lateinit var freeItemUiMapper: MoneyFormatter
+    lateinit var moneyFormatter: MoneyFormatter
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -588,7 +588,7 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
                 )
             }
         }
-        // Only the first message in the list is shown per emission. ErrorMessageShown reports it
+        // Only the first message in the list is shown per emission. ShowMessageShown reports it
         // back so the view model knows it was displayed.
         viewModel.errorMessageData.observe(viewLifecycleOwner) {
             val errorMessage = it?.firstOrNull()
@@ -847,12 +847,11 @@ class MenuSearchFragment : Hilt_MenuSearchFragment(),
      * error dialogs it shows can report back through them.
      */
     private fun createErrorDialogDelegate(): DisplayErrorDialogDelegate {
-        val requestDelegate = DialogManager(
-            requireContext(),
-            parentFragmentManager
-        )
         return DisplayErrorDialogDelegate(
-            dialogManager = requestDelegate,
+            dialogManager = DialogManager(
+                requireContext(),
+                parentFragmentManager
+            ),
             fragment = this,
             viewModel = viewModel,
             eventLogger = eventLogger

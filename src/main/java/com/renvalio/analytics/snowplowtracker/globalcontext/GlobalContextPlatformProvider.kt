@@ -12,7 +12,7 @@ import java.util.Currency
 
 class GlobalContextPlatformProvider(
     private val localeManager: LocaleManager,
-    private val countryCode: AnalyticsCountryCodeProvider,
+    private val countryCodeProvider: AnalyticsCountryCodeProvider,
     private val appInfo: AppInfo
 ) {
 
@@ -23,7 +23,7 @@ class GlobalContextPlatformProvider(
     fun get() = ContextPlatformV1_1_1(
         language = LocaleUtils.languageTag(localeManager.primaryLocale()),
         currency = Currency.getInstance(localeManager.currencyLocale()).currencyCode,
-        country = countryCode.get(),
+        country = countryCodeProvider.get(),
         brand = appInfo.flavor(),
         version = appInfo.versionCode().toString(),
         product = "oneapp-customer-android",

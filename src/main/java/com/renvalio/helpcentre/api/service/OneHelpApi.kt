@@ -23,7 +23,7 @@ internal interface OneHelpApi {
     @Headers("Requires-Bearer-Token: true")
     @ApiCall
     suspend fun getHelpChannels(
-        @Path(value = PATH_COUNTRY_CODE, encoded = true) tenant: String,
+        @Path(value = PATH_TENANT, encoded = true) tenant: String,
         @Path(value = PATH_ORDER_ID, encoded = true) orderId: String,
     ): ApiHelpChannels
 
@@ -31,7 +31,7 @@ internal interface OneHelpApi {
     @Headers("Requires-Bearer-Token: true")
     @ApiCall
     suspend fun getInformationBanner(
-        @Path(value = PATH_COUNTRY_CODE, encoded = true) countryCode: String,
+        @Path(value = PATH_TENANT, encoded = true) tenant: String,
     ): ApiInformationBanner
 
     /**
@@ -41,16 +41,12 @@ internal interface OneHelpApi {
     @Headers("Requires-Bearer-Token: true")
     @ApiCall
     suspend fun postSupportTicket(
-        @Path(value = PATH_COUNTRY_CODE, encoded = true) countryCode: String,
+        @Path(value = PATH_TENANT, encoded = true) tenant: String,
         @Body body: ApiHelpSupportTicketRequestBody
     ): Unit
 
     companion object {
-        /**
-         * Holds "tenant", so every argument bound with it, including the countryCode parameters,
-         * fills the {tenant} placeholder in the paths.
-         */
-        internal const val PATH_COUNTRY_CODE = "tenant"
+        internal const val PATH_TENANT = "tenant"
         internal const val PATH_ORDER_ID = "orderId"
     }
 }

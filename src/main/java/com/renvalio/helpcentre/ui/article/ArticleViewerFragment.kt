@@ -58,7 +58,7 @@ class ArticleViewerFragment : Hilt_ArticleViewerFragment() {
     lateinit var helpCentreNavigator: HelpCentreNavigator
 
     @Inject
-    lateinit var orderInfoProvider: AppConfiguration
+    lateinit var appConfiguration: AppConfiguration
 
     @Inject
     lateinit var jetEventTracker: JetEventTracker

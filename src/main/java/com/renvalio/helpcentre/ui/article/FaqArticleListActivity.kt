@@ -1,5 +1,5 @@
 /*
- * Shows the FAQ article list layout, first letting RedirectChecker handle the launch itself.
+ * Shows the FAQ article list layout, first letting RedirectHelper handle the launch itself.
  */
 package com.renvalio.helpcentre.ui.article
 

@@ -38,7 +38,7 @@ class ItemSelectorNotesFragment : Hilt_ItemSelectorNotesFragment() {
      * Scoped to the hosting activity, so events sent here reach the same BasketViewModel instance
      * that the activity's other fragments use.
      */
-    private val viewModelLazy: BasketViewModel by activityViewModels()
+    private val viewModel: BasketViewModel by activityViewModels()
 
     override fun getTheme() = R.style.FullDialogTheme
 
@@ -57,7 +57,7 @@ class ItemSelectorNotesFragment : Hilt_ItemSelectorNotesFragment() {
                     ItemSelectorNotesContent(
                         notesData = notesData,
                         onSaveNotes = { customerNotes ->
-                            viewModelLazy.dispatchUiEvent(
+                            viewModel.dispatchUiEvent(
                                 UpdateCustomerNotes(
                                     basketProductId = notesData.basketProductId,
                                     value = customerNotes
@@ -87,7 +87,7 @@ class ItemSelectorNotesFragment : Hilt_ItemSelectorNotesFragment() {
         // Sent after the contact screen is opened. It marks the product with isContactUsEnabled =
         // true, keyed by the id that the screen callback passes in rather than by
         // notesData.basketProductId.
-        viewModelLazy.dispatchUiEvent(
+        viewModel.dispatchUiEvent(
             UpdateBasketProduct(
                 basketProductId,
                 BasketAction.ProductUpdate(

@@ -25,7 +25,7 @@ class ProductDetailsDescriptionFragment : Hilt_ProductDetailsDescriptionFragment
      * Activity-scoped, so the screen sees whatever state other users of this view model in the
      * same activity have set.
      */
-    private val viewModelLazy: ProductDetailsDescriptionViewModel by activityViewModels()
+    private val viewModel: ProductDetailsDescriptionViewModel by activityViewModels()
 
     override fun getTheme() = R.style.FullDialogTheme
 
@@ -38,7 +38,7 @@ class ProductDetailsDescriptionFragment : Hilt_ProductDetailsDescriptionFragment
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AppTheme {
-                ProductDescriptionScreen(viewModelLazy, { dismiss() })
+                ProductDescriptionScreen(viewModel, { dismiss() })
             }
         }
         return composeView

@@ -41,7 +41,7 @@ import appconfig.CountryCode
 import javax.inject.Inject
 import logging.CheckoutLogger
 import paymentui.CancelPaymentDialog
-import paymentui.WebView
+import paymentui.PaymentWebView
 import theme.JustEatTheme
 
 /**
@@ -102,7 +102,7 @@ class InitiateOnlinePaymentWebViewActivity : Hilt_InitiateOnlinePaymentWebViewAc
                 windowSizeClass = windowSize
             ) {
                 val isCompact = windowSize.widthSizeClass == WindowWidthSizeClass.Compact
-                var showLogoutConfirmationDialog by remember { mutableStateOf(false) }
+                var showCancelPaymentDialog by remember { mutableStateOf(false) }
                 var error: String? by remember { mutableStateOf(null) }
                 val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -134,10 +134,10 @@ class InitiateOnlinePaymentWebViewActivity : Hilt_InitiateOnlinePaymentWebViewAc
                 // The WebView close button also routes through onBackPressedDispatcher, so both
                 // ways out ask for confirmation first.
                 BackHandler {
-                    showLogoutConfirmationDialog = true
+                    showCancelPaymentDialog = true
                 }
 
-                if (showLogoutConfirmationDialog) {
+                if (showCancelPaymentDialog) {
                     CancelPaymentDialog(
                         onConfirm = {
                             viewModel.cancelPayment(paymentId)
@@ -172,7 +172,7 @@ class InitiateOnlinePaymentWebViewActivity : Hilt_InitiateOnlinePaymentWebViewAc
                 // In external-browser mode the WebView shows the polling URL while the PSP page
                 // opens in a browser.
                 val url = if (isExternalBrowserLaunch) pollingUrl else pspUrl
-                WebView(
+                PaymentWebView(
                     paymentWebViewViewModel = viewModel,
                     url = url,
                     appVersion = appInfo.versionName,

@@ -36,7 +36,7 @@ class MfaHelpFragment : Hilt_MfaHelpFragment() {
     lateinit var mfaHelpTracker: MfaHelpTracker
 
     @Inject
-    lateinit var mfaHelpDependency: CountryCode
+    lateinit var countryCode: CountryCode
 
     @Inject
     lateinit var mfaHelpFaqConfig: FaqConfig
