@@ -85,17 +85,15 @@ abstract class ContactSupportFragment : Fragment() {
             when (state) {
                 is UiState.Loading -> onLoadingStarted()
                 else -> {
-                    // The explicit casts below are needed because state.data is not smart-cast
-                    // after the type check.
-                    when (state.data) {
+                    when (val data = state.data) {
                         is CustomerSupportUiModel.AssistantUiModel -> {
-                            openAssistant(state.data as CustomerSupportUiModel.AssistantUiModel)
+                            openAssistant(data)
                         }
                         is CustomerSupportUiModel.ZendeskChatUiModel -> {
-                            openZendeskChat(state.data as CustomerSupportUiModel.ZendeskChatUiModel)
+                            openZendeskChat(data)
                         }
                         is CustomerSupportUiModel.EmailSupportUiModel -> {
-                            openEmailIntent(state.data as CustomerSupportUiModel.EmailSupportUiModel)
+                            openEmailIntent(data)
                         }
                         null -> Unit
                     }

@@ -19,7 +19,7 @@ internal suspend fun MenuViewModel.loadImpressum(): ImpressumUiModel? {
 
     // The trader status title is added only when omnibus is enabled. Otherwise the mapper gets
     // null.
-    val logTitle: String? = if ((isOmnibusEnabled.execute() as TResult.Success).value) {
+    val traderStatusTitle: String? = if ((isOmnibusEnabled.execute() as TResult.Success).value) {
         TextProvider.get("menu", "omnibus", "trader_status")
     } else {
         null
@@ -27,7 +27,7 @@ internal suspend fun MenuViewModel.loadImpressum(): ImpressumUiModel? {
 
     return when (val impressumResult = getImpressum.execute(ImpressumRequestParameters(restaurantId))) {
         is Result.Success -> {
-            impressumUiMapper.mapToView(impressumResult.value.colophon, logTitle, country.platformName)
+            impressumUiMapper.mapToView(impressumResult.value.colophon, traderStatusTitle, country.platformName)
         }
         else -> {
             null

@@ -177,7 +177,7 @@ internal class AssistantActivity : FragmentActivity() {
         }
 
         detailScreenViewModel.zendeskSetupUiModel.observe(this) {
-            getLiveChatAvailability(it)
+            checkLiveChatAvailability(it)
         }
 
         // Clearing the overview's navigation data affects navigateToDetailScreen, which decides
@@ -197,17 +197,17 @@ internal class AssistantActivity : FragmentActivity() {
      */
     @Composable
     fun AssistantScreen() {
-        val navigateToDetailLiveData = overviewScreenViewModel.navigateToDetailScreen.asFlow().collectAsState(null)
-        val isAgentAvailableLiveData = detailScreenViewModel.isAgentAvailable.asFlow().collectAsState(null)
-        val contactReasons = navigateToDetailLiveData.value
-        val isAvailable = isAgentAvailableLiveData.value
+        val navigateToDetailState = overviewScreenViewModel.navigateToDetailScreen.asFlow().collectAsState(null)
+        val isAgentAvailableState = detailScreenViewModel.isAgentAvailable.asFlow().collectAsState(null)
+        val contactReasons = navigateToDetailState.value
+        val isAvailable = isAgentAvailableState.value
         // The detail view model is initialised only once both the contact reasons and the agent
         // availability have emitted a value.
         if (contactReasons != null && isAvailable != null) {
             detailScreenViewModel.init(contactReasons)
         }
         detailScreenViewModel.setupZendeskCredentials()
-        currentScreen = if (navigateToDetailLiveData.value != null) SCREEN_DETAIL else SCREEN_OVERVIEW
+        currentScreen = if (navigateToDetailState.value != null) SCREEN_DETAIL else SCREEN_OVERVIEW
         AssistantOverviewScreen(overviewScreenViewModel)
         // The overview is always composed. The detail screen slides in over it from the right
         // edge, using an offset of fullWidth.
@@ -231,9 +231,9 @@ internal class AssistantActivity : FragmentActivity() {
 
     /**
      * A null chat model means no chat is offered. Both a null model and a failed check report
-     * agents as unavailable; only onAgentOnline reports true.
+     * agents as unavailable; only onSuccess reports true.
      */
-    private fun getLiveChatAvailability(data: AssistantActionUiModel.ContactUsUiModel.ZendeskChatUiModel?) {
+    private fun checkLiveChatAvailability(data: AssistantActionUiModel.ContactUsUiModel.ZendeskChatUiModel?) {
         if (data != null) {
             zendeskMigrationDelegate.checkAgentsAvailability(
                 chatProvider = ZendeskChatProviderImpl(Chat.INSTANCE),

@@ -113,10 +113,10 @@ class ZendeskChatDelegate @Inject constructor(
                 if (account?.status == AccountStatus.ONLINE) {
                     // A department missing from the account's list, or one with no status, counts
                     // as offline.
-                    val department =
+                    val departmentStatus =
                         account.departments?.firstOrNull { it.name == zendeskDepartment }
                             ?.status ?: DepartmentStatus.OFFLINE
-                    if (department == DepartmentStatus.OFFLINE) onOfflineDepartmentOrAgentCallback.invoke(
+                    if (departmentStatus == DepartmentStatus.OFFLINE) onOfflineDepartmentOrAgentCallback.invoke(
                         null
                     ) else {
                         // onSuccess fires before the messaging screen is shown.

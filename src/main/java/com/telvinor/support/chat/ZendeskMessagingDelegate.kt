@@ -75,12 +75,12 @@ class ZendeskMessagingDelegate @Inject constructor() {
             context = appContext,
             channelKey = channelKey,
             successCallback = object : SuccessCallback<Zendesk> {
-                override fun onSuccess(it: Zendesk) {
+                override fun onSuccess(value: Zendesk) {
                     onSuccess()
                 }
             },
             failureCallback = object : FailureCallback<Throwable> {
-                override fun onFailure(it: Throwable) {
+                override fun onFailure(error: Throwable) {
                     // The Throwable is dropped. Callers only see InitialisationError.
                     onFailure(ZendeskMessagingError.InitialisationError)
                 }
@@ -106,12 +106,12 @@ class ZendeskMessagingDelegate @Inject constructor() {
         } else {
             Zendesk.instance.logoutUser(
                 successCallback = object : SuccessCallback<Unit> {
-                    override fun onSuccess(it: Unit) {
+                    override fun onSuccess(value: Unit) {
                         onFinished()
                     }
                 },
                 failureCallback = object : FailureCallback<Throwable> {
-                    override fun onFailure(it: Throwable) {
+                    override fun onFailure(error: Throwable) {
                         onFinished()
                     }
                 }

@@ -169,12 +169,11 @@ class CustomerSupportUiMapper @Inject constructor(
         } ?: run {
             // Falls back to a generic message when the caller gave no reason.
             TakeawayLog.log(logMessage ?: "Assistant and zendesk chat not enabled")
-            // One 8-character case id is shared by the subject and the model's caseIdentifier, so
+            // One 8-character case id is shared by the subject and the model's caseId, so
             // the mail and the screen show the same case.
             val caseIdentifier = RandomStringGenerator.generateRandomString(8)
             val subject = getTranslatedSubject(caseIdentifier = caseIdentifier)
             val body = getTranslatedBody(orderReference)
-            val emailUrl = getTranslatedSubject(caseIdentifier = caseIdentifier)
             // The mailto URI puts the support address first, then subject and body as encoded
             // query parameters (the subject's "%23" is encoded already).
             CustomerSupportUiModel.EmailSupportUiModel(
@@ -184,7 +183,7 @@ class CustomerSupportUiMapper @Inject constructor(
                 body = body,
                 uri = Uri.parse(
                     "mailto:${country.customerSupportEmail}" +
-                        "?subject=${Uri.encode(emailUrl, "%")}" +
+                        "?subject=${Uri.encode(subject, "%")}" +
                         "&body=${Uri.encode(body)}",
                 ),
                 caseId = caseIdentifier,

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvinor.android.Dataset
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.RestaurantListActivity
-import com.telvinor.android.activity.TakeawayActivity
 import com.telvinor.android.core.restaurantlist.RestaurantListCard
 import com.telvinor.android.core.restaurants.RestaurantsSearchViewModel
 import com.telvinor.android.databinding.RestaurantListSearchBinding
@@ -111,7 +110,7 @@ class RestaurantListSearchFragment : Fragment() {
 
         restaurantSearchAdapter = RestaurantSearchAdapter { _, clickedItem ->
             onItemSelectedListener?.invoke()
-            (activity as TakeawayActivity<*>).dismissKeyboard()
+            requireActivity().dismissKeyboard()
             (activity as RestaurantListActivity).apply {
                 selectRestaurant(clickedItem.id)
             }

@@ -198,7 +198,7 @@ class DebugSettingsActivity : AppCompatActivity() {
 
     private fun setupStampCardsUrl() {
         with(binding) {
-            selectedStampCardsUrl.text = Prefs.App.setStampCardUrl.get()
+            selectedStampCardsUrl.text = Prefs.App.stampCardUrl.get()
             selectedStampCardsUrl.label = "Please activate local feature toggle to see StampCards overview in sidebar"
             selectedStampCardsUrlEditButton.setOnClickListener {
                 dismissKeyboard()
@@ -231,7 +231,7 @@ class DebugSettingsActivity : AppCompatActivity() {
     }
 
     private fun setStampCardUrl(url: String) {
-        Prefs.App.setStampCardUrl.save(url)
+        Prefs.App.stampCardUrl.save(url)
         Toast.makeText(this@DebugSettingsActivity, "Stamp Card URL set as: \n $url",
             Toast.LENGTH_LONG).show()
     }

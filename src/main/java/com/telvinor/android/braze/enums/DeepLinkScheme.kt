@@ -28,8 +28,8 @@ enum class DeepLinkScheme(val scheme: String) {
         fun getValue(id: String): DeepLinkScheme {
             // Entries are scanned in declaration order and the first match wins. An id matching no
             // scheme falls back to UNKNOWN.
-            for (headerCategory in values()) {
-                if (headerCategory.compare(id)) return headerCategory
+            for (deepLinkScheme in values()) {
+                if (deepLinkScheme.compare(id)) return deepLinkScheme
             }
             return UNKNOWN
         }

@@ -24,7 +24,7 @@ object Prefs {
         /** The web service chosen in the debug settings; empty for the configured one. */
         val selectedBaseUrl = StringPref("selected_base_url")
         val selectedBffBaseUrl = StringPref("selected_bff_base_url")
-        val setStampCardUrl = StringPref("stamp_card_url")
+        val stampCardUrl = StringPref("stamp_card_url")
         val useBrazeAnalytics = BooleanPref("use_braze_analytics")
     }
 

@@ -31,7 +31,7 @@ class GetUserAddresses @Inject constructor(
         val country = countryRepository.getCountry()
         return userRepository.getUser().let { user ->
             val parameters = UserInfoParameters(
-                user.usernameOrEmail.toString(),
+                user.usernameOrEmail,
                 user.token.toString(),
                 country
             )

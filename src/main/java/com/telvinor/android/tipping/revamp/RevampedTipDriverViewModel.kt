@@ -161,7 +161,7 @@ class RevampedTipDriverViewModel @Inject constructor(
             }
             paymentMethodsList = filterGooglePay(tippingPaymentMethodUiMapper.map(supportedPaymentMethodIds, paymentMethods))
             val selectedPaymentMethod = getDefaultPaymentMethod()
-            val selectedSubPaymentMethodName = getSelectedSubPaymentMethodName(selectedPaymentMethod.paymentMethodId, selectedPaymentMethod.subPaymentMethods)
+            val selectedSubPaymentMethod = findSelectedSubPaymentMethod(selectedPaymentMethod.paymentMethodId, selectedPaymentMethod.subPaymentMethods)
 
             // The restaurant id is used only when the order id is empty and the restaurant id is
             // not; otherwise the order id is passed.
@@ -179,7 +179,7 @@ class RevampedTipDriverViewModel @Inject constructor(
                         orderDetails,
                         tipAmount = BigDecimal.ZERO,
                         selectedPaymentMethod = selectedPaymentMethod,
-                        selectedSubPaymentMethod = selectedSubPaymentMethodName,
+                        selectedSubPaymentMethod = selectedSubPaymentMethod,
                         tippingDistributionPolicy = tippingDistributionPolicy
                     )
                 )
@@ -187,7 +187,7 @@ class RevampedTipDriverViewModel @Inject constructor(
     }
 
     private fun getDefaultPaymentMethod(): TippingPaymentMethodUiModel {
-        val lastPaymentMethodId = Prefs.Payment.lastPaymentMethod.get() as String?
+        val lastPaymentMethodId = Prefs.Payment.lastPaymentMethod.get()
         val index = paymentMethodsList.map { it.paymentMethodId }.indexOf(lastPaymentMethodId)
         // indexOf gives -1 when the stored id is absent; a match at index 0 gives the same result
         // as the fallback. first() throws if no payment method is left after filtering, so
@@ -195,15 +195,15 @@ class RevampedTipDriverViewModel @Inject constructor(
         return if (index > 0) paymentMethodsList[index] else paymentMethodsList.first()
     }
 
-    private suspend fun getSelectedSubPaymentMethodName(paymentMethodId: String, allSubPaymentMethods: List<TippingSubPaymentMethodUiModel>): TippingSubPaymentMethodUiModel? {
-        val selectedSubPaymentMethod = getSelectedSubPaymentMethod.execute(
+    private suspend fun findSelectedSubPaymentMethod(paymentMethodId: String, allSubPaymentMethods: List<TippingSubPaymentMethodUiModel>): TippingSubPaymentMethodUiModel? {
+        val selectedSubPaymentName = getSelectedSubPaymentMethod.execute(
             GetSelectedSubPaymentMethod.Parameters(paymentMethodId)
         ).successValueOrNull ?: ""
 
         val selectedPaymentMethodSubPayments = allSubPaymentMethods.filter {
             // Matching is case-insensitive on the display text. With no stored choice or no match
             // the first sub-method is used, or null when the method has none.
-            it.text.equals(selectedSubPaymentMethod, true)
+            it.text.equals(selectedSubPaymentName, true)
         }
 
         return if (selectedPaymentMethodSubPayments.isNotEmpty()) selectedPaymentMethodSubPayments[0] else allSubPaymentMethods.firstOrNull()
@@ -268,7 +268,7 @@ class RevampedTipDriverViewModel @Inject constructor(
                     }
                     val updatedSubPaymentsList = tippingUiModelMapper.mapTipSubPaymentsUiModel(
                         paymentMethodsList[selectedIndex],
-                        getSelectedSubPaymentMethodName(
+                        findSelectedSubPaymentMethod(
                             paymentMethodsList[selectedIndex].paymentMethodId,
                             paymentMethodsList[selectedIndex].subPaymentMethods
                         )
@@ -289,12 +289,12 @@ class RevampedTipDriverViewModel @Inject constructor(
             if (state is ListItemUiModel.TippingUiModel.Card) {
                 // Runs synchronously; the bank list shown belongs to the method currently marked
                 // selected in the UI state.
-                val paymentMethods = paymentMethodsList[state.paymentMethodsList.indexOfFirst { it.isSelected }]
+                val paymentMethod = paymentMethodsList[state.paymentMethodsList.indexOfFirst { it.isSelected }]
                 uiState.mutable().postValue(
                     state.copy(
                         subPaymentsList = tippingUiModelMapper.mapTipSubPaymentsUiModel(
-                            paymentMethods,
-                            paymentMethods.subPaymentMethods[selectedIndex]
+                            paymentMethod,
+                            paymentMethod.subPaymentMethods[selectedIndex]
                         )
                     )
                 )
@@ -471,7 +471,7 @@ class RevampedTipDriverViewModel @Inject constructor(
 
                             is TipPayment.ByLink -> {
                                 // Redirect to browser
-                                startBrowser.invoke((result.value as TipPayment.ByLink).url)
+                                startBrowser.invoke(result.value.url)
                                 // Marks the browser flow as open, so returning without a browser
                                 // result is treated as a cancellation by getTippingPaymentStatus.
                                 browserTipState = TippingState.PENDING
@@ -480,10 +480,9 @@ class RevampedTipDriverViewModel @Inject constructor(
                     }
 
                     is Result.Error -> {
-                        val error = result.cause
                         // The failure is logged with its message only; the card moves to FAILED
                         // and the status is tracked.
-                        TakeawayLog.log("tippingplacepayment failed: ${error?.message}")
+                        TakeawayLog.log("tippingplacepayment failed: ${result.cause.message}")
                         onPostTipStatusChanged(TippingState.FAILED, true)
                     }
                 }

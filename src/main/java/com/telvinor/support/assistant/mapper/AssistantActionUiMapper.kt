@@ -81,7 +81,7 @@ class AssistantActionUiMapper @Inject constructor(
         )
 
         // A null zendeskCategory is passed to the tags as null but stored as "" in the model.
-        // lastOrderReference and lastTags stay null when there is no previous session.
+        // lastOrderNumber and lastTags stay null when there is no previous session.
         return ZendeskChatUiModel(
             orderReference = orderReference,
             fullName = personalDetails.fullName,

@@ -5,12 +5,12 @@ internal object ZendeskCustomFieldsConfig {
     /**
      * isDebug defaults to false, so callers that omit it get the release IDs.
      */
-    fun getCustomFieldId(customFields: ZendeskCustomField, isDebug: Boolean = false): String {
-        val customField =
+    fun getCustomFieldId(customField: ZendeskCustomField, isDebug: Boolean = false): String {
+        val customFieldId =
             if (isDebug) {
                 // Both when blocks are exhaustive over the enum. A new entry won't compile until
                 // it has an ID in both tables.
-                when (customFields) {
+                when (customField) {
                     ZendeskCustomField.CUSTOMER_NAME -> "16873283171473"
                     ZendeskCustomField.CUSTOMER_EMAIL -> "17852859982993"
                     ZendeskCustomField.ORDER_REFERENCE -> "360003475757"
@@ -19,7 +19,7 @@ internal object ZendeskCustomFieldsConfig {
                     ZendeskCustomField.BRAND_NAME -> "24261174726161"
                 }
             } else {
-                when (customFields) {
+                when (customField) {
                     ZendeskCustomField.CUSTOMER_NAME -> "19483831219089"
                     ZendeskCustomField.CUSTOMER_EMAIL -> "19483839519505"
                     ZendeskCustomField.ORDER_REFERENCE -> "360002911757"
@@ -29,6 +29,6 @@ internal object ZendeskCustomFieldsConfig {
                 }
             }
 
-        return customField
+        return customFieldId
     }
 }

@@ -19,13 +19,13 @@ import javax.inject.Inject
  *
  * This implementation uses [paymentMethodsService] to request the payment methods
  * and [paymentMethodsMapper] to map the response to a data model.
- * Any failure during the request is mapped through [paymentMethodsError].
+ * Any failure during the request is mapped through [paymentMethodsErrorMapper].
  */
 
 internal class PaymentMethodsRemoteDataSourceImpl @Inject constructor(
     private val paymentMethodsService: PaymentMethodsService,
     private val paymentMethodsMapper: PaymentMethodsApiMapper,
-    private val paymentMethodsError: PaymentMethodsErrorApiMapper
+    private val paymentMethodsErrorMapper: PaymentMethodsErrorApiMapper
 ) : PaymentMethodsRemoteDataSource {
 
     override suspend fun getPaymentMethods(
@@ -35,7 +35,7 @@ internal class PaymentMethodsRemoteDataSourceImpl @Inject constructor(
         psuId: String?
     ): TResult<PaymentMethodsDataModel, PaymentMethodsDataError> {
         // Any Throwable from the service call or from mapping becomes an error result. mapError
-        // then converts only that error side through paymentMethodsError, so a successful mapping
+        // then converts only that error side through paymentMethodsErrorMapper, so a successful mapping
         // passes through unchanged.
         return try {
             // Country and language always come from params. The three optional ids are forwarded
@@ -44,6 +44,6 @@ internal class PaymentMethodsRemoteDataSourceImpl @Inject constructor(
             success(paymentMethodsMapper.mapToData(paymentMethodsApiModel))
         } catch (e: Throwable) {
             error(e)
-        }.mapError { paymentMethodsError.mapToData(it) }
+        }.mapError { paymentMethodsErrorMapper.mapToData(it) }
     }
 }

@@ -41,7 +41,7 @@ class SetCurrentOrder @Inject constructor(
 
             val selectedCountry = countryRepository.getCountry()
 
-            val smallOrderedRestaurantId = restaurantRepository.getSelectedRestaurantId()
+            val restaurantId = restaurantRepository.getSelectedRestaurantId()
                 ?: return error(CommonError.NoRestaurantSelected)
 
             val basketResult = getBasketDetails.execute()
@@ -71,7 +71,7 @@ class SetCurrentOrder @Inject constructor(
                 orderIdentifier = placeOrderResult.orderIdentifier,
                 orderNumber = placeOrderResult.orderNumber,
                 orderInformation = placeOrderResult.orderInformation,
-                restaurantId = smallOrderedRestaurantId,
+                restaurantId = restaurantId,
                 paymentMethodId = paymentMethodId,
                 hasRecurringPayment = isRecurringPayment,
                 deliveryAddress = deliveryAddress,

@@ -17,16 +17,16 @@ class PaymentsDataModelMapper @Inject constructor() {
     fun mapToDomain(data: PaymentMethodsDataModel): Set<PaymentMethod> =
         data.paymentMethods.map { mapToDomain(it) }.toCollection(LinkedHashSet())
 
-    private fun mapToDomain(it: PaymentMethodDataModel): PaymentMethod {
-        val status = PaymentMethodStatus(it.isAvailable, it.unavailableReason)
-        return when (it.type) {
+    private fun mapToDomain(dataModel: PaymentMethodDataModel): PaymentMethod {
+        val status = PaymentMethodStatus(dataModel.isAvailable, dataModel.unavailableReason)
+        return when (dataModel.type) {
             Type.ONLINE -> OnlinePaymentMethod(
-                it.id, it.name, it.slug, it.icon, status, it.supportsRecurringPayment,
-                it.subPaymentMethods?.map { sub -> SubPaymentMethod(sub.id, sub.name) }
+                dataModel.id, dataModel.name, dataModel.slug, dataModel.icon, status, dataModel.supportsRecurringPayment,
+                dataModel.subPaymentMethods?.map { sub -> SubPaymentMethod(sub.id, sub.name) }
             )
-            Type.OFFLINE -> OfflinePaymentMethod(it.id, it.name, it.slug, it.icon, status, it.isAmountSelectionEnabled)
-            Type.VOUCHER -> VoucherPaymentMethod(it.id, it.name, it.slug, it.icon, status)
-            Type.ALLOWANCE -> AllowancePaymentMethod(it.id, it.name, it.slug, it.icon, status)
+            Type.OFFLINE -> OfflinePaymentMethod(dataModel.id, dataModel.name, dataModel.slug, dataModel.icon, status, dataModel.isAmountSelectionEnabled)
+            Type.VOUCHER -> VoucherPaymentMethod(dataModel.id, dataModel.name, dataModel.slug, dataModel.icon, status)
+            Type.ALLOWANCE -> AllowancePaymentMethod(dataModel.id, dataModel.name, dataModel.slug, dataModel.icon, status)
         }
     }
 }

@@ -76,10 +76,9 @@ class PaymentMethodRepositoryImpl @Inject constructor(
     private fun readJavaSelectedSubPaymentId(): String? {
         // Blocks the calling thread until the suspend getter finishes, so Java callers get a plain
         // value.
-        val deferred = GlobalScope.future {
+        return GlobalScope.future {
             getSelectedSubPaymentId()
-        }
-        return deferred.get()
+        }.get()
     }
 
     @Suppress("DeferredResultUnused")
@@ -92,10 +91,9 @@ class PaymentMethodRepositoryImpl @Inject constructor(
 
     @Suppress("DeferredResultUnused")
     private fun readJavaPsuId(): String? {
-        val deferred = GlobalScope.future {
+        return GlobalScope.future {
             getPsuId()
-        }
-        return deferred.get()
+        }.get()
     }
 
     @Suppress("DeferredResultUnused")

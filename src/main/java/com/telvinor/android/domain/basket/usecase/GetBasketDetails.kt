@@ -160,7 +160,7 @@ class GetBasketDetails @Inject constructor(
         // The lookup result is reduced to null on failure, so a failed call drops the allowance
         // rather than failing the whole basket.
         val userAllowance = userInfoRepository.getAllowance(
-            UserInfoParameters(user.usernameOrEmail.toString(), user.token.toString(), country),
+            UserInfoParameters(user.usernameOrEmail, user.token.toString(), country),
             CachePolicy(CachePolicy.Type.ALWAYS)
         ).getSuccessValueOrNull()
 

@@ -12,11 +12,11 @@ class GetHasDismissedPromotion @Inject constructor(private val dismissedPromotio
 
     override suspend fun execute(params: Parameters): TResult<Boolean, CommonError> {
         // If there's a promotion reset timestamp and the current time is bigger then get rid of dismissed promotions
-        val owcPromotionReset =
+        val resetTimestamp =
             dismissedPromotionsRepository.getPromotionResetTimestamp(params.contentId)
         // A stored value of 0 counts as no reset. Only a nonzero time already in the past clears
         // the list, and clearAll drops every dismissed promotion, not just this contentId.
-        if (owcPromotionReset != null && owcPromotionReset < System.currentTimeMillis() && owcPromotionReset != 0L) {
+        if (resetTimestamp != null && resetTimestamp < System.currentTimeMillis() && resetTimestamp != 0L) {
             dismissedPromotionsRepository.clearAll()
         }
 

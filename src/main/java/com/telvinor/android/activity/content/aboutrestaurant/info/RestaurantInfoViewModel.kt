@@ -10,7 +10,6 @@ import com.telvinor.android.commonkotlin.result.TResult
 import com.telvinor.android.core.BaseViewModel
 import com.telvinor.android.core.restaurantinfo.GetDeliveryDetails
 import com.telvinor.android.domain.country.usecase.GetCountry
-import com.telvinor.android.domain.hygienerating.model.HygieneRatingDomainModel
 import com.telvinor.android.menu.uimapper.ImpressumUiMapper
 import com.telvinor.android.menu.uimodel.ImpressumUiModel
 import com.telvinor.android.optimizely.usecase.IsOmnibusEnabled
@@ -67,7 +66,7 @@ class RestaurantInfoViewModel @Inject constructor(
             val deliveryDetails = successValue(getDeliveryDetails.execute(GetDeliveryDetails.Parameters(restaurantId)))
             _deliveryInfo.postValue(deliveryDetails)
 
-            (successValue(getHygieneRating.execute(GetHygieneRating.Parameters(restaurantId))) as HygieneRatingDomainModel?)
+            successValue(getHygieneRating.execute(GetHygieneRating.Parameters(restaurantId)))
                 ?.let { domain -> HygieneRatingUiMapper().mapFromDomain(domain) }
                 ?.let { viewData -> if (viewData.inspectionDate != null) _hygieneRating.postValue(viewData) }
         }

@@ -104,7 +104,6 @@ class MenucardSearchFragment : Fragment() {
             { state ->
                 if (state is UiState.Success) {
                     TakeawayLog.log("Menu Search Screen - set the Menu list to the viewModel.")
-                    val dataset = requireActivity().application as Dataset
                     // Only ProductGroup entries are kept, and distinct() drops repeats so a group
                     // listed more than once shows up once in the results.
                     state.data?.menu?.let {
@@ -156,7 +155,7 @@ class MenucardSearchFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // This relies on setupAdapter having already set the layout manager in onViewCreated,
-        // which runs before this callback. The scroll position saved at 148 is applied here.
+        // which runs before this callback. The scroll position saved in onSaveInstanceState is applied here.
         recyclerViewStateToRestore = savedInstanceState?.getParcelable<Parcelable>(STATE_LAYOUT_MANAGER)?.also {
             binding.searchList.layoutManager?.onRestoreInstanceState(it)
         }
@@ -232,7 +231,6 @@ class MenucardSearchFragment : Fragment() {
             ) else CardMenuSearchLockableLayoutManager(requireContext())
         // Both adapters need the country.
         val country = configRepository.getCountry()
-        val dataset = requireActivity().application as Dataset
         // A saved ProductState is reused after recreation, and a fresh one is used otherwise.
         val productState: ProductState = savedInstanceState?.getParcelable(PRODUCT_STATE) ?: ProductState()
         val orderMode = dataset.orderMode
@@ -262,7 +260,7 @@ class MenucardSearchFragment : Fragment() {
                     menuViewModel.removeProduct(productId)
                 },
                 openAdditionalInformationBottomSheet = { productGroup ->
-                    (requireActivity() as MenuCardActivity).dismissKeyboard()
+                    requireActivity().dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showGroceryItemDetails(productGroup)
                 },
                 openProdcutDetailsDialog = { productId ->
@@ -285,7 +283,7 @@ class MenucardSearchFragment : Fragment() {
                 country,
                 configRepository.getLanguage(),
                 openFoodInfomormationBottomSheet = { foodInfomormation, imageView ->
-                    (requireActivity() as MenuCardActivity).dismissKeyboard()
+                    requireActivity().dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showFoodInformationBottomSheet(imageView, foodInfomormation)
                 },
                 addToBasket = { cartProduct, quantity ->
@@ -296,7 +294,7 @@ class MenucardSearchFragment : Fragment() {
                     )
                 },
                 openAdditionalInformationBottomSheet = { productGroup ->
-                    (requireActivity() as MenuCardActivity).dismissKeyboard()
+                    requireActivity().dismissKeyboard()
                     (requireActivity() as MenuCardActivity).content.showGroceryItemDetails(productGroup)
                 },
                 openProdcutDetailsDialog = { productId ->

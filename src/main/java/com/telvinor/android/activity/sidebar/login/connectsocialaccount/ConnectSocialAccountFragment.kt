@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.sidebar.ForgotPasswordActivity
@@ -34,7 +33,7 @@ class ConnectSocialAccountFragment : Fragment() {
      */
     private val viewModel: ConnectSocialAccountViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             viewModelFactory
         ).get(ConnectSocialAccountViewModel::class.java)
     }

@@ -91,7 +91,7 @@ class PaymentMethodUiMapper @Inject constructor() {
         country: Country,
         language: Language,
     ): String? {
-        var paymentMethodSelected: String? = null
+        var description: String? = null
         // Matched by id, so equal ids count as the same method.
         val isSelectedPayment = paymentComposition.selectedPaymentMethod?.paymentMethod?.id == paymentMethod.id
         when {
@@ -106,11 +106,11 @@ class PaymentMethodUiMapper @Inject constructor() {
                     when (cashPaymentOption) {
                         is CashPaymentOption.ExactAmount -> {
                             TextProviderImpl.get(T.checkout.payment.exact_cash)
-                            paymentMethodSelected = orderSubTotal.asCurrencyString(country, language)
+                            description = orderSubTotal.asCurrencyString(country, language)
                         }
                         is CashPaymentOption.Composition -> {
                             TextProviderImpl.get(T.checkout.payment.cash_amount)
-                            paymentMethodSelected = (cashPaymentOption).compositionTotal.asCurrencyString(
+                            description = (cashPaymentOption).compositionTotal.asCurrencyString(
                                 country,
                                 language
                             )
@@ -130,26 +130,26 @@ class PaymentMethodUiMapper @Inject constructor() {
                     // Checked before the name so the placeholder entry shows its translated label
                     // rather than its raw name.
                     if (selectedPaymentMethod?.selectedSubPaymentMethod?.id == SELECT_DIFFERENT_BANK_ID) {
-                        paymentMethodSelected =
+                        description =
                             TextProviderImpl.get(T.payment_methods.ideal.select_bank_on_psp)
                     } else {
                         selectedPaymentMethod?.selectedSubPaymentMethod?.let {
-                            paymentMethodSelected = it.name
+                            description = it.name
                         }
                     }
                 } else {
                     // Unselected methods with sub-methods show their feature label instead.
-                    paymentMethodSelected =
+                    description =
                         TextProviderImpl.getPaymentMethodText(paymentMethod.slug, "feature_label")
                 }
             }
             // The method name goes into the description because the title holds the amount.
             paymentMethod is AllowancePaymentMethod -> {
-                paymentMethodSelected = paymentMethod.getName(country.isoCode)
+                description = paymentMethod.getName(country.isoCode)
             }
         }
 
-        return paymentMethodSelected
+        return description
     }
 
     /**
