@@ -24,9 +24,8 @@ import appconfig.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import destinations.Destination
 import deviceconfig.rememberDeviceConfig
-import com.telvinor.android.R.drawable as FreeDeliveryDrawables
+import com.telvinor.android.R
 import javax.inject.Inject
-import com.telvinor.android.R.drawable as BrandLogoDrawables
 import navigation.Navigator
 import theme.AppTheme
 import unlinkingui.FreeDeliveryUnlinkingScreen
@@ -59,13 +58,13 @@ class FreeDeliveryUnlinkingActivity : Hilt_FreeDeliveryUnlinkingActivity() {
          * Two entries are free-delivery variants rather than the generic brand logos.
          */
         private val brandLogos = BrandLogos(
-            FreeDeliveryDrawables.free_delivery_just_eat_logo,
-            BrandLogoDrawables.jet_logo_menulog,
-            FreeDeliveryDrawables.free_delivery_lieferando_logo,
-            BrandLogoDrawables.jet_logo_thuisbezorgd,
-            BrandLogoDrawables.jet_logo_bistro,
-            BrandLogoDrawables.jet_logo_pyszne,
-            BrandLogoDrawables.jet_logo_takeaway,
+            R.drawable.free_delivery_just_eat_logo,
+            R.drawable.jet_logo_menulog,
+            R.drawable.free_delivery_lieferando_logo,
+            R.drawable.jet_logo_thuisbezorgd,
+            R.drawable.jet_logo_bistro,
+            R.drawable.jet_logo_pyszne,
+            R.drawable.jet_logo_takeaway,
         )
     }
 

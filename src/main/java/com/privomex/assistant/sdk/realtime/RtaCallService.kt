@@ -25,7 +25,6 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import audio.RtaAudioPlayer
 import audio.RtaAudioReader
-import com.telvinor.android.R as BrandR
 import call.RtaCallArgs
 import call.RtaResponseAudioDeltaHandler
 import call.RtaResponseAudioDoneHandler
@@ -60,7 +59,6 @@ import com.privomex.assistant.sdk.realtime.uievents.*
 import connection.RtaRealtimeCallSession
 import connection.RtaRealtimeServerConnection
 import errors.RtaErrorInfo
-import com.telvinor.android.R as IconsR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -250,10 +248,10 @@ class RtaCallService : Service() {
                 this.getString(R.string.assistant_realtime_notification_information)
             )
             .setContentIntent(voicePendingIntent)
-            .setSmallIcon(BrandR.drawable.pie_logo_brand_universal_primary)
+            .setSmallIcon(R.drawable.pie_logo_brand_universal_primary)
             .setOngoing(true)
             .addAction(
-                IconsR.drawable.ic_pie_functionality_close,
+                R.drawable.ic_pie_functionality_close,
                 this.getString(R.string.assistant_realtime_notification_end_call),
                 stopServicePendingIntent
             )
@@ -462,7 +460,7 @@ class RtaCallService : Service() {
         val audioManager = this.application.getSystemService(AUDIO_SERVICE) as AudioManager
 
         // Set communication mode
-        audioManager.mode = (AudioManager.MODE_IN_COMMUNICATION)
+        audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
 
         // Navigate back once the call has lasted 15 minutes
         timeoutJob?.cancel()
@@ -514,7 +512,7 @@ class RtaCallService : Service() {
             },
         )
 
-        // Initialize RealtimeServerConnection for audio events
+        // Initialize RtaRealtimeServerConnection for audio events
         val serverConnectionOptions = RtaConnectionOptions()
         // Keyed by event KClass and passed to the connection so that audio delta and done events
         // can reach the player. This is why toRtaUiEvent maps both of them to null.
@@ -529,7 +527,7 @@ class RtaCallService : Service() {
 
         // Raw pixel sizes of the current display configuration. They are sent as windowWidth and
         // windowHeight in the session request.
-        val windowArea = resources.displayMetrics.widthPixels
+        val windowWidth = resources.displayMetrics.widthPixels
         val windowHeight = resources.displayMetrics.heightPixels
 
         // The session reference is published only once this coroutine runs. Its cancellation is
@@ -560,7 +558,7 @@ class RtaCallService : Service() {
                                 /* fixedSessionToken = */ args.sessionToken,
                                 /* voiceSelection = */ args.voice,
                                 /* app = */ ClientApp.ANDROID,
-                                /* windowWidth = */ windowArea,
+                                /* windowWidth = */ windowWidth,
                                 /* windowHeight = */ windowHeight,
                             ),
                         ) { expectation ->
@@ -677,7 +675,7 @@ class RtaCallService : Service() {
         val event = RtaConversationItemTruncateEvent(
             itemId = item.ref().itemId,
             contentIndex = item.ref().contentIndex,
-            audioEndMs = (currentPlayback.positionMs()).toInt()
+            audioEndMs = currentPlayback.positionMs().toInt()
         )
         this.rtaRealtimeServerConnection.send(event)
     }
