@@ -34,11 +34,11 @@ public class AndroidBuild {
     // ---------------------------------------------------------------- sources
     /** Copies src to dst less the files that excluded (one glob a line, relative to src; '#' starts a comment) names. */
     static void sources(Path src, Path excluded, Path dst) throws IOException {
-        List<PathMatcher> out = new ArrayList<>();
+        List<PathMatcher> excludedGlobs = new ArrayList<>();
         if (Files.exists(excluded)) {
             for (String line : Files.readAllLines(excluded)) {
                 String g = line.replaceAll("#.*", "").trim();
-                if (!g.isEmpty()) out.add(FileSystems.getDefault().getPathMatcher("glob:" + (g.endsWith("/") ? g + "**" : g)));
+                if (!g.isEmpty()) excludedGlobs.add(FileSystems.getDefault().getPathMatcher("glob:" + (g.endsWith("/") ? g + "**" : g)));
             }
         }
         if (Files.exists(dst)) try (Stream<Path> s = Files.walk(dst)) { s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
@@ -47,7 +47,7 @@ public class AndroidBuild {
         int n = 0;
         for (Path f : files) {
             Path rel = src.relativize(f);
-            if (out.stream().anyMatch(m -> m.matches(rel))) continue;
+            if (excludedGlobs.stream().anyMatch(m -> m.matches(rel))) continue;
             Path o = dst.resolve(rel.toString());
             Files.createDirectories(o.getParent());
             Files.copy(f, o);
@@ -229,7 +229,7 @@ public class AndroidBuild {
             Path o = tmp.resolve(res.relativize(f).toString());
             Files.createDirectories(o.getParent());
             if (!f.toString().endsWith(".xml")) { Files.copy(f, o, StandardCopyOption.REPLACE_EXISTING); continue; }
-            String x = Files.readString(f), y = x;
+            String y = Files.readString(f);
             if (f.getParent().getFileName().toString().startsWith("values")) {
                 y = MACRO.matcher(y).replaceAll("");
                 y = ID_TAG.matcher(y).replaceAll("<item type=\"id\" name=\"$1\"/>");

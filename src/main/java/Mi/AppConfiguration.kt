@@ -3,7 +3,6 @@ package Mi
 import javax.inject.Inject
 
 /**
- * The app's configuration as the article viewer holds it (it reads nothing from it yet); stands
- * until the app graph's AppConfiguration lands, when the import should point there.
+ * The article viewer's app configuration: an empty class that it injects but reads nothing from.
  */
 class AppConfiguration @Inject constructor()

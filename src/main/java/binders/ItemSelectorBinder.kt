@@ -17,12 +17,12 @@ class ItemSelectorBinder @Inject constructor(private val moneyFormatter: MoneyFo
     }
 
     fun bindChoice(title: TextView, rule: TextView, row: ItemSelectorRow.Choice, resources: Resources) {
-        val c = row.customisation
-        title.text = c.name
+        val customisation = row.customisation
+        title.text = customisation.name
         rule.text = when {
-            c.minChoices > 0 && c.maxChoices == 1 -> resources.getString(R.string.item_selector_choose_one)
-            c.minChoices > 0 -> resources.getString(R.string.item_selector_choose_between, c.minChoices, c.maxChoices)
-            else -> resources.getString(R.string.item_selector_choose_up_to, c.maxChoices)
+            customisation.minChoices > 0 && customisation.maxChoices == 1 -> resources.getString(R.string.item_selector_choose_one)
+            customisation.minChoices > 0 -> resources.getString(R.string.item_selector_choose_between, customisation.minChoices, customisation.maxChoices)
+            else -> resources.getString(R.string.item_selector_choose_up_to, customisation.maxChoices)
         }
         rule.setTextColor(if (row.isMissing) 0xFFD50525.toInt() else 0xFF6D6D6D.toInt())
     }

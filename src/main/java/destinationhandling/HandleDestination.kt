@@ -74,7 +74,7 @@ fun handleDestination(
             Intent(activity, MapValidationActivity::class.java)
                 .putExtra("address_latitude", destination.address.latitude)
                 .putExtra("address_longitude", destination.address.longitude)
-                .putExtra("consumer_address", ConsumerAddress(destination.address.line, destination.address.postcode) as Parcelable)
+                .putExtra("consumer_address", ConsumerAddress(destination.address.line, destination.address.postcode))
         )
     }
 }

@@ -18,9 +18,9 @@ data class ItemSelectorData(val item: DisplayItem, val selected: List<SelectionI
             add(ItemSelectorRow.Error)
             return@buildList
         }
-        item.customisations.forEach { c ->
-            add(ItemSelectorRow.Choice(c, selected.count { it.groupId == c.id }, c.id in missingChoiceIds))
-            c.options.forEach { option -> add(ItemSelectorRow.Option(option, selected.any { it.id == option.id }, c.maxChoices == 1)) }
+        item.customisations.forEach { customisation ->
+            add(ItemSelectorRow.Choice(customisation, selected.count { it.groupId == customisation.id }, customisation.id in missingChoiceIds))
+            customisation.options.forEach { option -> add(ItemSelectorRow.Option(option, selected.any { it.id == option.id }, customisation.maxChoices == 1)) }
         }
         add(ItemSelectorRow.Notes)
     }

@@ -22,4 +22,4 @@ sealed interface ChatMessageData
 data class ChatStatusUpdatedData(val status: String?) : ChatMessageData
 
 /** The empty payload of any other message type. */
-class Serializable2 : ChatMessageData
+class EmptyChatMessageData : ChatMessageData

@@ -53,9 +53,9 @@ class StartApp {
         val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
         val extras = extras(System.getProperty("extras").orEmpty())
         val named = System.getProperty("start")?.takeIf { it.isNotBlank() }?.let { Class.forName(it) }
-        val fragment = named?.takeIf { Fragment::class.java.isAssignableFrom(it) }
+        val fragmentClass = named?.takeIf { Fragment::class.java.isAssignableFrom(it) }
         val intent = when {
-            fragment != null -> Intent(context, Class.forName(System.getProperty("host") ?: FragmentActivity::class.java.name))
+            fragmentClass != null -> Intent(context, Class.forName(System.getProperty("host") ?: FragmentActivity::class.java.name))
             named != null -> Intent(context, named)
             uri != null -> Intent(Intent.ACTION_VIEW).setPackage(context.packageName)
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -68,15 +68,15 @@ class StartApp {
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             settle()
             scenario.onActivity { activity ->
-                if (fragment != null) {
+                if (fragmentClass != null) {
                     // a flow's first screen in a NavHostFragment over the flow's graph (res/xml), as the flow's own host has it
                     val graph = System.getProperty("graph")?.takeIf { it.isNotBlank() }?.let { context.resources.getIdentifier(it, "xml", context.packageName) }
-                    val f = graph?.let { NavHostFragment.create(it, extras) } ?: fragment.getDeclaredConstructor().newInstance() as Fragment
-                    f.arguments = f.arguments ?: extras
+                    val fragment = graph?.let { NavHostFragment.create(it, extras) } ?: fragmentClass.getDeclaredConstructor().newInstance() as Fragment
+                    fragment.arguments = fragment.arguments ?: extras
                     val manager = (activity as FragmentActivity).supportFragmentManager
                     // a dialog or sheet shows in its own window, as its callers show it
-                    if (f is androidx.fragment.app.DialogFragment) f.showNow(manager, "started")
-                    else manager.beginTransaction().add(android.R.id.content, f, "started").commitNow()
+                    if (fragment is androidx.fragment.app.DialogFragment) fragment.showNow(manager, "started")
+                    else manager.beginTransaction().add(android.R.id.content, fragment, "started").commitNow()
                 }
             }
             settle()
@@ -98,7 +98,7 @@ class StartApp {
                 // the dialog on top when one shows, else the activity
                 val root = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
                     ?: activity.window.decorView
-                println("== ${activity.javaClass.name}" + (fragment?.takeIf { top === scenario }?.let { " hosting ${it.name}" } ?: ""))
+                println("== ${activity.javaClass.name}" + (fragmentClass?.takeIf { top === scenario }?.let { " hosting ${it.name}" } ?: ""))
                 texts(root).forEach { println(it) }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))

@@ -3,7 +3,7 @@ package com.renvalio.ordersapi
 import com.google.gson.Gson
 import orders.ChatStatusUpdatedData
 import orders.CourierChatMessageResponse
-import orders.Serializable2
+import orders.EmptyChatMessageData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -20,7 +20,7 @@ class CourierChatMessageResponseDeserializerTest {
         assertEquals(ChatStatusUpdatedData("Closed"), update.data)
         assertEquals("o1", update.orderId)
         val other = gson.fromJson("""{"tenant":"uk","orderId":"o1","messageType":"NewMessage","data":{}}""", CourierChatMessageResponse::class.java)
-        assertTrue(other.data is Serializable2)
+        assertTrue(other.data is EmptyChatMessageData)
         assertThrows(RuntimeException::class.java) { gson.fromJson("""{"tenant":"uk"}""", CourierChatMessageResponse::class.java) }
     }
 }

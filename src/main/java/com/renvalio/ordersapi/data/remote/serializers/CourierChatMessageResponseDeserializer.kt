@@ -8,7 +8,7 @@ package com.renvalio.ordersapi.data.remote.serializers
 import orders.ChatMessageData
 import orders.ChatStatusUpdatedData
 import orders.CourierChatMessageResponse
-import orders.Serializable2
+import orders.EmptyChatMessageData
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -33,7 +33,7 @@ class CourierChatMessageResponseDeserializer : JsonDeserializer<CourierChatMessa
                 dataObject["data"],
                 ChatStatusUpdatedData::class.java
             )
-            else -> Serializable2()
+            else -> EmptyChatMessageData()
         }
         return CourierChatMessageResponse(
             tenant = tenant,

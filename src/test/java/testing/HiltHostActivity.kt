@@ -18,7 +18,6 @@ class HiltHostActivity : Hilt_HiltHostActivity() {
     }
 }
 
-/** Launches [HiltHostActivity] and adds [fragment] to it. */
 /** The texts shown under [view]. */
 fun visibleTexts(view: android.view.View): List<String> = when {
     !view.isShown -> emptyList()
@@ -27,6 +26,7 @@ fun visibleTexts(view: android.view.View): List<String> = when {
     else -> emptyList()
 }
 
+/** Launches [HiltHostActivity] and adds [fragment] to it. */
 fun <F : Fragment> hostFragment(fragment: F): ActivityScenario<HiltHostActivity> {
     val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, HiltHostActivity::class.java))
