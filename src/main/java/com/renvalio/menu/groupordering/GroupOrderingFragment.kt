@@ -18,6 +18,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.navigation.compose.rememberNavController
@@ -243,7 +244,7 @@ class GroupOrderingFragment : Hilt_GroupOrderingFragment(), GroupOrderEventObser
      * be closed.
      */
     override fun closeGroupOrder() {
-        parentFragmentManager.popBackStack("root_fragment", 1)
+        parentFragmentManager.popBackStack("root_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onCreateView(

@@ -1,16 +1,16 @@
 /*
  * Renders the top-up button with the banner's text and turns a click into a
- * BasketTopUpButtonClicked (TopUpOverlayClicked) event on the fragment's view model.
+ * TopUpOverlayClicked event on the fragment's view model.
  */
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import menumodel.DisplayTopUpOverlay as BasketTopUpBanner
+import menumodel.DisplayTopUpOverlay
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
-import menuevents.TopUpOverlayClicked as BasketTopUpButtonClicked
+import menuevents.TopUpOverlayClicked
 
 internal class BasketTopUpBannerContent(
-    private val banner: BasketTopUpBanner,
+    private val banner: DisplayTopUpOverlay,
     private val fragment: MenuCategoryFragment,
 ) : @Composable () -> Unit {
     @Composable
@@ -22,7 +22,7 @@ internal class BasketTopUpBannerContent(
             prompt = banner.text(),
             onClick = {
                 fragment.viewModel
-                    .dispatchUiEvent(BasketTopUpButtonClicked(banner.text()))
+                    .dispatchUiEvent(TopUpOverlayClicked(banner.text()))
             },
         )
     }

@@ -6,14 +6,13 @@ package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
 import banner.OverlayBanner
-import menumodel.DisplayTopUpOverlay as BasketTopUpBanner
-import menumodel.DisplayTopUpOverlay as BasketTopUpBannerModel
+import menumodel.DisplayTopUpOverlay
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTopUpButton
 import design.ModalSheet
-import menuevents.TopUpOverlayClicked as BasketTopUpBannerClickEvent
+import menuevents.TopUpOverlayClicked
 
 internal class BasketTopUpOverlayContent(
-    private val banner: BasketTopUpBanner,
+    private val banner: DisplayTopUpOverlay,
     private val fragment: MenuCategoryFragment,
 ) : @Composable () -> Unit {
     @Composable
@@ -31,10 +30,10 @@ internal class BasketTopUpOverlayContent(
  * Tapping the button sends a click event carrying the banner text to the fragment's view model.
  */
 @Composable
-internal fun renderBasketTopUpOverlay(banner: BasketTopUpBannerModel, fragment: MenuLandingPageFragment) {
+internal fun renderBasketTopUpOverlay(banner: DisplayTopUpOverlay, fragment: MenuLandingPageFragment) {
     ModalSheet(true) {
         BasketTopUpButton.Show(banner.text(), {
-            fragment.getViewModel().dispatchUiEvent(BasketTopUpBannerClickEvent(banner.text()))
+            fragment.getViewModel().dispatchUiEvent(TopUpOverlayClicked(banner.text()))
         })
     }
 }

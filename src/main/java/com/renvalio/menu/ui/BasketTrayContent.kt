@@ -5,17 +5,14 @@
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import menumodel.DisplayBasketTray as BasketTrayItem
-import menumodel.DisplayBasketTray as BasketTrayModel
+import menumodel.DisplayBasketTray
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
-import menuevents.BasketTrayClicked as BasketTrayAddEvent
-import menuevents.BasketTrayDismissed as BasketTrayDismissEvent
+import menuevents.BasketTrayClicked
+import menuevents.BasketTrayDismissed
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
-import menuevents.BasketTrayDismissed as BasketDismissed
-import menuevents.BasketTrayClicked as BasketOpenClicked
 
 internal class BasketTrayContent(
-    private val tray: BasketTrayItem,
+    private val tray: DisplayBasketTray,
     private val fragment: MenuCategoryFragment,
 ) : @Composable () -> Unit {
     @Composable
@@ -25,26 +22,26 @@ internal class BasketTrayContent(
     private fun renderTray() {
         BasketTray(
             basketTrayItem = tray,
-            onTrayButtonOpenClicked = { fragment.viewModel.dispatchUiEvent(BasketOpenClicked) },
+            onTrayButtonOpenClicked = { fragment.viewModel.dispatchUiEvent(BasketTrayClicked) },
             onTrayCountButtonClicked = { fragment.onBasketClicked() },
-            onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketDismissed) },
+            onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketTrayDismissed) },
         )
     }
 }
 
 /*
  * The landing page's version: renders the basket tray and wires its three callbacks. Dismissal and
- * add go to the fragment's view model as events, while the middle callback hides the tray directly
+ * the tray click go to the fragment's view model as events, while the middle callback hides the tray directly
  * on the fragment.
  */
 @Composable
-internal fun renderBasketTray(tray: BasketTrayModel, fragment: MenuLandingPageFragment) {
+internal fun renderBasketTray(tray: DisplayBasketTray, fragment: MenuLandingPageFragment) {
     // The callbacks are positional, so reordering these lambdas changes which action each tray
     // control triggers.
     BasketTrayComposables.BasketTray(
         tray,
-        { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissEvent) },
+        { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissed) },
         { fragment.hideBasketTray() },
-        { fragment.getViewModel().dispatchUiEvent(BasketTrayAddEvent) },
+        { fragment.getViewModel().dispatchUiEvent(BasketTrayClicked) },
     )
 }

@@ -1,18 +1,18 @@
 /*
  * Renders the basket tray for a group order; it mirrors BasketTrayContent except for the count
- * button, which dispatches BasketGroupTapped to the view model instead of calling the fragment.
+ * button, which dispatches GroupBasketTrayClicked to the view model instead of calling the fragment.
  */
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTray
-import menuevents.BasketTrayClicked as BasketOpenClicked
-import menuevents.BasketTrayDismissed as BasketDismissed
-import menuevents.GroupBasketTrayClicked as BasketGroupTapped
-import menumodel.DisplayBasketTray as BasketTrayItem
+import menuevents.BasketTrayClicked
+import menuevents.BasketTrayDismissed
+import menuevents.GroupBasketTrayClicked
+import menumodel.DisplayBasketTray
 
 internal class BasketTrayForGroupContent(
-    private val tray: BasketTrayItem,
+    private val tray: DisplayBasketTray,
     private val fragment: MenuCategoryFragment,
 ) : @Composable () -> Unit {
     @Composable
@@ -22,11 +22,11 @@ internal class BasketTrayForGroupContent(
     private fun renderGroupTray() {
         BasketTray(
             basketTrayItem = tray,
-            onTrayButtonOpenClicked = { fragment.viewModel.dispatchUiEvent(BasketOpenClicked) },
+            onTrayButtonOpenClicked = { fragment.viewModel.dispatchUiEvent(BasketTrayClicked) },
             onTrayCountButtonClicked = {
-                fragment.viewModel.dispatchUiEvent(BasketGroupTapped)
+                fragment.viewModel.dispatchUiEvent(GroupBasketTrayClicked)
             },
-            onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketDismissed) },
+            onTrayButtonDismissClicked = { fragment.viewModel.dispatchUiEvent(BasketTrayDismissed) },
         )
     }
 }

@@ -6,14 +6,14 @@
 package com.renvalio.menu.ui
 
 import androidx.compose.runtime.Composable
-import menumodel.DisplayBasketTray as BasketTrayModel
-import menuevents.BasketTrayClicked as BasketTrayAddEvent
-import menuevents.BasketTrayDismissed as BasketTrayDismissEvent
-import menuevents.GroupBasketTrayClicked as GroupBasketTrayItemEvent
+import menumodel.DisplayBasketTray
+import menuevents.BasketTrayClicked
+import menuevents.BasketTrayDismissed
+import menuevents.GroupBasketTrayClicked
 import com.renvalio.menu.ui.adapter.composable.baskettraybutton.BasketTrayComposables
 
 internal class GroupBasketTrayContent(
-    private val tray: BasketTrayModel,
+    private val tray: DisplayBasketTray,
     private val fragment: MenuLandingPageFragment,
 ) {
     @Composable
@@ -21,9 +21,9 @@ internal class GroupBasketTrayContent(
         // The lambdas are positional, so keep their order matching the tray's parameters.
         BasketTrayComposables.BasketTray(
             tray,
-            { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissEvent) },
-            { fragment.getViewModel().dispatchUiEvent(GroupBasketTrayItemEvent) },
-            { fragment.getViewModel().dispatchUiEvent(BasketTrayAddEvent) },
+            { fragment.getViewModel().dispatchUiEvent(BasketTrayDismissed) },
+            { fragment.getViewModel().dispatchUiEvent(GroupBasketTrayClicked) },
+            { fragment.getViewModel().dispatchUiEvent(BasketTrayClicked) },
         )
     }
 }

@@ -153,8 +153,6 @@ import theme.AppTheme
 import text.UiText
 import text.resolve
 import com.google.android.material.R as MaterialR
-import com.telvinor.android.R as CoreR
-import com.telvinor.android.R as DesignR
 import javax.inject.Inject
 
 /**
@@ -532,7 +530,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
         coordinatorLayout = dialog.findViewById<CoordinatorLayout>(R.id.itemsCoordinator)!!
         container = dialog.findViewById(MaterialR.id.container)
         bottomSheet = dialog.findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet)
-        bottomSheet?.elevation = resources.getDimensionPixelSize(CoreR.dimen.elevation_card).toFloat()
+        bottomSheet?.elevation = resources.getDimensionPixelSize(R.dimen.elevation_card).toFloat()
         coordinator = dialog.findViewById(MaterialR.id.coordinator)
         // The sheet is made transparent and given card elevation, so the inflated layout supplies
         // the visible background.
@@ -640,7 +638,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
      * These getters read resources on every access, so each layout callback uses the current
      * configuration's values.
      */
-    private val buttonHeight get() = resources.getDimensionPixelSize(DesignR.dimen.button_height_large)
+    private val buttonHeight get() = resources.getDimensionPixelSize(R.dimen.button_height_large)
 
     private val declineButtonMargin
         get() =
@@ -1141,7 +1139,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
                 TranslateAnimation(
                     0f,
                     0f,
-                    resources.getDimensionPixelSize(DesignR.dimen.grid_92).toFloat(),
+                    resources.getDimensionPixelSize(R.dimen.grid_92).toFloat(),
                     0f
                 )
             animation.apply {
@@ -1225,7 +1223,7 @@ internal class ItemSelector : Hilt_ItemSelector(),
 
     private fun showPdf(pdfUrl: String) {
         // The viewer's string result is passed to a no-op, so nothing follows from closing it.
-        PdfViewerLauncher.open(requireContext(), pdfUrl, CoreR.anim.slide_out_right) { it: String -> ignoreResult(it) }
+        PdfViewerLauncher.open(requireContext(), pdfUrl, R.anim.slide_out_right) { it: String -> ignoreResult(it) }
     }
 
     private fun showNotesFragment(itemSelectorItemNotesNavigation: ItemNotes) {

@@ -93,7 +93,6 @@ import androidx.core.view.updatePadding
 import destinations.Destination
 import navigation.Navigator
 import observers.EmptyObserver
-import com.telvinor.android.R as PieR
 import productbinders.GridProductBinder
 import productbinders.ItemBinder
 import productbinders.ListProductBinder
@@ -103,7 +102,6 @@ import screentitle.ScreenTitle
 import screentitle.TitleHost
 import searchbar.MenuSearchBar
 import theme.AppTheme
-import com.telvinor.android.R as TransitionsR
 import text.resolve
 import viewvisibility.hide
 import viewvisibility.show
@@ -316,7 +314,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     private fun showGroupOrdering(event: OpenGroupOrdering) {
         parentFragmentManager.beginTransaction()
-            .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, R.anim.slide_out_right)
             .replace(R.id.menu_container, GroupOrderingFragment.newInstance(event.groupOrderArgs))
             .addToBackStack("root_fragment")
             .commit()
@@ -330,7 +328,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     private fun replaceWithCategory(menuCategoryFragment: MenuCategoryFragment) {
         parentFragmentManager.beginTransaction()
-            .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, R.anim.slide_out_right)
             .replace(R.id.menu_container, menuCategoryFragment)
             .addToBackStack("root_fragment")
             .commit()
@@ -531,7 +529,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
     private fun setupToolbar() = with(binding().categoryToolbar) {
         inflateMenu(R.menu.menu_category_page)
         menu.findItem(R.id.menu_search)
-            .setIcon(iconographyFormatFactory.icon(PieR.drawable.ic_pie_functionality_search))
+            .setIcon(iconographyFormatFactory.icon(R.drawable.ic_pie_functionality_search))
         // Returning true consumes the search click. Any other menu item returns false, so the
         // default handling still runs.
         setOnMenuItemClickListener {
@@ -554,7 +552,7 @@ class MenuCategoryFragment : Hilt_MenuCategoryFragment(), CategoryView, BasketSe
      */
     private fun openBasketScreen() {
         parentFragmentManager.beginTransaction()
-            .setCustomAnimations(TransitionsR.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, TransitionsR.anim.slide_out_right)
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.no_anim, R.anim.no_anim, R.anim.slide_out_right)
             .replace(R.id.menu_container, BasketFragment())
             .addToBackStack(null)
             .commit()
