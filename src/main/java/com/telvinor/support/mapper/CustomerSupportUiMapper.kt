@@ -12,6 +12,7 @@ import com.telvinor.android.domain.support.chat.model.getAllTags
 import com.telvinor.android.domain.support.configuration.model.SupportFlow
 import com.telvinor.android.domain.support.configuration.model.SupportTypeDomainModel
 import com.telvinor.android.domain.support.configuration.model.ZendeskConfigurationDomainModel
+import com.telvinor.support.assistant.mapper.AssistantActionUiMapper
 import com.telvinor.support.model.CustomerSupportUiModel
 import javax.inject.Inject
 
@@ -171,7 +172,7 @@ class CustomerSupportUiMapper @Inject constructor(
             TakeawayLog.log(logMessage ?: "Assistant and zendesk chat not enabled")
             // One 8-character case id is shared by the subject and the model's caseId, so
             // the mail and the screen show the same case.
-            val caseIdentifier = RandomStringGenerator.generateRandomString(8)
+            val caseIdentifier = RandomStringGenerator.generateRandomString(AssistantActionUiMapper.CASE_ID_LENGTH)
             val subject = getTranslatedSubject(caseIdentifier = caseIdentifier)
             val body = getTranslatedBody(orderReference)
             // The mailto URI puts the support address first, then subject and body as encoded

@@ -133,6 +133,6 @@ class AssistantActionUiMapper @Inject constructor(
         /**
          * The case ID length in the email subject, for example 8 characters.
          */
-        private const val CASE_ID_LENGTH = 8
+        internal const val CASE_ID_LENGTH = 8
     }
 }
